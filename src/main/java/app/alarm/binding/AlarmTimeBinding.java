@@ -1,0 +1,105 @@
+package app.alarm.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivonor.alarm.R;
+
+/**
+ * Holds the toolbar and include_alarm_common bindings beside four plain views. The activity class
+ * and the root and content layouts set no values.
+ */
+public class AlarmTimeBinding extends AlarmTimeBaseBinding {
+
+    public static final ViewDataBinding.j_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout rootLayout;
+
+    public final app.alarm.binding.AlarmCommonBaseBinding commonAlarmBinding;
+
+    public AlarmTimeBinding(d.l.e_2 bindingComponent, View root) {
+        // 8 is the array size; the constructor reads slots 0 to 7.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+
+    public AlarmTimeBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 2 is the included toolbar and slot 3 the included common block. The argument order
+        // must match AlarmTimeBaseBinding's constructor.
+        super(bindingComponent, root, 1
+                , (android.widget.FrameLayout) bindings[5]
+                , (app.alarm.binding.ToolbarBinding) bindings[2]
+                , (com.brivonor.base.widget.DTextView) bindings[6]
+                , (com.brivonor.base.widget.DTextView) bindings[7]
+                , (com.brivonor.base.widget.DTextView) bindings[4]
+        );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.contentLayout = (android.widget.LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        // Typed as the abstract base, so any AlarmCommonBaseBinding built for slot 3 fits.
+        this.commonAlarmBinding = (app.alarm.binding.AlarmCommonBaseBinding) bindings[3];
+        a(this.commonAlarmBinding);
+        a(root);
+        f();
+    }
+
+    static {
+        // toolbar goes under the root (index 0) into slot 2. include_alarm_common goes under
+        // contentLayout (index 1) into slot 3.
+        sIncludes = new ViewDataBinding.j_2(8);
+        sIncludes.a(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.a(1, new String[]{"include_alarm_common"}, new int[]{3}, new int[]{R.layout.include_alarm_common});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txtTime, 4);
+        sViewsWithIds.put(R.id.fmRadiusPicker, 5);
+        sViewsWithIds.put(R.id.txtArrive, 6);
+        sViewsWithIds.put(R.id.txtLeave, 7);
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0x0L;
+        }
+
+        // Both included bindings are handled after this object's own flags are cleared.
+        ViewDataBinding.d(this.toolbar);
+        ViewDataBinding.d(this.commonAlarmBinding);
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+            // Also resets both included bindings, so one f() refreshes the whole tree.
+            mDirtyFlags = 0x2L;
+        }
+        toolbar.f();
+        commonAlarmBinding.f();
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        // Pending if this object or either included binding has work left.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.e()) {
+            return true;
+        }
+        if (commonAlarmBinding.e()) {
+            return true;
+        }
+        return false;
+    }
+
+
+}

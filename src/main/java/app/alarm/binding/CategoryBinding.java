@@ -1,0 +1,25 @@
+package app.alarm.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivonor.alarm.models.Category;
+import com.brivonor.base.widget.DTextView;
+
+public abstract class CategoryBinding extends ViewDataBinding {
+    public final LinearLayout rootLayout;
+
+    /**
+     * executeBindings reads this only when bit 0x1 or 0x2 is dirty; assigning it sets no bit.
+     */
+    public Category category;
+    public final DTextView subView;
+
+    public CategoryBinding(Object component, View view, int viewCount, LinearLayout rootLayout, DTextView subView) {
+        super(component, view, viewCount);
+        this.rootLayout = rootLayout;
+        this.subView = subView;
+    }
+}

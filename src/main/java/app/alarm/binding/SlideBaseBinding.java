@@ -1,0 +1,22 @@
+package app.alarm.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Keeps the slide image and title views, each set once in the constructor.
+ */
+public abstract class SlideBaseBinding extends ViewDataBinding {
+    public final android.widget.ImageView sliderImage;
+    public final com.brivonor.base.widget.DTextView slideTitle;
+
+    public SlideBaseBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.ImageView imgSlider
+            , com.brivonor.base.widget.DTextView txtSlideTitle
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.sliderImage = imgSlider;
+        this.slideTitle = txtSlideTitle;
+    }
+}

@@ -1,0 +1,23 @@
+package app.alarm.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a title row, holding its background layout and title text. It declares no variables.
+ */
+public abstract class TitleRowBaseBinding extends ViewDataBinding {
+
+    public TitleRowBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.LinearLayout llBackground
+        , com.brivonor.base.widget.DTextView txtTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.llBackground = llBackground;
+        this.txtTitle = txtTitle;
+    }
+    // widgets
+    public final android.widget.LinearLayout llBackground;
+    public final com.brivonor.base.widget.DTextView txtTitle;
+}

@@ -1,0 +1,19 @@
+package app.data;
+
+import f.a.b;
+
+/**
+ * Each get() builds a new AuthInterceptor; only the factory itself is shared.
+ */
+public final class AuthInterceptorFactory implements b<AuthInterceptor> {
+  public static final AuthInterceptorFactory INSTANCE = new AuthInterceptorFactory();
+
+  public static AuthInterceptorFactory getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public AuthInterceptor get() {
+    return new AuthInterceptor();
+  }
+}

@@ -1,0 +1,232 @@
+package com.brivonor.alarm;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.brivonor.alarm.models.responses.AlarmData;
+import com.brivonor.alarm.ui.activities.AlarmActivity;
+import com.brivonor.alarm.utils.AlarmUtils;
+
+import app.data.Constants;
+import app.shared.alarm.data.LocaleHelper;
+import app.shared.util.helpers.NotificationUtils;
+
+import d.i.e.h_2;
+
+import g.b.x;
+
+import io.realm.RealmQuery;
+
+import j.a.a.c_2;
+
+import java.util.Arrays;
+
+import k.a.a;
+
+/**
+ * Rings alarms. An ON_OFF extra of ADD_INTENT starts sound, notification, alarm screen and a
+ * one-minute timer. OFF_INTENT stops sound and timer and leaves foreground without stopping the
+ * service.
+ */
+public class AlarmService extends Service {
+    public Context context;
+    public String alarmId;
+    public MediaPlayer mediaPlayer;
+    public CountDownTimer countDownTimer;
+    public String alarmTitle;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancelling the timer keeps onFinish from sending an auto-snooze after the service is
+        // gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            a.a("countDownTimer.cancel()");
+        } else {
+            a.a("countDownTimer null");
+        }
+        super.onDestroy();
+        try {
+            c_2.d().a(new AlarmActivity());
+        } catch (Exception r) {
+            r.printStackTrace();
+        }
+        stopForeground(true);
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+        }
+    }
+
+    /**
+     * Returns null when no active alarm matches alarmId, and the caller then skips all ringing. It
+     * also reschedules the alarm's next occurrence as soon as it rings.
+     */
+    public final Notification buildNotification(long alarmTime) {
+        NotificationUtils.createChannel(context);
+        x realm = x.A();
+        RealmQuery<AlarmData> query = realm.c(AlarmData.class);
+        query.a("localAlarmId", alarmId);
+        query.a("isActive", true);
+        AlarmData alarmData = query.f();
+        Notification notification = null;
+        if (alarmData != null) {
+            PendingIntent pendingIntent;
+            Intent intent = AlarmActivity.createIntent(context, alarmId, alarmTime);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // With the fixed request code 1 and FLAG_UPDATE_CURRENT, one pending intent is reused,
+            // its extras replaced by the latest alarm's.
+            pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            notification = createNotificationBuilder(context, pendingIntent, alarmTitle).a();
+            realm.a(transactionRealm -> new AlarmUtils().rescheduleAlarm(alarmId));
+        }
+        realm.close();
+
+        return notification;
+    }
+
+    public h_2.d_2 createNotificationBuilder(Context context, final PendingIntent intent2, String alarmTitle) {
+        h_2.d_2 builder = new h_2.d_2(context, LocaleHelper.getChannelId(context));
+        builder.a(intent2);
+        builder.e(R.drawable.ic_notification);
+        builder.b(alarmTitle);
+        builder.a(true);
+        return builder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        k.a.a.b("Service called");
+        String onOffAction = null;
+        // A sticky restart delivers a null intent.
+        Bundle bundle = intent != null ? intent.getExtras() : null;
+        if (bundle != null) {
+            onOffAction = bundle.getString("ON_OFF");
+        }
+
+        // A missing or empty action does nothing but keep the service sticky.
+        if (TextUtils.isEmpty(onOffAction))
+        {
+            return START_STICKY;
+        }
+
+        switch (onOffAction) {
+            default:
+                break;
+
+            case "com.brivonor.alarm.utils.Constant.ADD_INTENT":
+                alarmId = intent.getStringExtra("alarmId");
+                alarmTitle = intent.getStringExtra("alarmTitle");
+                long alarmTime = intent.getLongExtra("alarmTime", System.currentTimeMillis());
+                Notification notification = buildNotification(alarmTime);
+                if (notification != null) {
+                    startForeground(1, notification);
+                    x realm = x.A();
+                    RealmQuery<AlarmData> query = realm.c(AlarmData.class);
+                    query.a("localAlarmId", alarmId);
+                    query.a("isActive", true);
+                    AlarmData alarmData = query.f();
+                    String  tone = null;
+                    if (alarmData != null) {
+                        tone = alarmData.getAlarmSound();
+                    }
+                    realm.close();
+                    // A missing or empty sound name falls back to the system default alarm sound,
+                    // which this code does not loop.
+                    if (TextUtils.isEmpty(tone)) {
+                        mediaPlayer = MediaPlayer.create(this, Settings.System.DEFAULT_ALARM_ALERT_URI);
+                    } else {
+                        // soundNames and soundResIds are parallel arrays: the name's position
+                        // picks the resource at the same index.
+                        int index = Arrays.asList(Constants.soundNames).indexOf(tone);
+                        mediaPlayer = MediaPlayer.create(this, Constants.soundResIds[index]);
+                        // Loop the bundled sound by restarting it when it ends.
+                        mediaPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> {
+                            mp.start();
+                        });
+                    }
+                    mediaPlayer.start();
+                    // Rings for a minute, bringing the alarm screen back every 10 seconds, then auto-snoozes.
+                    countDownTimer = new CountDownTimer(60000, 10000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            a.b("onTick " + alarmTime);
+                            // Relaunches the screen only when it is not showing. CountDownTimer
+                            // fires its first tick at start, giving ticks near 0, 10 … 50 seconds.
+                            if (!AlarmActivity.isVisible) {
+                                Intent intent = AlarmActivity.createIntent(context, alarmId, alarmTime);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent);
+                            }
+
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            // Auto-snoozes only if the sound is still playing, so an alarm already
+                            // stopped just lets the timer end. The original alarmTime is passed,
+                            // so the snooze counts from the ring minute.
+                            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                                mediaPlayer.reset();
+                                Intent intent1 = new Intent(context, ActionReceiver.class);
+                                intent1.putExtra("action", "autoSnooze");
+                                intent1.putExtra("alarmId", alarmId);
+                                intent1.putExtra("alarmTime", alarmTime);
+                                context.sendBroadcast(intent1);
+                                stopForeground(true);
+                            }
+                        }
+                    }.start();
+                    Intent intent2 = AlarmActivity.createIntent(context, alarmId, alarmTime);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent2);
+                }
+                break;
+
+            case "com.brivonor.alarm.utils.Constant.OFF_INTENT":
+                String alarmId = intent.getStringExtra("alarmId");
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                    mediaPlayer.reset();
+                }
+                a.a("countDownTimer.cancel()");
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    a.a("countDownTimer.cancel()");
+                } else {
+                    a.a("countDownTimer null");
+                }
+                try {
+                    c_2.d().a(new AlarmActivity());
+                } catch (Exception r) {
+                    r.printStackTrace();
+                }
+                stopForeground(true);
+        }
+
+        // After a sticky restart the intent is null, which the empty-action check above handles.
+        return START_STICKY;
+    }
+}

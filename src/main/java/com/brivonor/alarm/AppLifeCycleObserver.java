@@ -1,0 +1,194 @@
+package com.brivonor.alarm;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brivonor.alarm.models.FindServerRequest;
+import com.brivonor.alarm.models.responses.FindServerResponse;
+
+import app.shared.alarm.ads.AdManager;
+import app.data.Session;
+import app.shared.alarm.network.JsonConverterFactory;
+
+import g.a.e_2;
+
+import j.a.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.a.a;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Tracks started activities to notice the app entering the foreground. On each entry it fetches
+ * server config, stores it in preferences and posts it as an event.
+ */
+public class AppLifeCycleObserver implements Application.ActivityLifecycleCallbacks {
+    /**
+     * Activities that are started at the moment.
+     */
+    public final List<Activity> activities = new ArrayList<>();
+
+
+    public AppLifeCycleObserver(Context context) {
+        a.b("AppLifeCycleObserver: ");
+    }
+
+    /**
+     * POSTs the request as the body to user/FindServer.
+     */
+    public interface RequestAPI {
+        @POST("user/FindServer")
+        Call<FindServerResponse> findServer(@Body FindServerRequest findServerRequest);
+    }
+
+
+    public static class RetrofitClient {
+        public static Retrofit retrofit = null;
+
+        /**
+         * A new client is built on every call, but only the first reaches the cached Retrofit, so
+         * later calls reuse that one. BODY logging writes full requests and responses to the log.
+         */
+        public static Retrofit getRetrofit() {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+
+            OkHttpClient client = new OkHttpClient().newBuilder()
+                    .connectTimeout(5, TimeUnit.MINUTES)
+                    .readTimeout(5, TimeUnit.MINUTES)
+                    .writeTimeout(5, TimeUnit.MINUTES)
+                    .addInterceptor(loggingInterceptor).build();
+
+            if (retrofit == null) {
+                retrofit = new Retrofit.Builder()
+                        .baseUrl("http://reminder-api.example:3008/")
+                        .client(client)
+                        .addConverterFactory(JsonConverterFactory.create())
+                        .build();
+            }
+            return retrofit;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // The first started activity means the app came to the foreground.
+        if (activities.isEmpty()) {
+            fetchServerConfig();
+        }
+        // Added after the emptiness check, so only the first started activity triggers a fetch.
+        // onActivityStopped removes it, so leaving and returning fetches again.
+        activities.add(activity);
+    }
+
+    public final void fetchServerConfig() {
+        RequestAPI apiService = RetrofitClient.getRetrofit().create(RequestAPI.class);
+        FindServerRequest findServerRequest = new FindServerRequest();
+        findServerRequest.setAppId("com.brivonor.alarm");
+        findServerRequest.setDeviceType("android");
+        Call<FindServerResponse> call = apiService.findServer(findServerRequest);
+
+        // The callback runs later. The ad check below runs at once, before any response arrives.
+        call.enqueue(new Callback<FindServerResponse>() {
+
+            @Override
+            public void onResponse(Call<FindServerResponse> call, Response<FindServerResponse> response) {
+                FindServerResponse findServerResponse = response.body();
+                // A null body is ignored. An exception while storing skips the remaining keys and
+                // the event.
+                if (findServerResponse != null) {
+                    try {
+
+
+                        Session.getInstance().getPreferences().put("admob_intertial_water_reminder_app", findServerResponse.getAdmob_Intertial_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().put("admob_banner_water_reminder_app", findServerResponse.getAdmob_Banner_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().put("admob_smart_banner_water_reminder_app", findServerResponse.getAdmob_Smart_Banner_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().put("admob_native_water_reminder_app", findServerResponse.getAdmob_Native_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().put("admob_rewarded_video_water_reminder_app", findServerResponse.getAdmob_Rewarded_Video_All_Reminder_app_Android());
+
+                        Session.getInstance().getPreferences().put("facebook_intertial_water_reminder_app", findServerResponse.getFacebook_Intertial_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().put("facebook_banner_water_reminder_app", findServerResponse.getFacebook_Banner_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().put("facebook_native_water_reminder_app", findServerResponse.getFacebook_Native_All_Reminder_app_Android());
+                        notifyServerResponse(AppLifeCycleObserver.this, findServerResponse);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<FindServerResponse> call, Throwable t) {
+                // Failures are only logged, and stored values keep their earlier contents.
+                a.b("onServiceFailure: %s", t.getLocalizedMessage());
+            }
+        });
+
+        // Shows an ad only for a signed-in user when none is loaded.
+        if (Session.getInstance().hasUserId() && !AdManager.getInstance().isLoaded()) {
+            AdManager.getInstance().showAd();
+        }
+        a.b("onForeground Called ");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        activities.remove(activity);
+    }
+
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    // Posts the response on the main thread after a short delay.
+    public final void postServerResponse(FindServerResponse findServerResponse) {
+        e_2.a(500, TimeUnit.MILLISECONDS)
+                .a(g.a.k.b.a.a())
+                .b(x -> c_2.d().a(findServerResponse))
+                .a();
+
+    }
+
+    /**
+     * Static entry point that forwards to the instance method.
+     */
+    public static void notifyServerResponse(AppLifeCycleObserver event, FindServerResponse findServerResponse) {
+        event.postServerResponse(findServerResponse);
+    }
+}

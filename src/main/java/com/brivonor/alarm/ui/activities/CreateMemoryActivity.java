@@ -1,0 +1,499 @@
+package com.brivonor.alarm.ui.activities;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brivonor.alarm.R;
+import com.brivonor.alarm.models.requests.ServerRequest;
+import com.brivonor.alarm.models.responses.AlarmData;
+import com.brivonor.alarm.models.responses.Memory;
+import com.brivonor.alarm.models.responses.ServerResponse;
+import com.brivonor.alarm.utils.AlarmUtils;
+
+import app.alarm.InterstitialManager;
+import app.api.AlarmApiService;
+import app.api.ApiCallback;
+import app.api.ApiException;
+import app.alarm.binding.CreateMemoryBinding;
+import app.data.AlarmHelper;
+import app.data.Constants;
+import app.data.ReminderPresenter;
+import app.ui.AlarmType;
+import app.ui2.BaseActivity;
+import app.core.resources.ImageLoader;
+import app.permission.PermissionHelper;
+import app.reminder.picker.DurationReminderDialog;
+import app.core.resources.picker.YearDialog;
+import ui.datepicker.daymonth.DayAndMonthDialog;
+import ui.datepicker.time.TimeDialog;
+import app.core.resources.util.DateUtils2;
+import app.core.resources.util.NetworkUtils;
+
+import g.b.x;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import okhttp3.MultipartBody;
+
+public class CreateMemoryActivity extends BaseActivity implements TimeDialog.TimeDialogListener, DayAndMonthDialog.DateSelectListener,
+        YearDialog.OnYearSelectedListener, DurationReminderDialog.OnDurationSelectedListener, ApiCallback {
+    @Inject
+    public AlarmApiService apiService;
+    @Inject
+    public ReminderPresenter realmProvider;
+
+    public Calendar calendar = Calendar.getInstance();
+    public String alarmName, alarmTime;
+    public String birthDayAndMonth, birthYear;
+    public String anniversaryDayAndMonth, anniversaryYear;
+    public String remindBeforeType;
+    public long remindBeforeValue;
+    public CreateMemoryBinding binding;
+    public TimeDialog timePicker;
+    public DayAndMonthDialog datePicker;
+    public YearDialog yearPicker;
+    public DurationReminderDialog remindBeforePicker;
+    public boolean hasAnniversaryEvent = false;
+    public String imageUrl;
+    public String localAlarmId;
+    public InterstitialManager adHelper;
+
+    /**
+     * An empty or null id opens the screen for a new memory. A non-empty id loads that stored
+     * alarm and sends changes as an update.
+     */
+    public static Intent createIntent(Context mContext, String localAlarmId) {
+        Intent intent = new Intent(mContext, CreateMemoryActivity.class);
+        intent.putExtra("extra_alarm_id", localAlarmId);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The store stays open from here until onDestroy. populateFields and submitAlarm both need
+        // it open.
+        realmProvider.open();
+        binding = (CreateMemoryBinding) d.l.f_2.a(this, R.layout.activity_create_memory);
+        binding.setActivity(this);
+        setupToolbar(true, "Create memory");
+        populateFields();
+
+        adHelper = new InterstitialManager(this, "Google");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realmProvider.close();
+    }
+
+    @Override
+    public void onPause() {
+        adHelper.setShown(true);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adHelper.setShown(false);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        getPreferenceHelper().inject(this);
+    }
+
+    /**
+     * The tag given here must match the strings compared in the selection callbacks. Otherwise the
+     * result goes to the other field.
+     */
+    public void showDatePicker(String tag) {
+        initDatePicker();
+        datePicker.a(g(), tag);
+    }
+
+    public void showYearPicker(String tag) {
+        initYearPicker();
+        yearPicker.a(g(), tag);
+    }
+
+    public void showTimePicker() {
+        initTimePicker();
+        timePicker.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        timePicker.a(g(), "Time");
+    }
+
+    public final void populateFields() {
+        // Edit mode only: the fields are filled from the stored alarm whose localAlarmId matches
+        // the extra.
+        localAlarmId = getIntent().getStringExtra("extra_alarm_id");
+        if (!TextUtils.isEmpty(localAlarmId)) {
+            binding.titleText.setText("Save alarm");
+            x realm = realmProvider.getRealm();
+            AlarmData alarmData = realm.c(realm.c(AlarmData.class).a("localAlarmId", localAlarmId).f());
+
+            alarmTime = alarmData.getAlarmTime();
+            Memory memory = alarmData.getMemory();
+            alarmName = alarmData.getAlarmLabel();
+            imageUrl = memory.getAlarmMemoryImageURL();
+
+            // Dates stored without a year carry 1970 as their year
+            if (memory.getAlarmEventType() == 1) {
+                binding.anniversaryLayout.setVisibility(View.VISIBLE);
+                binding.reminderLayout.setVisibility(View.GONE);
+
+                birthDayAndMonth = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
+                birthYear = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
+                if (birthYear != null && birthYear.equals("1970"))
+                    birthYear = "";
+            } else {
+                binding.anniversaryLayout.setVisibility(View.GONE);
+                binding.reminderLayout.setVisibility(View.VISIBLE);
+                anniversaryDayAndMonth = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
+                anniversaryYear = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
+                if (anniversaryYear != null && anniversaryYear.equals("1970"))
+                    anniversaryYear = "";
+            }
+
+            remindBeforeType = memory.getRemindBeforeType();
+            remindBeforeValue = memory.getRemindBeforeValue();
+            // The remind-before label is set only when a type is stored. The value alone is not
+            // shown.
+            if (!TextUtils.isEmpty(remindBeforeType))
+                binding.remindAfterText.setText(String.format("%s %s", remindBeforeValue, (remindBeforeType)));
+        }
+    }
+
+    /**
+     * The checks run in order and stop at the first empty value, so only one toast shows per tap.
+     * Either date is enough to continue.
+     */
+    public final void save() {
+        birthDayAndMonth = binding.remindBeforeText.getText().toString().trim();
+        birthYear = binding.anniversaryDateText.getText().toString().trim();
+        anniversaryDayAndMonth = binding.birthDateText.getText().toString().trim();
+        anniversaryYear = binding.anniversaryText.getText().toString().trim();
+
+        if (TextUtils.isEmpty(alarmName)) {
+            showToast("Please enter name", true);
+            return;
+        }
+
+        if (TextUtils.isEmpty(alarmTime)) {
+            showToast("Please select time", true);
+            return;
+        }
+
+        if (TextUtils.isEmpty(birthDayAndMonth) && TextUtils.isEmpty(anniversaryDayAndMonth)) {
+            showToast("Please select birth date or anniversary date", true);
+            return;
+        }
+
+        // When there is a new photo and a network, the alarm is built later, in onSuccess, with
+        // the uploaded URL. Otherwise it keeps the current imageUrl, which may be null.
+        if (photoFile != null && NetworkUtils.isNetworkAvailable(getActivityContext())) {
+            okhttp3.RequestBody requestFile = AlarmApiService.toImageBody(photoFile);
+            okhttp3.MultipartBody.Part body =
+                    MultipartBody.Part.createFormData("File", photoFile.getName(), requestFile);
+            HashMap<String, okhttp3.RequestBody> map = new HashMap<>();
+            map.put("Type", AlarmApiService.toTextBody("Memories"));
+            apiService.uploadMemoryImage2(body, map, 7005, this);
+        } else {
+            buildAlarm(imageUrl);
+        }
+    }
+
+    public final void buildAlarm(String photoUrl) {
+        adHelper.showAd();
+        // True only when both dates are filled in. submitAlarm uses it to keep the screen open
+        // after the first of two submissions.
+        hasAnniversaryEvent = !TextUtils.isEmpty(anniversaryDayAndMonth) && !TextUtils.isEmpty(birthDayAndMonth);
+
+        ServerRequest<AlarmData> serverRequest = new ServerRequest<>();
+        AlarmData data = new AlarmData();
+        // Every alarm built here reuses this request, data and memory, so the anniversary alarm
+        // keeps the birthday alarm's label, time, image and remind-before settings.
+        data.setLocalAlarmId(!TextUtils.isEmpty(localAlarmId) ? localAlarmId : AlarmHelper.generateUuid());
+        data.setAlarmLabel(alarmName);
+        data.setAlarmTime(alarmTime);
+        data.setAlarmType(AlarmType.Memory.toString());
+        data.setIsActive(true);
+
+        Memory memory = new Memory();
+        memory.setAlarmEventType(1L);
+        // A date without a year is stored with 1970
+        birthDayAndMonth = DateUtils2.convertFormat(birthDayAndMonth + "/" + (TextUtils.isEmpty(birthYear) ? "1970" : birthYear), "dd/MM/yyyy", "yyyy-MM-dd");
+
+        String header = DateUtils2.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
+        memory.setEventDate(birthDayAndMonth);
+        memory.setAlarmMemoryImageURL(photoUrl);
+        memory.setRemindBeforeType(remindBeforeType);
+        memory.setRemindBeforeValue(remindBeforeValue);
+        memory.setHeader(header);
+
+        data.setMemory(memory);
+        serverRequest.setData(data);
+        serverRequest.setToken(null);
+
+        if (!TextUtils.isEmpty(birthDayAndMonth))
+            submitAlarm(serverRequest);
+
+        if (!TextUtils.isEmpty(anniversaryDayAndMonth)) {
+            // The second alarm gets a fresh id so it is stored next to the first one and does not
+            // replace it. Only the id, event type, date and header change.
+            data.setLocalAlarmId(AlarmHelper.generateUuid());
+            memory.setAlarmEventType(2L);
+            anniversaryDayAndMonth = DateUtils2.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
+            String header2 = DateUtils2.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
+            memory.setEventDate(anniversaryDayAndMonth);
+            memory.setHeader(header2);
+
+            data.setMemory(memory);
+            serverRequest.setData(data);
+            submitAlarm(serverRequest);
+        }
+    }
+
+    public final void submitAlarm(ServerRequest<AlarmData> serverRequest) {
+        if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
+            // isUpdated records whether the alarm went to the server in this call. Offline alarms
+            // are stored with false.
+            serverRequest.getData().setIsUpdated(true);
+            if (!TextUtils.isEmpty(localAlarmId))
+                apiService.updateAlarm2(serverRequest, 7002, this);
+            else
+                apiService.addAlarm2(serverRequest, 7002, this);
+        }
+        else
+            serverRequest.getData().setIsUpdated(false);
+        x realm = realmProvider.getRealm();
+        realm.a(tsx -> {
+            realm.e(serverRequest.getData());
+            new AlarmUtils().scheduleAlarm(serverRequest.getData().getLocalAlarmId());
+        });
+
+        // Stay open while the second (anniversary) alarm is still to be saved
+        if (!hasAnniversaryEvent)
+            finish();
+        else
+            hasAnniversaryEvent = false;
+
+        MemoriesActivity.activity.finish();
+        // This other screen may not exist, so it is checked for null before it is closed.
+        if (AlarmTypesActivity.instance != null) {
+            AlarmTypesActivity.instance.finish();
+        }
+    }
+
+    /**
+     * Errors are ignored for every request code, so a failed photo upload leaves no alarm saved.
+     */
+    @Override
+    public void onError(int requestCode, ApiException error) {
+
+    }
+
+    /**
+     * Only the upload reply (7005) is handled here. Add and update replies (7002) are ignored. An
+     * upload without a return value builds no alarm.
+     */
+    @Override
+    public void onSuccess(int requestCode, Object data) {
+        if (requestCode == 7005) {
+            ServerResponse<String> response = (ServerResponse<String>) data;
+            if (response.isReturnValue()) {
+                String url = response.getData();
+                buildAlarm(url);
+            }
+        }
+    }
+
+    public final void initTimePicker() {
+        timePicker = new TimeDialog();
+        timePicker.setListener(this);
+        timePicker.setItems(Arrays.asList(Constants.amPmMarkers));
+    }
+
+    public final void initDatePicker() {
+        datePicker = new DayAndMonthDialog();
+        datePicker.setListener(this);
+    }
+
+    public final void initYearPicker() {
+        // A new dialog is built on every open, so listener, selected year and year list are set
+        // again each time.
+        yearPicker = new YearDialog();
+        yearPicker.setListener(this);
+        yearPicker.setSelectedYear(calendar.get(Calendar.YEAR) + 1);
+        fillYears();
+    }
+
+    public final void initRemindPicker() {
+        remindBeforePicker = new DurationReminderDialog();
+        remindBeforePicker.setListener(this);
+    }
+
+    /**
+     * Lists the current year and the 100 years before it, oldest first, 101 entries in all, then a
+     * trailing 0.
+     */
+    public final void fillYears() {
+        List<Integer> years = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        for (int i = calendar.get(Calendar.YEAR) - 100; i <= calendar.get(Calendar.YEAR); i++) {
+            years.add(i);
+        }
+        years.add(0);
+        yearPicker.setYears(years);
+    }
+
+    @Override
+    public void onTimeSelected(int hour, int minute, String ampm) {
+        if (timePicker != null && timePicker.G().equals("Time"))
+            binding.dateLabelText.setText(String.format(Locale.US, "%02d:%02d %s", hour, minute, ampm));
+    }
+
+    @Override
+    public void onDateSelected(int month, int dayOfMonth) {
+        if (datePicker != null) {
+            if (datePicker.G().equals("BirthDayAndMonth"))
+                binding.remindBeforeText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
+            else
+                binding.birthDateText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
+        }
+    }
+
+    @Override
+    public void onYearSelected(int year) {
+        if (yearPicker != null) {
+            if (yearPicker.G().equals("BirthYear")) {
+                binding.anniversaryDateText.setText(String.format(Locale.US, "%d", year));
+            } else {
+                binding.anniversaryText.setText(String.format(Locale.US, "%d", year));
+            }
+        }
+    }
+
+    @Override
+    public void onDurationSelected(String duration, String position) {
+        if (remindBeforePicker != null && remindBeforePicker.G().equals("Remind")) {
+            String durationType = duration;
+            String durationValue = position;
+
+            remindBeforeType = durationType;
+            // Throws NumberFormatException if the picked position is not a whole number.
+            remindBeforeValue = Long.valueOf(durationValue);
+            binding.remindAfterText.setText(String.format("%s %s", (durationValue), (durationType)));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 9001 is the camera capture result and 9002 is the gallery pick result.
+        if (requestCode == 9001) {
+            if (resultCode == RESULT_OK) {
+                if (photoFile.exists()) {
+                    ImageLoader.with(getActivityContext())
+                            .load(photoFile)
+                            .a(new e.b.a.u.f_2()
+                                    .b())
+                            .a(e.b.a.q.n.j_2.a_4)
+                            .a(true)
+                            .a(binding.photoImage);
+                } else {
+                    Toast.makeText(this, "Error capturing image", Toast.LENGTH_SHORT).show();
+                }
+            }
+        } else if (requestCode == 9002) {
+            if (resultCode == RESULT_OK) {
+                // The picked content is copied into photoFile so that gallery and camera images
+                // are previewed and uploaded from the same file. If the copy fails, the trace is
+                // printed and the preview still loads.
+                try {
+                    InputStream in = getContentResolver().openInputStream(data.getData());
+                    FileOutputStream fos = new FileOutputStream(photoFile);
+                    copyStream(in, fos);
+                    fos.close();
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                ImageLoader.with(getActivityContext())
+                        .load(photoFile)
+                        .a(new e.b.a.u.f_2()
+                                .b())
+                        .a(e.b.a.q.n.j_2.a_4)
+                        .a(true)
+                        .a(binding.photoImage);
+            }
+        }
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.llAlarmTime:
+                showTimePicker();
+                break;
+            case R.id.txtDayAndMonth:
+                showDatePicker("BirthDayAndMonth");
+                break;
+            case R.id.txtAnniDay:
+                showDatePicker("AnniDayAndMonth");
+                break;
+            case R.id.txtYear:
+                showYearPicker("BirthYear");
+                break;
+            case R.id.txtAnniYear:
+                showYearPicker("AnniYear");
+                break;
+            case R.id.txtAddAlarm:
+                save();
+                break;
+            case R.id.imgProfile:
+                requestCameraPermissions();
+                break;
+            case R.id.llRemindBefore:
+                showRemindPicker();
+            default:
+                break;
+        }
+    }
+
+    public final void showRemindPicker() {
+        initRemindPicker();
+        remindBeforePicker.a(g(), "Remind");
+    }
+
+    public final void requestCameraPermissions() {
+        PermissionHelper.PermissionBuilder permissionBuilder = PermissionHelper.with(getActivityContext());
+
+        permissionBuilder.withPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        permissionBuilder.withRationaleDialog();
+        permissionBuilder.withRationaleImages(getString(R.string.camera_permission), new int[]{R.drawable.ic_photo_camera});
+        permissionBuilder.withRationale(getString(R.string.camera_permission_permanently_denied));
+        // The photo picker opens only after all three permissions are granted. A denial only shows
+        // a toast.
+        permissionBuilder.onGranted(this::showPhotoPickerDialog);
+        permissionBuilder.onDenied(() -> Toast.makeText(getActivityContext(), R.string.camera_permission_denied, Toast.LENGTH_LONG).show());
+        permissionBuilder.request();
+    }
+}

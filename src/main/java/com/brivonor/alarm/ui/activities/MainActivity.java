@@ -1,0 +1,1000 @@
+package com.brivonor.alarm.ui.activities;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brivonor.alarm.R;
+import com.brivonor.alarm.models.requests.DeleteAlarmRequest;
+import com.brivonor.alarm.models.requests.LogoutRequest;
+import com.brivonor.alarm.models.requests.ServerRequest;
+import com.brivonor.alarm.models.responses.AlarmData;
+import com.brivonor.alarm.models.responses.FindServerResponse;
+import com.brivonor.alarm.models.responses.ServerResponse;
+import com.brivonor.alarm.models.responses.SunriseData;
+import com.brivonor.alarm.models.responses.SunriseResponse;
+import com.brivonor.alarm.utils.AlarmUtils;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import app.alarm.InterstitialManager;
+import app.alarm.OnItemClickListener;
+import app.core.alarm.adapters.AdsPagerAdapter;
+import app.core.alarm.adapters.alarms.AlarmAdapter;
+import app.api.AlarmApiService;
+import app.api.ApiCallback;
+import app.api.ApiException;
+import app.core.alarm.data.HeaderItemDecoration;
+import app.data.JsonUtils;
+import app.data.ReminderPresenter;
+import app.data.Session;
+import app.alarm.binding.MainBaseBinding;
+import app.ui.AlarmType;
+import app.core.alarm.sync.SyncClient;
+import app.ui2.BaseActivity;
+import app.injection.CategoryListType;
+import app.permission.PermissionHelper;
+import app.core.common.utils.DateUtils2;
+import app.core.common.utils.NetworkUtils;
+
+import e.e.b.b.h.f_2;
+
+import g.a.e_2;
+import g.a.g_2;
+import g.a.h_2;
+import g.b.i0;
+import g.b.l0;
+import g.b.t;
+import g.b.u;
+import g.b.x;
+
+import io.realm.RealmQuery;
+
+import j.a.a.m;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * The home screen. It lists alarms grouped by type with search, keeps a daily sunrise record from
+ * the device location, rotates an ad pager and shows the app update dialog. Responses for requests
+ * made with this class as ApiCallback are dispatched by id in onSuccess.
+ */
+public class MainActivity extends BaseActivity implements ApiCallback {
+    @Inject
+    public ReminderPresenter realmProvider;
+
+    @Inject
+    public AlarmApiService requestManager;
+
+    public i0<AlarmData> alarmList, allAlarms;
+
+    public MainBaseBinding binding;
+
+    public AlarmAdapter alarmAdapter;
+
+    public t changeListener;
+    public e.e.b.b.d.o.f_2 locationClient;
+    public HeaderItemDecoration headerDecoration;
+
+    public LocationRequest locationRequest;
+    public Dialog updateDialog;
+    public SyncClient requestSender;
+    public InterstitialManager googleTracker;
+
+    public e.e.b.b.h.d_2 locationCallback = new e.e.b.b.h.d_2() {
+        @Override
+        public void a(LocationResult locationResult) {
+            super.a(locationResult);
+            double longitude = locationResult.h().getLongitude();
+            double latitude = locationResult.h().getLatitude();
+
+            // Coordinates are stored in Session first because updateSunriseData reads lat and lng
+            // from there.
+            Session.getInstance().setLatitude(latitude);
+            Session.getInstance().setLongitude(longitude);
+
+            k.a.a.b("Location found %s %s", latitude, longitude);
+            refreshSunrise(MainActivity.this);
+
+            f_2.a(getActivityContext()).a(locationCallback);
+        }
+    };
+    public List<String> alarmIds = new ArrayList<>();
+
+    public MainActivity() {
+        j.b.a.c_2.c();
+    }
+
+    public static void uploadAlarmFrom(MainActivity mainActivity, ServerRequest<AlarmData> serverRequests) {
+        mainActivity.uploadAlarm(serverRequests);
+    }
+
+    public static void refreshSunrise(MainActivity activity) {
+        activity.updateSunriseData();
+    }
+
+    public static void refreshEmptyViewFrom(MainActivity activity, i0<AlarmData> lists) {
+        activity.refreshEmptyView(lists);
+    }
+
+    public final void updateSunriseData() {
+        x realm = x.A();
+        SunriseData sunrise = realm.c(SunriseData.class).f();
+
+        if (sunrise != null) {
+            try {
+                // The stored sunrise is read as UTC wall-clock time and then re-formatted in the
+                // device zone, so the today check compares local days. For example,
+                // "06:30:00+00:00" on a device at UTC+2 becomes 08:30 local.
+                SimpleDateFormat parser = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+                parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+                // Only the literal "+00:00" suffix is stripped. SimpleDateFormat.parse reads from
+                // the start and ignores trailing text, so any other offset would be dropped and
+                // the time read as UTC.
+                String apiSunrise = sunrise.getSunrise().replace("+00:00", "");
+                Date refToSunrise = parser.parse(apiSunrise);
+                parser.setTimeZone(TimeZone.getDefault());
+                String savedSunrise = parser.format(refToSunrise);
+                Date date = DateUtils2.parseDate(savedSunrise, "yyyy-MM-dd'T'HH:mm:ss");
+
+                // A cached sunrise on the current local day skips the request. A missing row or
+                // any parse exception falls through to a fresh request.
+                if (date != null && android.text.format.DateUtils.isToday(date.getTime())) {
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        Map<String, String> data = new HashMap<>();
+
+        // "%s" on a double gives Double.toString, e.g. 51.5 becomes "51.5".
+        data.put("lat", String.format("%s", Session.getInstance().getLatitude()));
+        data.put("lng", String.format("%s", Session.getInstance().getLongitude()));
+        data.put("formatted", String.valueOf(0));
+
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and getShortWeekdays() leaves index 0
+        // empty, so the value indexes the array directly. For example, Tuesday is 3, which gives
+        // "Tue" in an English locale. Names follow the device locale.
+        final int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        final String[] date = new DateFormatSymbols().getShortWeekdays();
+        data.put("date", date[dayOfWeek]);
+
+        Retrofit retrofit = ApiClient.getRetrofit();
+        RequestAPI api = retrofit.create(RequestAPI.class);
+        Call<SunriseResponse> mCall = api.findServer(data);
+
+        mCall.enqueue(new Callback<SunriseResponse>() {
+            @Override
+            public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
+                SunriseResponse serverResponse = response.body();
+                if (serverResponse != null) {
+                    try {
+                        x realm = x.A();
+                        realm.a(transaction -> {
+                            realm.c(SunriseData.class).e().g();
+                            realm.e(serverResponse.getResults());
+                        });
+
+                        realm.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SunriseResponse> call, Throwable t) {
+                k.a.a.b("onServiceFailure: %s", t.getLocalizedMessage());
+            }
+        });
+
+        // The callback fetches its own instance and closes it. This one is closed right after
+        // enqueueing, before any response arrives.
+        realm.close();
+    }
+
+    public final t createChangeListener() {
+
+        return (collection, changeSet) -> {
+
+            // The first notification is ignored because setupAlarmList calls refreshEmptyView
+            // itself right after attaching the listener.
+            if (changeSet.getState() == g.b.s.b.INITIAL) {
+                return;
+            }
+            // Otherwise we do have a callback and can respond to the changes
+            refreshEmptyView(alarmList);
+        };
+    }
+
+    public final void setupAlarmList() {
+        final x realm = realmProvider.getRealm();
+
+        RealmQuery<AlarmData> dataQuery = realm.c(AlarmData.class).e().m();
+        dataQuery.a("alarmType", AlarmType.Memory.toString());
+
+        dataQuery.b();
+
+        dataQuery.a("isActive", false);
+
+        u<AlarmData> all = dataQuery.e();
+
+        // Cleared so that a repeated call does not keep ids from an earlier pass.
+        alarmIds.clear();
+        for (AlarmData dataItem : all) {
+            alarmIds.add(dataItem.getLocalAlarmId());
+        }
+
+        String[] allIds = new String[alarmIds.size()];
+        alarmIds.toArray(allIds);
+
+        final RealmQuery<AlarmData> query2 = realm.c(AlarmData.class).e().m();
+        query2.j();
+        query2.a("localAlarmId", allIds);
+        // The sort keeps rows of one alarm type adjacent. The header decoration compares each row
+        // only with its neighbour, so it relies on this order.
+        query2.a("alarmType", l0.ASCENDING);
+        this.alarmList = query2.e();
+
+        changeListener = createChangeListener();
+        alarmList.a(changeListener);
+        refreshEmptyView(alarmList);
+        // allAlarms keeps the unfiltered result. Search always filters from it and restores it
+        // when the query is empty.
+        allAlarms = alarmList;
+        alarmAdapter = new AlarmAdapter(this, allAlarms);
+
+        headerDecoration = new HeaderItemDecoration(getResources().getDimensionPixelSize(R.dimen._36sdp), true,
+                createHeaderProvider(alarmList), R.layout.layout_header_date_chat_detail);
+
+        binding.taskList.addItemDecoration(headerDecoration);
+        binding.taskList.setAdapter(alarmAdapter);
+
+        alarmAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+                // -1 is RecyclerView's no-position value. Both checks drop clicks that arrive
+                // after the list has shrunk or been replaced by a search.
+                if (position >= alarmList.size() || position == -1) {
+                    return;
+                }
+
+                // The row is looked up again by localAlarmId. If it has gone in the meantime, the
+                // click is dropped.
+                final RealmQuery<AlarmData> query = realm.c(AlarmData.class);
+                query.a("localAlarmId", alarmList.get(position).getLocalAlarmId());
+                final AlarmData data = query.f();
+
+                if (data == null) return;
+
+                switch (view.getId()) {
+                    case R.id.btnDelete:
+                        final ServerRequest<DeleteAlarmRequest> request = new ServerRequest<>();
+                        final DeleteAlarmRequest dataItem = new DeleteAlarmRequest();
+
+                        // The id is copied into the request before deleteFromRealm. A deleted
+                        // managed object can no longer be read.
+                        realm.a(transaction -> {
+                            dataItem.setLocalAlarmId(data.getLocalAlarmId());
+                            data.deleteFromRealm();
+                        });
+
+                        request.setData(dataItem);
+                        // The same delete request goes out twice: through requestManager under id
+                        // 7006, which onSuccess does not act on, and through requestSender under
+                        // the "req" event.
+                        requestManager.deleteAlarm(request, 7006, MainActivity.this);
+                        requestSender.send("req", request, null);
+                        break;
+
+                    case R.id.btnEdit:
+
+                        Intent intent = null;
+
+                        if (data.getAlarmType().equals(AlarmType.General.toString())) {
+                            intent = CreateGeneralAlarmActivity.createIntent(getActivityContext(), data.getLocalAlarmId());
+                            startActivity(intent);
+                        } else if (data.getAlarmType().equals(AlarmType.Habit.toString())) {
+                            intent = CreateHabitAlarmActivity.createIntent(getActivityContext(), data.getLocalAlarmId(), data.getHabitData().getCategory());
+                            startActivity(intent);
+                        } else if (data.getAlarmType().equals(AlarmType.Sunrise.toString())) {
+                            intent = CreateSunriseSunsetAlarmActivity.newIntent(getActivityContext(), data.getLocalAlarmId());
+                            startActivity(intent);
+                        } else if (data.getAlarmType().equals(AlarmType.Memory.toString())) {
+                            intent = CreateMemoryActivity.createIntent(getActivityContext(), data.getLocalAlarmId());
+                            startActivity(intent);
+                        }
+
+                        break;
+
+                    case R.id.switchOnOff:
+
+                        // The switch inverts the stored state. An active alarm is cancelled, an
+                        // inactive one is scheduled, and the new flag is then uploaded under id
+                        // 7002.
+                        realm.a(transaction -> {
+                            boolean isActive;
+
+                            if (data.isIsActive()) {
+                                new AlarmUtils().cancelAlarm(data.getLocalAlarmId());
+                                isActive = false;
+                            } else {
+                                new AlarmUtils().scheduleAlarm(data.getLocalAlarmId());
+                                isActive = true;
+                            }
+
+                            data.setIsActive(isActive);
+
+                            final ServerRequest<AlarmData> serverRequest = new ServerRequest<>();
+                            final AlarmData realmObject = realm.c(data);
+
+                            serverRequest.setData(realmObject);
+                            serverRequest.setToken(null);
+
+                            uploadAlarmFrom(MainActivity.this, serverRequest);
+                        });
+
+                        break;
+                }
+            }
+        });
+
+        // Schedule every active alarm again
+        final RealmQuery<AlarmData> activeAlarmsQuery = realm.c(AlarmData.class);
+        activeAlarmsQuery.a("isActive", true);
+        final i0<AlarmData> activeAlarms = activeAlarmsQuery.e();
+
+        realm.a(transaction -> {
+            if (activeAlarms != null) {
+                for (AlarmData data : activeAlarms) {
+                    new AlarmUtils().scheduleAlarm(data.getLocalAlarmId());
+                }
+            }
+        });
+    }
+
+    public synchronized void connectLocationClient() {
+        // On first run this fetches the user's alarms under id 7004. A successful response clears
+        // the first-time flag, so the fetch repeats until one succeeds.
+        sendPendingLogout();
+
+        e.e.b.b.d.o.f_2.a builder = new e.e.b.b.d.o.f_2.a(this);
+        builder.a(new e.e.b.b.d.o.f_2.b() {
+            @Override
+            public void c(Bundle bundle) {
+                locationRequest = new LocationRequest();
+                locationRequest.c(100L);
+                locationRequest.b(100L);
+                locationRequest.b(100);
+                locationRequest.a(1);
+
+                // Updates are requested only when fine location is granted. With only coarse
+                // location, no request is made.
+                if (d.i.f.a.a(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    f_2.a(getActivityContext()).a(locationRequest, locationCallback, null);
+                }
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+        });
+
+        builder.a(connectionResult -> {
+
+        });
+
+        builder.a((e.e.b.b.d.o.a) f_2.c);
+        locationClient = builder.a();
+        locationClient.c();
+    }
+
+
+    public void loadCategories() {
+        e_2.a((g_2<Object>) emitter -> {
+            String json = null;
+
+            try {
+                InputStream is = getActivityContext().getAssets().open("category.json");
+
+                int size = is.available();
+
+                byte[] buffer = new byte[size];
+
+                is.read(buffer);
+
+                is.close();
+
+                json = new String(buffer, StandardCharsets.UTF_8);
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+
+            emitter.a(json);
+            emitter.b();
+        })
+                .b(g.a.r.b.b())
+                .a(g.a.k.b.a.a())
+                .b(json -> {
+                    k.a.a.b("Successfully fetch files.");
+
+                    final ArrayList categories = JsonUtils.fromJson(json, new CategoryListType(MainActivity.this));
+                    realmProvider.getRealm().a(realm -> {
+                        if (categories != null) {
+                            realm.a(categories);
+                        }
+                    });
+                })
+                .a((g.a.n.d_2<Throwable>) k.a.a::a)
+                .a(() -> {
+
+                })
+                .a();
+
+    }
+
+    public void logoutAndExit() {
+
+        runOnUiThread(() -> binding.taskList.removeItemDecoration(headerDecoration));
+
+        x realm = x.A();
+        realm.a(transaction -> {
+            // Alarms are cancelled before the stored data is cleared, while their ids can still be
+            // read.
+            for (int i = 0; i < alarmList.size(); i++) {
+                new AlarmUtils().cancelAlarm(alarmList.get(i).getLocalAlarmId());
+            }
+
+            transaction.y();
+
+            transaction.g();
+
+            PreferenceUtils.clear();
+            SyncClient.getInstance().disconnect();
+
+            startActivity(WelcomeActivity.createIntent((Context) getActivityContext()));
+            finish();
+            // finishAffinity closes every activity in the task, so back cannot return to signed-in
+            // screens.
+            finishAffinity();
+        });
+
+        realm.close();
+    }
+
+    public void sendLogoutRequest() {
+        ServerRequest<LogoutRequest> serverRequest = new ServerRequest<>();
+        LogoutRequest logoutRequest = new LogoutRequest();
+
+        // Local data is cleared only when the server confirms under id 7003. onError is empty, so
+        // a failed logout leaves the session in place.
+        serverRequest.setEventName("Logout");
+        logoutRequest.setToken(Session.getInstance().getToken());
+
+        serverRequest.setData(logoutRequest);
+
+        requestManager.logout(serverRequest, 7003, this);
+    }
+
+    public void syncUnsyncedAlarms() {
+        e_2.a((g_2<Object>) emitter -> {
+            try {
+                // Nothing is sent while offline. The stream still emits an empty string and
+                // completes either way.
+                boolean isConnected = NetworkUtils.isConnected(getActivityContext());
+
+                if (isConnected) {
+                    final x realm = x.A();
+
+                    final RealmQuery<AlarmData> query1 = realm.c(AlarmData.class);
+                    // Pending rows are flagged as updated inside the transaction before the
+                    // request goes out. Later calls skip them whatever the server answers, because
+                    // onError does nothing.
+                    query1.a("isUpdated", false);
+                    query1.a("alarmType", l0.ASCENDING);
+
+                    final i0<AlarmData> pendingAlarms = query1.e();
+
+                    List<AlarmData> data = new ArrayList<>();
+
+                    realm.a(transaction -> {
+                        for (int i = 0; i < pendingAlarms.size(); i++) {
+                            AlarmData realmObject = pendingAlarms.get(i);
+                            realmObject.setIsUpdated(true);
+                            data.add(realm.c(realmObject));
+                        }
+                    });
+
+                    realm.close();
+
+                    ServerRequest<List<AlarmData>> request = new ServerRequest<>();
+
+                    request.setData(data);
+                    request.setToken(null);
+
+                    requestManager.syncAlarms(request, 7002, MainActivity.this);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            emitter.a("");
+            emitter.b();
+        })
+                .b(g.a.r.b.b())
+                .a(g.a.k.b.a.a())
+                .b(json -> {
+                    k.a.a.b("Successfully fetch files.");
+                })
+                .a((g.a.n.d_2<Throwable>) k.a.a::a)
+                .a((h_2<Object>) url -> {
+                    k.a.a.b("Error on uploading");
+                })
+                .a(() -> {
+
+                })
+                .a();
+    }
+
+    public final HeaderItemDecoration.SectionCallback createHeaderProvider(final List<AlarmData> allData) {
+        return new HeaderItemDecoration.SectionCallback() {
+            @Override
+            public boolean isSection(int position) {
+
+                if (position == -1 || position > alarmList.size())
+                    return false;
+
+                // The first row always starts a section.
+                if (position == 0) return true;
+
+                final String CurrentItem = alarmList.get(position).getAlarmType();
+                final String previousItem = alarmList.get(position - 1).getAlarmType();
+
+                // A header starts wherever the type differs from the row above. This gives one
+                // header per type only while the list stays sorted by alarmType.
+                return !CurrentItem.equals(previousItem);
+            }
+
+            @Override
+            public CharSequence getSectionHeader(int position) {
+                if (position == -1 || position > alarmList.size()) {
+                    return "";
+                }
+
+                if (AlarmType.General.matchesCode(alarmList.get(position).getAlarmType())) {
+                    return "General";
+                } else if (AlarmType.Habit.matchesCode(alarmList.get(position).getAlarmType())) {
+                    return "Habit";
+                } else if (AlarmType.Sunrise.matchesCode(alarmList.get(position).getAlarmType())) {
+                    return "Sunrise and Sunset";
+                }
+
+                // Any type other than General, Habit or Sunrise is shown as "Memory".
+                return "Memory";
+            }
+        };
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        realmProvider.open();
+
+        binding = (MainBaseBinding) d.l.f_2.a(this, R.layout.activity_main);
+        binding.setActivity(this);
+        setupToolbar(false, "");
+
+        requestSender = SyncClient.getInstance();
+
+        setupAlarmList();
+
+        binding.searchView.setOnQueryTextListener(new MaterialSearchView.h_2() {
+            @Override
+            public boolean a(String query) {
+
+                if (query.length() == 0) {
+                    alarmList = allAlarms;
+                } else {
+                    final RealmQuery<AlarmData> dataQuery = allAlarms.m();
+                    // The query is wrapped in wildcards and matched case-insensitively, so "gym"
+                    // becomes "*gym*" and matches "Morning Gym".
+                    dataQuery.c("alarmLabel", String.format("*%s*", query), g.b.d_2.INSENSITIVE);
+                    alarmList = dataQuery.e();
+                }
+
+                refreshEmptyView(alarmList);
+                alarmAdapter.updateData(alarmList);
+                return false;
+            }
+
+            @Override
+            public boolean b(String query) {
+
+                // An emptied field is not handled here. The full list returns on submit with an
+                // empty query.
+                if (query.length() != 0) {
+                    final RealmQuery<AlarmData> dataQuery = allAlarms.m();
+                    dataQuery.c("alarmLabel", String.format("*%s*", query), g.b.d_2.INSENSITIVE);
+                    alarmList = dataQuery.e();
+
+                    refreshEmptyView(alarmList);
+                    alarmAdapter.updateData(alarmList);
+                }
+
+                return false;
+            }
+        });
+
+        j.a.a.c_2.d().b(this);
+
+        loadCategories();
+        PermissionHelper.PermissionBuilder builder = PermissionHelper.permissionBuilder(getActivityContext());
+        builder.withPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
+        builder.onlyIfNeeded();
+        builder.withRationale(getString(R.string.location_permission_permanently_denied));
+        builder.onGranted(this::connectLocationClient);
+        builder.onAccepted(() -> Toast.makeText(getActivityContext(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
+        builder.request();
+        e.e.b.b.a.j_2.a(this, initializationStatus -> {
+
+        });
+
+        AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, g(),
+                PreferenceUtils.getString("facebook_banner_water_reminder_app"),
+                PreferenceUtils.getString("admob_banner_water_reminder_app"),
+                false);
+        binding.adViewPager.setAdapter(pagerAdapter);
+        binding.adViewPager.setCurrentItem(0);
+
+        // A one-element array lets the Runnable change the counter. Pages cycle 0, 1, 2, 3, 0 and
+        // so on.
+        final int[] num = {0};
+
+        final Handler handler = new Handler();
+
+        final Runnable update = new Runnable() {
+            public void run() {
+                // While the pager is hidden the tick is skipped and the counter does not advance.
+                if (binding == null || binding.adViewPager == null || binding.adViewPager.getVisibility() != View.VISIBLE)
+                    return;
+
+                if (num[0] == 4) {
+                    num[0] = 0;
+                }
+
+                binding.adViewPager.setCurrentItem(num[0]++, true);
+            }
+        };
+
+        Timer mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 1000, 30 * 1000);
+
+        syncUnsyncedAlarms();
+        AlarmUtils.disableAlarmReceiver(getActivityContext());
+
+        googleTracker = new InterstitialManager(this, "Google");
+        googleTracker.loadInterstitial();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+
+        MenuItem item = menu.findItem(R.id.actionSearch);
+        binding.searchView.setMenuItem(item);
+
+        return true;
+    }
+
+    public void showUpdateDialog(FindServerResponse serverResponse) {
+        // Any dialog already showing is dismissed first, so two never stack.
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+        }
+
+        updateDialog = new Dialog(MainActivity.this);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        updateDialog.setContentView(R.layout.dialog_app_update);
+        // A forced update cannot be cancelled, and its remind-later button does nothing.
+        updateDialog.setCancelable(!serverResponse.getAppInfo().isAndroidForce());
+
+        final TextView txtRemindLater = (TextView) updateDialog.findViewById(R.id.txtRemindLater);
+        final TextView txtUpdateNow = (TextView) updateDialog.findViewById(R.id.txtUpdateNow);
+
+        txtRemindLater.setOnClickListener(view -> {
+            if (!serverResponse.getAppInfo().isAndroidForce()) {
+                // Stores today's date as dd-MM-yyyy, which suppresses the dialog for the rest of
+                // that day.
+                PreferenceUtils.putString("pref_remind_update", DateUtils2.formatDate(new Date(), "dd-MM-yyyy"));
+                updateDialog.dismiss();
+            }
+
+        });
+
+        txtUpdateNow.setOnClickListener(view -> {
+            final String appPackageName = getPackageName();
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", appPackageName))));
+            } catch (android.content.ActivityNotFoundException anfe) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", appPackageName))));
+            }
+
+            updateDialog.dismiss();
+        });
+
+        // The dialog appears only when the server version is above 11.0. A forced update ignores
+        // the remind-later date. For example, 11.5 with today's date already stored shows only if
+        // forced.
+        if ((serverResponse.getAppInfo().isAndroidForce() && serverResponse.getAppInfo().getAndroidv() > 11.0) ||
+                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !PreferenceUtils.getString("pref_remind_update").equals(DateUtils2.formatDate(new Date(), "dd-MM-yyyy")))) {
+
+            updateDialog.show();
+        }
+    }
+
+    public static Intent newIntent(Context context, String alarmId, boolean isFromAlarm) {
+        Intent intent = new Intent(context, MainActivity.class);
+
+        intent.putExtra("is_from_alarm", isFromAlarm);
+        // NEW_TASK allows this intent to be started from a non-Activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    public final void refreshEmptyView(i0<AlarmData> lists) {
+        // The empty-state text shows for a null or empty list.
+        binding.noTaskText.setVisibility(lists != null && lists.size() != 0 ? View.GONE : View.VISIBLE);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The change listener is removed before the provider is closed.
+        alarmList.b(changeListener);
+
+        realmProvider.close();
+
+        j.a.a.c_2.d().c(this);
+    }
+
+    /**
+     * Delivered on the main thread (ThreadMode.MAIN), which building the dialog requires.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void displayAppUpdateDialog(FindServerResponse serverResponse) {
+        showUpdateDialog(serverResponse);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.searchView.e()) {
+            binding.searchView.a();
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.actionSearch:
+                return true;
+
+            case R.id.actionAddAlarm:
+                startActivity(AlarmTypesActivity.createIntent((Context) getActivityContext()));
+                return true;
+
+            case R.id.actionLogout:
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
+                builder.setTitle("Logout?");
+                builder.setMessage("Are you sure you want to logout?");
+
+                String positiveText = getString(R.string.logout);
+                builder.setPositiveButton(positiveText,
+                        (dialog, which) -> {
+
+                            sendLogoutRequest();
+                            dialog.dismiss();
+                        });
+
+                String negativeText = getString(R.string.cancel);
+                builder.setNegativeButton(negativeText,
+                        (dialog, which) -> dialog.dismiss());
+
+                AlertDialog dialog = builder.create();
+                dialog.show();
+
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        googleTracker.setPaused(true);
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        googleTracker.setPaused(false);
+    }
+
+    @Override
+    public void injectDependencies() {
+        super.injectDependencies();
+        getPreferenceHelper().inject(this);
+    }
+
+    public final void sendPendingLogout() {
+        if (Session.getInstance().isFirstTime()) {
+            ServerRequest<LogoutRequest> request = new ServerRequest<>();
+            LogoutRequest data = new LogoutRequest();
+
+            request.setData(data);
+
+            requestManager.getAlarms(request, 7004, this);
+        }
+
+    }
+
+    public static class ApiClient {
+
+        public static Retrofit retrofit;
+
+        public static Retrofit getRetrofit() {
+            final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            // BODY level logs full request and response bodies.
+            logging.level(HttpLoggingInterceptor.Level.BODY);
+
+            OkHttpClient.Builder httpClient = new OkHttpClient()
+                    .newBuilder()
+                    .connectTimeout(5, TimeUnit.MINUTES)
+                    .readTimeout(5, TimeUnit.MINUTES)
+                    .writeTimeout(5, TimeUnit.MINUTES)
+                    .addInterceptor(logging);
+
+            OkHttpClient client = httpClient.build();
+
+            // A client is built on every call, but only the first one is used, because the
+            // Retrofit instance is cached after creation.
+            if (retrofit == null) {
+                retrofit = new Retrofit.Builder()
+                        .baseUrl("https://api.sunrise-sunset.org/")
+                        .client(client)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+            }
+
+            return retrofit;
+        }
+    }
+
+    public interface RequestAPI {
+        @POST("json")
+        Call<SunriseResponse> findServer(@QueryMap Map<String, String> data);
+    }
+
+
+    @Override
+    public void onSuccess(int Id, Object response) {
+        // Request ids: 7002 is an alarm update or sync, 7003 is logout, 7004 is the first-run
+        // fetch and 7006 is delete. Only 7003 and 7004 are acted on here.
+        if (Id == 7003) {
+            logoutAndExit();
+
+        } else if (Id == 7004) {
+
+            final ServerResponse<List<AlarmData>> serverResponse = (ServerResponse<List<AlarmData>>) response;
+
+            if (serverResponse.isReturnValue()) {
+                Session.getInstance().setFirstTime(false);
+
+                realmProvider.getRealm().a(realm -> realm.a(serverResponse.getData()), () -> {
+
+                    realmProvider.getRealm().a(realm -> {
+                        for (int i = 0; i < serverResponse.getData().size(); i++) {
+                            // Each received alarm is scheduled or cancelled according to its
+                            // isActive flag.
+                            if (serverResponse.getData().get(i).isIsActive()) {
+                                new AlarmUtils().scheduleAlarm(serverResponse.getData().get(i).getLocalAlarmId());
+                            } else {
+                                new AlarmUtils().cancelAlarm(serverResponse.getData().get(i).getLocalAlarmId());
+                            }
+                        }
+                    });
+
+                });
+
+            }
+        } else if (Id == 7002) {
+
+            final ServerResponse<AlarmData> serverResponse = (ServerResponse<AlarmData>) response;
+
+        }
+
+    }
+
+    @Override
+    public void onError(int Id, ApiException error) {
+
+    }
+
+    public final void uploadAlarm(ServerRequest<AlarmData> request) {
+        requestManager.updateAlarm(request, 7002, this);
+    }
+}

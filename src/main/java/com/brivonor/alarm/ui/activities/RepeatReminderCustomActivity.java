@@ -1,0 +1,663 @@
+package com.brivonor.alarm.ui.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+
+import com.brivonor.alarm.R;
+import com.brivonor.alarm.models.responses.RepeatReminder;
+
+import d.l.f_2;
+
+import app.alarm.adapters.AdsPagerAdapter;
+import app.alarm.binding.LinearTextBinding;
+import app.alarm.binding.RepeatReminderBaseBinding;
+import app.alarm.binding.TitleRowBaseBinding;
+import app.data.Constants;
+import app.data.JsonUtils;
+import app.data.ReminderPresenter;
+import app.data.Session;
+import app.reminder.picker.SingleWheelDialog;
+import app.ui2.BaseActivity;
+
+import g.b.c0;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.inject.Inject;
+
+/**
+ * Screen for building a custom repeat rule, Daily or one of Constants.intervalTypes[1..3]. On Done
+ * it returns the rule as a RepeatReminder with RESULT_OK.
+ */
+public class RepeatReminderCustomActivity extends BaseActivity {
+
+    /**
+     * Counts are kept as strings in the form the pickers return. They are parsed with
+     * Integer.parseInt only when Done is pressed.
+     */
+    public String intervalType = "Daily";
+    public String dayCount = "1", weekCount = "1", monthCount = "1", yearCount = "1";
+
+
+    public SingleWheelDialog intervalPicker, dailyPicker, weekPicker, monthPicker, yearPicker;
+    public RepeatReminderBaseBinding binding;
+    public RepeatReminder reminder;
+    public String scheduleExtra;
+    public View[] dayViews;
+    public View[] monthViews;
+    /**
+     * Keys must match what the Done handler looks up: "1" to "31" for month days, "0" upward for
+     * weekdays, and month names for months.
+     */
+    public HashMap<String, LinearLayout> monthDayLayouts = new HashMap<>();
+    public HashMap<String, LinearLayout> weekdayLayouts = new HashMap<>();
+    public HashMap<String, LinearLayout> monthLayouts = new HashMap<>();
+
+    @Inject
+    public ReminderPresenter presenter;
+
+
+    /**
+     * The extra is a RepeatReminder as JSON. loadSchedule reads it back under the same key.
+     */
+    public static Intent newIntent(Context context, String extra) {
+        Intent intent = new Intent(context, RepeatReminderCustomActivity.class);
+        intent.putExtra("extra_schedule_custom", extra);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter.attach();
+        binding = f_2.a(this, R.layout.activity_repeat_custom);
+        binding.setActivity(this);
+        setupToolbar(true, "Repeat Reminder");
+        doneView.setVisibility(View.VISIBLE);
+
+        intervalPicker = new SingleWheelDialog();
+        dailyPicker = new SingleWheelDialog();
+        weekPicker = new SingleWheelDialog();
+        monthPicker = new SingleWheelDialog();
+        yearPicker = new SingleWheelDialog();
+        loadSchedule();
+        setupListeners();
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), imageLoaderHelper.getString("facebook_banner_water_reminder_app"),
+                imageLoaderHelper.getString("admob_banner_water_reminder_app"), false);
+
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.setCurrentItem(0);
+        // A one-element array gives the anonymous Runnable a counter it can change, since captured
+        // locals must be effectively final.
+        final int[] i = {0};
+
+        // Advances the banner pager every 30 seconds, wrapping after four pages
+        final Handler handler = new Handler();
+        final Runnable update = new Runnable() {
+            @Override
+            public void run() {
+                if (binding != null) {
+                    if (binding.viewPager != null && binding.viewPager.getVisibility() == View.VISIBLE) {
+                        // Pages 0 to 3 are cycled. After page 3 the counter resets, so the fifth
+                        // swipe returns to page 0.
+                        if (i[0] == 4) i[0] = 0;
+                        binding.viewPager.a(i[0]++, true);
+                    }
+                }
+            }
+        };
+
+        Timer swipeTimer = new Timer();
+        TimerTask swipeTask = new TimerTask() {
+            @Override
+            public void run() {
+                // The TimerTask runs on the timer's own thread. Posting to the handler created in
+                // onCreate moves the swipe onto the main thread, where views may be touched.
+                handler.post(update);
+            }
+        };
+        // The first swipe comes after 1 s, then one every 30 s.
+        swipeTimer.schedule(swipeTask, 1000, 30000);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detach();
+
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        Calendar.getInstance();
+    }
+
+    @Override public void initViews() {
+        super.initViews();
+        getPreferenceHelper().inject(this);
+    }
+
+    public final void loadSchedule() {
+        scheduleExtra = getIntent().getStringExtra("extra_schedule_custom");
+        // A missing or empty extra keeps the defaults: Daily, every count 1.
+        if (!TextUtils.isEmpty(scheduleExtra)) {
+            reminder = JsonUtils.fromJson(scheduleExtra, RepeatReminder.class);
+            if (reminder != null) {
+                intervalType = reminder.getIntervalType();
+                updateIntervalVisibility(intervalType);
+                // For Daily the day count is stored as the first element of the interval days, not
+                // in interval, so a saved Daily schedule needs a non-empty day list here.
+                if (intervalType.equals("Daily"))
+                    setDayInterval(String.valueOf(reminder.getIntervalDays().get(0)));
+
+                else if (intervalType.equals(Constants.intervalTypes[1]))
+                    setWeekInterval(String.valueOf(reminder.getInterval()));
+                else if (intervalType.equals(Constants.intervalTypes[2]))
+                    setMonthInterval(String.valueOf(reminder.getInterval()));
+                else if (intervalType.equals(Constants.intervalTypes[3]))
+                    setYearInterval(String.valueOf(reminder.getInterval()));
+
+
+            }
+        }
+
+
+    }
+
+    public final void setupListeners() {
+        doneView.setOnClickListener(this::onClick);
+    }
+
+    public final void setDayInterval(String value) {
+        dayCount = value;
+        // "1" gives "1 Day"; any other value, such as "3", gives "3 Days".
+        binding.optionOneText.setText(String.format(dayCount.equals("1") ? "%s Day" : "%s Days", dayCount));
+    }
+
+    /**
+     * The text shows value as given, while matching ignores case. A value that matches no type
+     * changes the text but leaves the rows as they were.
+     */
+    public final void updateIntervalVisibility(String value) {
+        binding.optionThreeText.setText(value);
+        if (value.equalsIgnoreCase(Constants.intervalTypes[0])) {
+            binding.optionThreeText.setText("Daily");
+            binding.dayRowOne.setVisibility(View.VISIBLE);
+            binding.dayRowSix.setVisibility(View.GONE);
+            binding.dayRowFive.setVisibility(View.GONE);
+            binding.dayRowSeven.setVisibility(View.GONE);
+
+            binding.dayRowFour.setVisibility(View.GONE);
+            binding.dayRowThree.setVisibility(View.GONE);
+        } else if (value.equalsIgnoreCase(Constants.intervalTypes[1])) {
+            binding.dayRowOne.setVisibility(View.GONE);
+            binding.dayRowSix.setVisibility(View.VISIBLE);
+            binding.dayRowFive.setVisibility(View.GONE);
+            binding.dayRowSeven.setVisibility(View.GONE);
+            binding.dayRowThree.setVisibility(View.VISIBLE);
+            binding.dayRowFour.setVisibility(View.GONE);
+            populateWeekdayButtons();
+        } else if (value.equalsIgnoreCase(Constants.intervalTypes[2])) {
+            binding.dayRowOne.setVisibility(View.GONE);
+            binding.dayRowSix.setVisibility(View.GONE);
+
+            binding.dayRowFive.setVisibility(View.VISIBLE);
+            binding.dayRowSeven.setVisibility(View.GONE);
+            binding.dayRowThree.setVisibility(View.VISIBLE);
+            binding.dayRowFour.setVisibility(View.GONE);
+            populateMonthDayButtons();
+
+        } else if (value.equalsIgnoreCase(Constants.intervalTypes[3])) {
+            binding.dayRowOne.setVisibility(View.GONE);
+            binding.dayRowSix.setVisibility(View.GONE);
+            binding.dayRowFive.setVisibility(View.GONE);
+            binding.dayRowSeven.setVisibility(View.VISIBLE);
+            binding.dayRowThree.setVisibility(View.VISIBLE);
+            binding.dayRowFour.setVisibility(View.VISIBLE);
+            // Yearly needs both grids: months in dayTableTwo and days in dayTable.
+            populateMonthButtons();
+            populateMonthDayButtons();
+
+        }
+    }
+
+    public final void setMonthInterval(String value) {
+        monthCount = value;
+        binding.optionTwoText.setText(String.format(monthCount.equals("1") ? "%s Month" : "%s Months", monthCount));
+    }
+
+    public final void setWeekInterval(String value) {
+        weekCount = value;
+        binding.optionFourText.setText(String.format(weekCount.equals("1") ? "%s Week" : "%s Weeks", weekCount));
+    }
+
+    public final void setYearInterval(String value) {
+        yearCount = value;
+        binding.optionFiveText.setText(String.format(yearCount.equals("1") ? "%s Year" : "%s Years", yearCount));
+    }
+
+    public void onClick(View v) {
+        SingleWheelDialog dlg;
+        switch (v.getId()) {
+            case R.id.llCustom:
+                dlg = intervalPicker;
+
+                dlg.setValues(Arrays.asList(Constants.intervalTypes));
+
+                // The picker starts on the saved reminder's type when one was loaded, otherwise on
+                // the current intervalType. It falls back to the first entry when the type is not
+                // in the list.
+                int index = 0;
+                if (reminder != null) {
+                    if (Arrays.asList(Constants.intervalTypes).indexOf(reminder.getIntervalType()) != -1)
+                        index = Arrays.asList(Constants.intervalTypes).indexOf(reminder.getIntervalType());
+                } else {
+                    if (Arrays.asList(Constants.intervalTypes).indexOf(intervalType) != -1)
+                        index = Arrays.asList(Constants.intervalTypes).indexOf(intervalType);
+
+                }
+                dlg.setSelectedIndex(index);
+                dlg.setListener(this::updateIntervalVisibility);
+                dlg.a(g(), "interval");
+                break;
+            case R.id.llDaily:
+                dlg = dailyPicker;
+                List<String> itemsStd = new ArrayList<>();
+
+                // Values are strings so that indexOf can match the string counts directly.
+                for (int i = 1; i <= 31; i++) {
+                    itemsStd.add(String.format("%s", i));
+                }
+                dlg.setValues(itemsStd);
+                dlg.setListener(this::setDayInterval);
+
+                String selDay = "";
+                if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Daily")) {
+                    selDay = String.format("%s", reminder.getIntervalDays().get(0));
+                } else {
+                    selDay = dayCount;
+                }
+
+                int indexx = itemsStd.indexOf(selDay);
+                dlg.setSelectedIndex(indexx);
+                dlg.a(g(), "daily");
+                break;
+            case R.id.llWeekInterval:
+                dlg = weekPicker;
+                List<String> itemsWeek = new ArrayList<>();
+
+                for (int i = 1; i <= 4; i++) {
+                    itemsWeek.add(String.format("%s", i));
+                }
+                dlg.setValues(itemsWeek);
+                dlg.setListener(this::setWeekInterval);
+
+
+                String selWeek = "";
+                if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals(Constants.intervalTypes[1])) {
+                    selWeek = String.format("%s", reminder.getInterval());
+                } else {
+                    selWeek = weekCount;
+                }
+
+                int indexWeek = itemsWeek.indexOf(selWeek);
+                dlg.setSelectedIndex(indexWeek);
+                dlg.a(g(), "weekly");
+                break;
+
+            case R.id.llMonthInterval:
+                dlg = monthPicker;
+                List<String> itemsMonth = new ArrayList<>();
+
+                for (int i = 1; i <= 12; i++) {
+                    itemsMonth.add(String.format("%s", i));
+                }
+                dlg.setValues(itemsMonth);
+                dlg.setListener(this::setMonthInterval);
+
+
+                String selMonth = "";
+                if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals(Constants.intervalTypes[2])) {
+                    selMonth = String.format("%s", reminder.getInterval());
+                } else {
+                    selMonth = monthCount;
+                }
+
+                int indexMonth = itemsMonth.indexOf(selMonth);
+                dlg.setSelectedIndex(indexMonth);
+                dlg.a(g(), "monthly");
+                break;
+            case R.id.llYearInterval:
+                dlg = yearPicker;
+                List<String> itemsYear = new ArrayList<>();
+
+                for (int i = 1; i <= 10; i++) {
+                    itemsYear.add(String.format("%s", i));
+                }
+                dlg.setValues(itemsYear);
+                dlg.setListener(this::setYearInterval);
+
+
+                String selYear = "";
+                if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals(Constants.intervalTypes[3])) {
+                    selYear = String.format("%s", reminder.getInterval());
+                } else {
+                    selYear = yearCount;
+                }
+
+                int indexYear = itemsYear.indexOf(selYear);
+                dlg.setSelectedIndex(indexYear);
+                dlg.a(g(), "yearly");
+                break;
+            case R.id.txtDone:
+
+                // This local shadows the field. The loaded schedule in the field stays untouched
+                // and only this new object is returned.
+                RepeatReminder reminder = new RepeatReminder();
+                reminder.setIntervalType(intervalType);
+
+                if (intervalType.equals("Daily")) {
+                    c0<Integer> list = new c0<>();
+                    list.add(Integer.parseInt(dayCount));
+                    reminder.setIntervalDays(list);
+                    if (list.isEmpty()) {
+                        showToast("Please select at least one day", true);
+                        return;
+                    }
+                } else if (intervalType.equals(Constants.intervalTypes[1])) {
+                    reminder.setInterval(Integer.parseInt(weekCount));
+                    c0<Integer> list = new c0<>();
+
+
+                    // Weekday keys are zero-based ("0" is the first name in
+                    // Constants.weekdayNames) but saved day numbers are one-based, so key "0" is
+                    // stored as 1. populateWeekdayButtons reads them back with the same minus-one
+                    // offset.
+                    for (int i = 0; i < weekdayLayouts.size(); i++) {
+                        LinearLayout layout = weekdayLayouts.get(String.format(Locale.US, "%d", i));
+                        if (layout.isSelected()) {
+                            list.add(Integer.valueOf(i + 1));
+                        }
+                    }
+
+                    reminder.setIntervalDays(list);
+                    if (list.isEmpty()) {
+                        showToast("Please select at least one day", true);
+                        return;
+                    }
+                } else if (intervalType.equals(Constants.intervalTypes[2])) {
+                    reminder.setInterval(Integer.parseInt(monthCount));
+                    c0<Integer> list = new c0<>();
+
+                    // monthDayLayouts must hold every key "1" through "31" at this point.
+                    // populateMonthDayButtons fills it whenever Monthly or Yearly is shown.
+                    for (int i = 1; i <= 31; i++) {
+                        LinearLayout layout = monthDayLayouts.get(String.format(Locale.US, "%d", i));
+                        if (layout.isSelected()) {
+                            list.add(Integer.valueOf(i));
+                        }
+                    }
+
+                    reminder.setIntervalDays(list);
+                    if (list.isEmpty()) {
+                        showToast("Please select at least one day", true);
+                        return;
+                    }
+                } else if (intervalType.equals(Constants.intervalTypes[3])) {
+                    reminder.setInterval(Integer.parseInt(yearCount));
+                    c0<Integer> list = new c0<>();
+
+                    // Months are numbered by their position in Constants.monthNames plus one, and
+                    // looked up by name because monthLayouts is keyed by name.
+                    for (int i = 0; i < monthLayouts.size(); i++) {
+                        LinearLayout layout = monthLayouts.get(Constants.monthNames[i]);
+                        if (layout.isSelected()) {
+                            list.add(Integer.valueOf(i + 1));
+                        }
+                    }
+
+                    c0<Integer> listDays = new c0<>();
+
+                    for (int i = 1; i <= 31; i++) {
+                        LinearLayout layout = monthDayLayouts.get(String.format(Locale.US, "%d", i));
+                        if (layout.isSelected()) {
+                            listDays.add(Integer.valueOf(i));
+                        }
+                    }
+                    reminder.setIntervalDays(listDays);
+                    reminder.setIntervalMonths(list);
+                    // The day check comes first, so when both grids are empty only the day message
+                    // is shown.
+                    if (listDays.isEmpty()) {
+                        showToast("Please select at least one day", true);
+                        return;
+                    } else if (list.isEmpty()) {
+                        showToast("Please select at least one month", true);
+                        return;
+                    }
+                }
+                Intent data = new Intent();
+                // The caller reads the result as JSON under "RepeatCustomResult". It is sent only
+                // when every required selection is non-empty.
+                data.putExtra("RepeatCustomResult", JsonUtils.toJson(reminder));
+                setResult(Activity.RESULT_OK, data);
+                finish();
+
+                break;
+        }
+
+    }
+
+    public final void populateMonthDayButtons() {
+        dayViews = new View[31];
+        // The grid is rebuilt from scratch and the map cleared, so no containers from an earlier
+        // build remain reachable from the Done handler.
+        binding.dayTable.removeAllViews();
+        monthDayLayouts.clear();
+        TableRow row = null;
+        int split = 1;
+        // A new row starts at days 1, 8, 15, 22 and 29. That gives five rows of seven, with three
+        // cells in the last.
+        for (int i = 1; i <= 31; i++) {
+            if (i == split) {
+                row = new TableRow(Session.getInstance().getContext());
+                binding.dayTable.addView(row);
+                split += 7;
+            }
+
+            String day = String.format(Locale.US, "%d", i);
+            final LinearTextBinding ch = f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+
+
+            // Days are pre-selected only when the saved type is the literal "Month" or "Year". For
+            // any other type every cell starts unselected.
+            if (reminder != null && reminder.getIntervalType() != null && (reminder.getIntervalType().equals("Month") || reminder.getIntervalType().equals("Year"))) {
+                for (int j = 0; j < reminder.getIntervalDays().size(); j++) {
+                    if (reminder.getIntervalDays().get(j) == i) {
+                        ch.container.setSelected(true);
+                        ch.container.setBackgroundResource(R.drawable.rounded_border_selected);
+                    }
+                }
+            }
+            ch.textView.setText(day);
+            ch.container.setTag(false);
+            monthDayLayouts.put(day, ch.container);
+
+            ch.d().setTag(day);
+            // The root view's tag holds the day key. The container's own tag is set to false and
+            // is not read, because selection state lives in isSelected.
+            ch.d().setOnClickListener(v -> {
+                LinearLayout layout = monthDayLayouts.get(v.getTag());
+                if (layout != null) {
+
+                    if (layout.isSelected()) {
+                        layout.setSelected(false);
+                        layout.setBackgroundResource(R.drawable.rounded_border);
+                    } else {
+                        layout.setSelected(true);
+                        layout.setBackgroundResource(R.drawable.rounded_border_selected);
+                    }
+                }
+            });
+            dayViews[i - 1] = ch.d();
+            row.addView(ch.d());
+        }
+
+        // Width is only known after layout, so cells are sized here. For example, a 700 px table
+        // gives 100 px per cell across the 7 columns.
+        binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.dayTable.getWidth();
+            int wh7 = width / 7;
+            for (View view : dayViews) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.width = wh7;
+                view.setLayoutParams(params);
+            }
+        });
+
+    }
+
+    public final void populateWeekdayButtons() {
+        dayViews = new View[Constants.weekdayNames.length];
+        binding.dayTable.removeAllViews();
+        TableRow row = new TableRow(Session.getInstance().getContext());
+        binding.dayTable.addView(row);
+        weekdayLayouts.clear();
+        for (int i = 0; i < Constants.weekdayNames.length; i++) {
+
+            // Each button shows only the first letter of its weekday name.
+            String weekname = Constants.weekdayNames[i].substring(0, 1);
+            String weekday = String.format(Locale.US, "%d", i);
+            final LinearTextBinding ch = f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            ch.textView.setText(weekname);
+            ch.container.setTag(false);
+
+            if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {
+                for (int j = 0; j < reminder.getIntervalDays().size(); j++) {
+                    // Saved weekday numbers must lie in 1..weekdayNames.length, or this index is
+                    // out of range. Names are compared rather than indices, so a repeated number
+                    // selects the same button twice without harm.
+                    if ((Constants.weekdayNames[reminder.getIntervalDays().get(j) - 1]).equals(Constants.weekdayNames[i])) {
+
+                        ch.container.setSelected(true);
+                        ch.container.setBackgroundResource(R.drawable.rounded_border_selected);
+                    }
+                }
+            }
+            weekdayLayouts.put(weekday, ch.container);
+            ch.d().setTag(weekday);
+
+            ch.d().setOnClickListener(v -> {
+                LinearLayout layout = weekdayLayouts.get(v.getTag());
+                if (layout != null) {
+
+                    if (layout.isSelected()) {
+                        layout.setSelected(false);
+                        layout.setBackgroundResource(R.drawable.rounded_border);
+                    } else {
+                        layout.setSelected(true);
+                        layout.setBackgroundResource(R.drawable.rounded_border_selected);
+                    }
+                }
+            });
+            row.addView(ch.d());
+
+            dayViews[i] = ch.d();
+        }
+
+        binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.dayTable.getWidth();
+            int wh7 = width / 7;
+            for (View view : dayViews) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.width = wh7;
+                view.setLayoutParams(params);
+            }
+        });
+    }
+
+    public final void populateMonthButtons() {
+        monthViews = new View[Constants.monthNames.length];
+        binding.dayTableTwo.removeAllViews();
+        monthLayouts.clear();
+        TableRow row = null;
+        int split = 0;
+        for (int i = 0; i < Constants.monthNames.length; i++) {
+            // Rows start at indices 0, 4 and 8, so twelve names make three rows of four. The width
+            // split below uses the same 4.
+            if (i == split) {
+                row = new TableRow(Session.getInstance().getContext());
+                binding.dayTableTwo.addView(row);
+                split += 4;
+            }
+
+            String day = Constants.monthNames[i];
+            final TitleRowBaseBinding ch = f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
+
+
+            ch.titleText.setText(day);
+            if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Year")) {
+                for (int j = 0; j < reminder.getIntervalMonths().size(); j++) {
+                    // Saved month numbers are one-based positions in Constants.monthNames, from 1
+                    // to 12. A value outside that range throws.
+                    if ((Constants.monthNames[reminder.getIntervalMonths().get(j) - 1]).equals(Constants.monthNames[i])) {
+                        ch.backgroundLayout.setSelected(true);
+                        ch.backgroundLayout.setBackgroundResource(R.drawable.rounded_border_selected);
+                    }
+                }
+            }
+            ch.backgroundLayout.setTag(false);
+
+            monthLayouts.put(day, ch.backgroundLayout);
+
+            ch.d().setTag(day);
+            ch.d().setOnClickListener(v -> {
+
+                LinearLayout layout = monthLayouts.get(v.getTag());
+                if (layout != null) {
+
+                    if (layout.isSelected()) {
+                        layout.setSelected(false);
+                        layout.setBackgroundResource(R.drawable.rounded_border);
+                    } else {
+                        layout.setSelected(true);
+                        layout.setBackgroundResource(R.drawable.rounded_border_selected);
+                    }
+                }
+            });
+
+            monthViews[i] = ch.d();
+            row.addView(ch.d());
+        }
+
+        binding.dayTableTwo.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.dayTableTwo.getWidth();
+            int wh7 = width / 4;
+            for (View view : monthViews) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.width = wh7;
+                view.setLayoutParams(params);
+            }
+        });
+    }
+}

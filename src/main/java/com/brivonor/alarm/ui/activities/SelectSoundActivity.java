@@ -1,0 +1,116 @@
+package com.brivonor.alarm.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivonor.alarm.R;
+import com.brivonor.alarm.models.SoundData;
+
+import app.alarm.OnItemClickListener;
+import app.alarm.adapters.sound.SoundAdapter;
+import app.data.Constants;
+import app.ui2.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectSoundActivity extends BaseActivity implements OnItemClickListener {
+    public SoundAdapter adapter;
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_sound);
+        setupToolbar(true, "Select sound");
+        findViewById(R.id.txtDone).setOnClickListener((v) -> {
+            finish();
+        });
+        RecyclerView rvSounds = findViewById(R.id.rvSounds);
+        rvSounds.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        List<SoundData> smsList = new ArrayList<>();
+        RingtoneManager manager = new RingtoneManager(getActivityContext());
+        manager.setType(RingtoneManager.TYPE_ALARM);
+        Cursor cursor = manager.getCursor();
+        if (cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
+                do {
+                    String title = cursor.getString(1);
+                    // RingtoneManager's cursor puts the id in column 0, the title in 1 and the
+                    // base URI in 2. Joining base and id gives the sound's content URI.
+                    String uri = cursor.getString(2) + "/" + cursor.getString(0);
+                    smsList.add(new SoundData(title, uri));
+
+                } while (cursor.moveToNext());
+            }
+
+        }
+        adapter = new SoundAdapter(getActivityContext(), Constants.soundResIds, Constants.soundNames);
+        adapter.setOnItemClickListener(this);
+
+        rvSounds.setAdapter(adapter);
+
+    }
+
+    public MediaPlayer mp;
+    public ImageView playingImage;
+
+    /**
+     * Any playing sound is released first. Tapping the icon that is already playing stops it and
+     * returns without restarting, acting as a toggle.
+     */
+    @Override public void onItemClick(View view, int i) {
+
+        if (view.getId() == R.id.imgPlay) {
+            if (mp != null) {
+                mp.release();
+                mp = null;
+                if (playingImage != null)
+                    playingImage.setImageResource(R.drawable.ic_play);
+
+                if (playingImage == view) return;
+            }
+
+            mp = MediaPlayer.create(getActivityContext(), Constants.soundResIds[i]);
+            mp.start();
+            // When a sound ends by itself, its player is released and the icon returns to play, so
+            // the next tap starts fresh.
+            mp.setOnCompletionListener(completionListener->{
+                completionListener.release();
+                mp=null;
+                if (playingImage != null)
+                    playingImage.setImageResource(R.drawable.ic_play);
+
+
+            });
+            playingImage=(ImageView)view;
+            playingImage.setImageResource(R.drawable.ic_pause);
+
+        } else if (view.getId() == R.id.llMain) {
+            Intent intent = new Intent();
+            // The result carries the sound's name, not its resource id.
+            intent.putExtra("RingTone", Constants.soundNames[i]);
+            getActivityContext().setResult(Activity.RESULT_OK, intent);
+            getActivityContext().finish();
+        }
+    }
+
+    /**
+     * Playback stops when the screen loses focus.
+     */
+    @Override public void onPause() {
+        super.onPause();
+        if (mp != null) {
+            mp.stop();
+            mp.release();
+            mp = null;
+        }
+    }
+}

@@ -1,0 +1,745 @@
+package com.brivonor.alarm.utils;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+
+import com.brivonor.alarm.AlarmReceiver;
+import com.brivonor.alarm.models.responses.AlarmData;
+import com.brivonor.alarm.models.responses.HabitData;
+import com.brivonor.alarm.models.responses.Memory;
+import com.brivonor.alarm.models.responses.RepeatReminder;
+import com.brivonor.alarm.models.responses.Solar;
+import com.brivonor.alarm.models.responses.SunriseData;
+import com.brivonor.alarm.models.responses.SunriseResponse;
+import com.brivonor.alarm.ui.activities.MainActivity;
+
+import app.data.Session;
+import app.data.Constants;
+import app.common.base.util.DateUtils2;
+import app.common.base.util.NetworkUtils;
+
+import app.ui.AlarmType;
+
+import g.b.Realm;
+
+import io.realm.RealmQuery;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class AlarmUtils {
+
+    public Context context;
+    public AlarmData alarmData;
+    public long nowMillis;
+
+    public AlarmUtils() {
+        context = Session.getInstance().getContext();
+    }
+
+    /**
+     * Arms a broadcast to AlarmReceiver at wall-clock time S for the alarm with this localAlarmId.
+     * S of 0, which computeNextRepeatMillis returns when nothing ahead was found, marks the alarm
+     * inactive and arms nothing.
+     */
+    public void scheduleAlarm(long S, String ID) {
+        String time = DateUtils2.formatMillis(S, "dd-MM-yyyy hh:mm a");
+
+        Realm realm = Realm.A();
+        RealmQuery<AlarmData> q = realm.c(AlarmData.class);
+        q.a("localAlarmId", ID);
+        AlarmData r = q.f();
+        if(S == 0 && r != null)
+            r.setIsActive(false);
+
+        if (r != null) {
+            if (S != 0) {
+                k.a.a.b("Final alarm time was :-  %s   %s  %s", time, ID, ID.hashCode());
+                Intent intent = new Intent(context, AlarmReceiver.class);
+                intent.putExtra("alarmId", ID);
+                intent.putExtra("alarmTitle", r.getAlarmLabel());
+                // The request code ID.hashCode() must match the one in cancelAlarm so both refer
+                // to the same PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras of an
+                // existing one instead of adding a second alarm.
+                PendingIntent pendingIntent =
+                        PendingIntent.getBroadcast(context,
+                                ID.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                AlarmManager alarmManager =
+                        (AlarmManager) Session.getInstance().getContext().getSystemService(Context.ALARM_SERVICE);
+                if (alarmManager != null) {
+                    // setAlarmClock fires at the exact time even in Doze, and alarmTemp opens
+                    // MainActivity when the user taps the system's alarm info. From KitKat on,
+                    // plain set() may be batched, hence setExact.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        Intent alarmIntent = new Intent(context, MainActivity.class);
+                        PendingIntent alarmTemp = PendingIntent.getActivity(context,0,alarmIntent,0);
+                        alarmManager.setAlarmClock(
+                                new AlarmManager.AlarmClockInfo(S, alarmTemp ), pendingIntent);
+
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, S, pendingIntent);
+                    } else {
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, S, pendingIntent);
+                    }
+                }
+
+            }
+        }
+        realm.close();
+    }
+
+    public void cancelAlarm(String ID) {
+        AlarmManager alarmManager =
+                (AlarmManager) Session.getInstance().getContext().getSystemService(Context.ALARM_SERVICE);
+
+        // Extras are not part of PendingIntent matching, so this bare intent with the same
+        // component and request code finds the one armed in scheduleAlarm.
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        PendingIntent pendingIntent =
+                PendingIntent.getBroadcast(context,
+                        ID.hashCode(),
+                        intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+        if (alarmManager != null) {
+            alarmManager.cancel(pendingIntent);
+        }
+    }
+
+    /**
+     * Looks up the solar event for date (yyyy-MM-dd), stores the offset clock time on the alarm,
+     * then recomputes and schedules the next trigger. fallback is scheduled on a non-200 reply, an
+     * exception or a network failure. A 200 with an empty body schedules nothing.
+     */
+    public final void fetchSunriseAndSchedule(String date, final String ID, final Solar solar, final long fallback) {
+
+        Map<String, String> queryMap = new HashMap<>();
+        try {
+
+            LocationManager locationManager
+                    = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+
+            Location location = null;
+            // Location is read only with coarse permission. When no last-known fix is found, the
+            // coordinates already held in Session are sent.
+            if (locationManager != null && d.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
+                Criteria criteria = new Criteria();
+                String provider = locationManager.getBestProvider(criteria, false);
+                location = locationManager
+                        .getLastKnownLocation(provider);
+            }
+
+            if (location != null) {
+                Session.getInstance().setLatitude(location.getLatitude());
+                Session.getInstance().setLongitude(location.getLongitude());
+            }
+
+        } catch (NullPointerException ignored) {
+        }
+
+        queryMap.put("lat", String.format("%s", Session.getInstance().getLatitude()));
+        queryMap.put("lng", String.format("%s", Session.getInstance().getLongitude()));
+        // formatted=0 asks for timestamps of the form parsed below, with a +00:00 suffix.
+        queryMap.put("formatted", String.valueOf(0));
+
+        queryMap.put("date", date);
+        RequestAPI requestAPI = SunriseApiClient.getRetrofit().create(RequestAPI.class);
+        Call<SunriseResponse> call = requestAPI.findServer(queryMap);
+        call.enqueue(new Callback<SunriseResponse>() {
+            @Override
+            public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
+
+                if (response.code() == 200) {
+                    SunriseResponse counterClass = response.body();
+                    if (counterClass == null) return;
+                    try {
+                        long timeSolar = 0;
+                        String solar_time_string = null;
+                        Realm realm = Realm.A();
+
+                        if (counterClass.getResults() != null) {
+                            String time = pickSolarTime(counterClass.getResults(), solar);
+                            if (!TextUtils.isEmpty(time)) {
+
+                                try {
+
+                                    SimpleDateFormat serverDateTimeFormat =
+                                            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+                                    serverDateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                    // The offset suffix is dropped and the rest parsed as UTC,
+                                    // then reformatted in the device zone. For example, 06:12 UTC
+                                    // in a UTC+05:30 zone becomes 11:42 local.
+                                    time = time.replace("+00:00", "");
+                                    Date date1 = serverDateTimeFormat.parse(time);
+                                    serverDateTimeFormat.setTimeZone(TimeZone.getDefault());
+                                    solar_time_string = serverDateTimeFormat.format(date1);
+                                    // solar.getTime() is an offset in milliseconds. beforeAfter 0
+                                    // subtracts it, anything else adds it. For example, a 06:30
+                                    // sunrise with 900000 (15 min) before gives 06:15. With an
+                                    // offset of 0, the event time itself is used.
+                                    if (solar.getTime() != 0) {
+                                        Date dat = DateUtils2.parseDate(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss");
+                                        if (dat != null) {
+                                            if (solar.getBeforeAfter() == 0) {
+                                                timeSolar = dat.getTime() - solar.getTime();
+                                            } else {
+                                                timeSolar = dat.getTime() + solar.getTime();
+                                            }
+                                        }
+                                    }
+
+                                    final String alarmTime;
+                                    if (timeSolar != 0) {
+                                        alarmTime = DateUtils2.formatMillis(timeSolar, "hh:mm a");
+                                    } else {
+                                        alarmTime = DateUtils2.convertFormat(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                                    }
+                                    // Only the clock time is stored. The day is derived again from
+                                    // the repeat pattern.
+                                    realm.a(x -> {
+                                        RealmQuery<AlarmData> q = realm.c(AlarmData.class);
+                                        q.a("localAlarmId", ID);
+                                        AlarmData r = q.f();
+                                        if (r != null) {
+                                            r.setAlarmTime(alarmTime);
+                                        }
+                                    });
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        }
+                        // Runs even when no time could be picked or parsed, and returns without
+                        // using fallback. The stored time then stays unchanged.
+                        RealmQuery<AlarmData> realmQuery = realm.c(AlarmData.class);
+                        realmQuery.a("localAlarmId", ID);
+
+                        AlarmData r = realmQuery.f();
+                        if (r != null) {
+                            RepeatReminder repeatReminder = r.getRepeatReminder();
+                            long alarmTime = computeNextRepeatMillis(repeatReminder, Calendar.getInstance());
+                            scheduleAlarm(alarmTime, ID);
+                        }
+                        realm.close();
+                        return;
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+
+                    }
+                }
+                scheduleAlarm(fallback, ID);
+            }
+
+            @Override
+            public void onFailure(Call<SunriseResponse> call, Throwable t) {
+
+                k.a.a.b("onServiceFailure: %s", t.getLocalizedMessage());
+                scheduleAlarm(fallback, ID);
+
+            }
+        });
+    }
+
+    /**
+     * Cancels the pending broadcast, then loads the alarm into the alarmData field and the current
+     * instant into nowMillis. nextValidAlarmTime reads both fields, so computeNextRepeatMillis
+     * only works after this setup.
+     */
+    public void rescheduleAlarm(String ID) {
+
+        cancelAlarm(ID);
+
+        Calendar c = Calendar.getInstance();
+        // One instant is taken per pass, so every "is it still ahead" comparison in this pass uses
+        // the same moment.
+        nowMillis = c.getTimeInMillis();
+        Realm realm = Realm.A();
+
+        RealmQuery<AlarmData> q = realm.c(AlarmData.class);
+        q.a("localAlarmId", ID);
+        alarmData = q.f();
+
+        if (alarmData != null) {
+            if (alarmData.getAlarmType().equals(AlarmType.General.toString())) {
+
+                long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                scheduleAlarm(S, alarmData.getLocalAlarmId());
+
+            }
+            else if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
+                long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+
+                String time = DateUtils2.formatMillis(S, "hh:mm a");
+
+                if (alarmData != null) {
+                    alarmData.setAlarmTime(time);
+                }
+
+                scheduleAlarm(S, ID);
+
+            }
+            else if (alarmData.getAlarmType().equals(AlarmType.Sunrise.toString())) {
+
+                long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+
+                // Without network, or for today, keep the stored time; otherwise look up the solar time first
+                if (DateUtils.isToday(S) || !NetworkUtils.isNetworkAvailable(context)) {
+                    scheduleAlarm(S, alarmData.getLocalAlarmId());
+                } else {
+                    Solar solar = realm.c(alarmData.getSolar());
+                    // S, derived from the stored time, becomes the fallback if the lookup fails.
+                    fetchSunriseAndSchedule(DateUtils2.formatMillis(S, "yyyy-MM-dd"), ID, solar, S);
+                }
+            }
+            else if(alarmData.getAlarmType().equals(AlarmType.Memory.toString())){
+                // The event date is moved to this year at the stored clock time, or to next year
+                // if that has passed. The reminder offset is then subtracted. If that lands in the
+                // past, the alarm fires at the event time itself. For example, 2 Days before a
+                // 09:00 event fires two days earlier at 09:00.
+                Memory memory = alarmData.getMemory();
+                String stringMemoryDate = memory.getEventDate();
+
+                Date date = DateUtils2.parseDate(alarmData.getAlarmTime(), "hh:mm a");
+
+                Date date2 = DateUtils2.parseDate(stringMemoryDate, "yyyy-MM-dd");
+                if(date2 != null){
+                    Calendar memoryDate = Calendar.getInstance();
+                    memoryDate.setTimeInMillis(date2.getTime());
+
+                    Calendar memoryTime = Calendar.getInstance();
+                    // An unparsable alarm time keeps the current time of day.
+                    if(date != null) {
+                        memoryTime.setTimeInMillis(date.getTime());
+                    }
+                    memoryTime.set(Calendar.MONTH, memoryDate.get(Calendar.MONTH));
+                    memoryTime.set(Calendar.DAY_OF_MONTH , memoryDate.get(Calendar.DAY_OF_MONTH));
+                    // Calendar is lenient, so a 29 February event in a non-leap year rolls to 1
+                    // March.
+                    memoryTime.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+                    if(memoryTime.getTimeInMillis() < nowMillis){
+                        memoryTime.add(Calendar.YEAR, 1);
+                    }
+
+                    long thenMillis = memoryOffsetMillis(memory);
+                    long scheduledTime = memoryTime.getTimeInMillis() - thenMillis;
+                    if(scheduledTime < nowMillis){
+                        scheduledTime = memoryTime.getTimeInMillis();
+                    }
+                    k.a.a.b("Memory time is %s", DateUtils2.formatMillis(scheduledTime,"dd-MM-yyyy hh:mm a"));
+                    scheduleAlarm(scheduledTime, alarmData.getLocalAlarmId());
+
+
+                }
+            }
+        }
+        realm.close();
+    }
+
+    /**
+     * Unknown or empty types give 0. For example, Weeks with value 2 gives 14 days, 1,209,600,000
+     * ms. 7L keeps the product in long arithmetic.
+     */
+    public final long memoryOffsetMillis(Memory memory){
+        if (TextUtils.isEmpty(memory.getRemindBeforeType())) {
+            return 0;
+        }
+        switch (memory.getRemindBeforeType()){
+            case "Minutes":
+                return TimeUnit.MINUTES.toMillis(memory.getRemindBeforeValue());
+
+            case "Hours":
+                return TimeUnit.HOURS.toMillis(memory.getRemindBeforeValue());
+
+            case "Days":
+                return TimeUnit.DAYS.toMillis(memory.getRemindBeforeValue());
+
+            case "Weeks":
+                return TimeUnit.DAYS.toMillis(7L * memory.getRemindBeforeValue());
+
+            default:
+                return 0;
+
+        }
+
+    }
+
+
+
+
+    // Next trigger time after c for the reminder's repeat pattern, or 0 if none was found
+    public final long computeNextRepeatMillis(RepeatReminder repeatReminder, Calendar c) {
+        // Every branch builds candidates from the current moment with the alarm's clock time
+        // applied by nextValidAlarmTime. The argument c serves only as the threshold a candidate
+        // must be strictly after.
+        switch (repeatReminder.getIntervalType()) {
+            case "Daily": {
+                Calendar calendar = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                // Only the first interval day is read as the gap. An empty list throws. For
+                // example, at 08:00 with a 07:00 alarm and gap 2, today is already past, so 07:00
+                // two days later is used.
+                int daysGap = repeatReminder.getIntervalDays().get(0);
+                if (calendar.getTimeInMillis() > c.getTimeInMillis()) {
+                    return calendar.getTimeInMillis();
+                } else {
+                    calendar.add(Calendar.DAY_OF_YEAR, daysGap);
+                    calendar = nextValidAlarmTime(calendar);
+                    return calendar.getTimeInMillis();
+                }
+            }
+            case "Week": {
+                long target = 0;
+                for (int i : repeatReminder.getIntervalDays()) {
+                    Calendar calendarMaster = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                    // Days use Calendar's numbering, 1 for Sunday to 7 for Saturday. Locale.US
+                    // makes the week start on Sunday. Days are tried in list order and the first
+                    // one ahead wins.
+                    calendarMaster.set(Calendar.DAY_OF_WEEK, (i));
+                    k.a.a.b("Current week: %s", DateUtils2.formatMillis(calendarMaster.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    k.a.a.b("First condition: %b", calendarMaster.getTimeInMillis() > c.getTimeInMillis());
+                    if (calendarMaster.getTimeInMillis() > c.getTimeInMillis()) {
+                        target = calendarMaster.getTimeInMillis();
+                        break;
+                    }
+                }
+
+                if (target == 0) {
+                    Calendar cal = Calendar.getInstance(Locale.US);
+                    // Lenient Calendar carries an out-of-range week into the next month. The first
+                    // listed weekday of the week getInterval() weeks ahead is used.
+                    cal.set(Calendar.WEEK_OF_MONTH, cal.get(Calendar.WEEK_OF_MONTH) + repeatReminder.getInterval());
+                    cal = nextValidAlarmTime(cal);
+                    for (int i : repeatReminder.getIntervalDays()) {
+                        cal.set(Calendar.DAY_OF_WEEK, (i));
+                        k.a.a.b("Future week : %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                        if (cal.getTimeInMillis() > c.getTimeInMillis()) {
+                            target = cal.getTimeInMillis();
+                            break;
+                        }
+                    }
+                }
+
+                return target;
+            }
+            case "Month": {
+                long target = 0;
+
+                for (int i : repeatReminder.getIntervalDays()) {
+                    Calendar calendarN = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+
+                    // A day past the month's length rolls over, so 31 in a 30-day month lands on
+                    // the 1st of the next.
+                    calendarN.set(Calendar.DAY_OF_MONTH, (i));
+                    k.a.a.b("Current Month: %s", DateUtils2.formatMillis(calendarN.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    if (calendarN.getTimeInMillis() > c.getTimeInMillis()) {
+                        target = calendarN.getTimeInMillis();
+                        break;
+                    }
+                }
+
+                if (target == 0) {
+                    Calendar cal = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                    cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + repeatReminder.getInterval());
+
+                    for (int i : repeatReminder.getIntervalDays()) {
+                        cal.set(Calendar.DAY_OF_MONTH, (i));
+
+                        k.a.a.b("Future Month: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                        if (cal.getTimeInMillis() > c.getTimeInMillis()) {
+                            target = cal.getTimeInMillis();
+                            break;
+                        }
+                    }
+                }
+
+
+                return target;
+            }
+
+            case "Year": {
+
+                long target = 0;
+                for (int month : repeatReminder.getIntervalMonths()) {
+                    Calendar ca = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                    // Listed months are 1-based while Calendar.MONTH is 0-based, hence the +1 here
+                    // and the -1 below.
+                    if (month == (ca.get(Calendar.MONTH) + 1)) {
+                        //If eligible time is in current month
+                        for (int i : repeatReminder.getIntervalDays()) {
+                            ca.set(Calendar.DAY_OF_MONTH, (i));
+                            k.a.a.b("Current month and year: %s", DateUtils2.formatMillis(ca.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                            if (ca.getTimeInMillis() > c.getTimeInMillis()) {
+                                target = ca.getTimeInMillis();
+                                break;
+                            }
+                        }
+                        if (target != 0) break;
+                    }
+                }
+
+                if (target == 0) {
+                    Calendar cal = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                    for (int month : repeatReminder.getIntervalMonths()) {
+                        // The current and earlier months are skipped here. They are reached only
+                        // by the pass getInterval() years ahead.
+                        if (month > (cal.get(Calendar.MONTH) + 1)) {
+                            cal.set(Calendar.MONTH, (month - 1));
+                            for (int i : repeatReminder.getIntervalDays()) {
+                                cal.set(Calendar.DAY_OF_MONTH, (i));
+                                k.a.a.b("Future month but year current: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                if (cal.getTimeInMillis() > c.getTimeInMillis()) {
+                                    target = cal.getTimeInMillis();
+                                    break;
+                                }
+                            }
+                            if (target != 0) break;
+                        }
+                    }
+                    if (target == 0) {
+                        Calendar calend = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                        calend.set(Calendar.YEAR, calend.get(Calendar.YEAR) + repeatReminder.getInterval());
+
+                        for (int month : repeatReminder.getIntervalMonths()) {
+                            calend.set(Calendar.MONTH, (month - 1));
+
+                            for (int i : repeatReminder.getIntervalDays()) {
+                                calend.set(Calendar.DAY_OF_MONTH, (i));
+                                k.a.a.b("Future Year: %s", DateUtils2.formatMillis(calend.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                if (calend.getTimeInMillis() > c.getTimeInMillis()) {
+                                    target = calend.getTimeInMillis();
+                                    break;
+                                }
+                            }
+                            if (target != 0) break;
+                        }
+                    }
+                }
+                return target;
+            }
+            default: {
+                // One-shot alarm: today at its time if still ahead, else 0, which scheduleAlarm
+                // treats as deactivate.
+                Calendar calendar = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                if (calendar.getTimeInMillis() > c.getTimeInMillis()) {
+                    return calendar.getTimeInMillis();
+                } else {
+                    return 0L;
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Type names map by index in Constants.solarEventNames to response fields. A null result or
+     * unmatched type gives null, and the caller then keeps the stored time.
+     */
+    public final String pickSolarTime(SunriseData result, Solar solar) {
+
+        String solarTime = null;
+
+        if (result != null) {
+            if (solar.getType().equals(Constants.solarEventNames[0]))
+                solarTime = result.getSunrise();
+            else if (solar.getType().equals(Constants.solarEventNames[1]))
+                solarTime = result.getSolarNoon();
+            else if (solar.getType().equals(Constants.solarEventNames[2]))
+                solarTime = result.getSunset();
+            else if (solar.getType().equals(Constants.solarEventNames[3]))
+                solarTime = result.getCivilTwilightBegin();
+            else if (solar.getType().equals(Constants.solarEventNames[4]))
+                solarTime = result.getCivilTwilightEnd();
+            else if (solar.getType().equals(Constants.solarEventNames[5]))
+                solarTime = result.getNauticalTwilightBegin();
+            else if (solar.getType().equals(Constants.solarEventNames[6]))
+                solarTime = result.getNauticalTwilightEnd();
+            else if (solar.getType().equals(Constants.solarEventNames[7]))
+                solarTime = result.getAstronomicalTwilightBegin();
+            else if (solar.getType().equals(Constants.solarEventNames[8]))
+                solarTime = result.getAstronomicalTwilightEnd();
+        }
+
+        return solarTime;
+    }
+
+    public static void disableAlarmReceiver(Context context) {
+        ComponentName receiver = new ComponentName(context, AlarmReceiver.class);
+        PackageManager pm = context.getPackageManager();
+
+        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                PackageManager.DONT_KILL_APP);
+    }
+
+    // Applies the current alarm's time of day to the given date, depending on the alarm type
+    public final Calendar nextValidAlarmTime(Calendar c) {
+        // Except for the final fallthrough, the argument c itself is changed and returned. Only
+        // types not listed here get this separate copy.
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(c.getTimeInMillis());
+        cal.set(Calendar.MILLISECOND, 0);
+        cal.set(Calendar.SECOND, 0);
+        String time;
+        if (alarmData.getAlarmType().equals(AlarmType.General.toString())) {
+            time = alarmData.getAlarmTime();
+        } else if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
+
+            HabitData habitData = alarmData.getHabitData();
+
+            // Type 1 uses the manual time list. Other types step from the start time by the
+            // interval toward the end time.
+            if (habitData.getHabitType() != 1) {
+                time = habitData.getStartTime();
+
+                String endTime = habitData.getEndTime();
+                // Interval in milliseconds. For example, start 08:00, interval 3,600,000, end
+                // 12:00 and now 09:30 give 10:00.
+                long mInterval = habitData.getInterval();
+                applyClockTime(time, c);
+                if (c.getTimeInMillis() > nowMillis) {
+                    return c;
+                } else {
+                    Calendar cl = Calendar.getInstance();
+                    cl.setTimeInMillis(c.getTimeInMillis());
+                    applyClockTime(endTime, cl);
+
+                    // Step from the start time by the interval until a time after now or the end time is reached
+                    Calendar result;
+                    for (; ; ) {
+                        k.a.a.b(AlarmUtils.class.getSimpleName() + " : Calendar Time :-> " + c.getTimeInMillis());
+                        k.a.a.b(AlarmUtils.class.getSimpleName() + " : Calendar End Time :-> " + cl.getTimeInMillis());
+
+                        // A start already after the end returns the end time. A step that would
+                        // reach the end is clamped to the end time.
+                        if (c.getTimeInMillis() > cl.getTimeInMillis()) {
+                            result = cl;
+                            break;
+                        } else if ((c.getTimeInMillis() + mInterval) < cl.getTimeInMillis()) {
+                            c.setTimeInMillis(c.getTimeInMillis() + mInterval);
+                            if (c.getTimeInMillis() >= nowMillis) {
+                                result = c;
+                                break;
+                            }
+                        } else {
+                            c.setTimeInMillis(cl.getTimeInMillis());
+                            result = c;
+                            break;
+                        }
+                    }
+                    k.a.a.b(AlarmUtils.class.getSimpleName() + " : Current Time :-> " + c.getTimeInMillis());
+                    k.a.a.b(AlarmUtils.class.getSimpleName() + " : Calendar Return Time :-> " + cl.getTimeInMillis());
+
+                    // When even the end time has passed, it falls through with time still the
+                    // start time. The caller then moves that to a later day.
+                    if (result.getTimeInMillis() >= nowMillis) {
+                        return result;
+                    }
+                }
+            }
+                else {
+                    // Picks the first listed time still ahead today. If none is ahead, the first
+                    // listed time is applied and left in the past for the caller to move forward.
+                    for (int i = 0; i < habitData.getManualTime().size(); i++) {
+                        applyClockTime(habitData.getManualTime().get(i), c);
+                        if(c.getTimeInMillis() > nowMillis){
+                            cal = c;
+                            break;
+                        }
+                    }
+                    if(cal.getTimeInMillis() >= nowMillis)
+                        return cal;
+                    else{
+                        time = habitData.getManualTime().get(0);
+                    }
+                }
+            }
+        else if (alarmData.getAlarmType().equals(AlarmType.Sunrise.toString())) {
+            time = alarmData.getAlarmTime();
+        } else {
+            return cal;
+        }
+
+        applyClockTime(time, c);
+        return c;
+    }
+
+    /**
+     * Changes cal in place, keeping its date. For example, "07:45 PM" sets 19:45:00.000. An
+     * unparsable string applies the current hour and minute.
+     */
+    public final Calendar applyClockTime(String timeString, Calendar cal) {
+        Date date = DateUtils2.parseDate(timeString, "hh:mm a");
+        Calendar calendar = Calendar.getInstance();
+        if (date != null) {
+            calendar.setTime(date);
+        }
+        cal.set(Calendar.MILLISECOND, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
+        cal.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+        return cal;
+    }
+
+    public static class SunriseApiClient {
+
+        public static Retrofit retrofit = null;
+
+        public static Retrofit getRetrofit() {
+
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+
+            logging.level(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+
+            OkHttpClient client = new OkHttpClient().newBuilder()
+                    .connectTimeout(5, TimeUnit.MINUTES)
+                    .readTimeout(5, TimeUnit.MINUTES)
+                    .writeTimeout(5, TimeUnit.MINUTES)
+                    .addInterceptor(logging)
+                    .build();
+
+            if (retrofit == null) {
+                retrofit = new Retrofit.Builder().baseUrl("https://api.sunrise-sunset.org/")
+                        .client(client)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+            }
+
+            return retrofit;
+        }
+
+    }
+
+    public interface RequestAPI {
+        /**
+         * The map is sent as URL query parameters, not as a body.
+         */
+        @retrofit2.http.POST("json")
+        Call<SunriseResponse> findServer(@retrofit2.http.QueryMap Map<String, String> query);
+    }
+
+}
