@@ -12,13 +12,17 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.brivonor.alarm.R;
+import com.google.android.gms.ads.AdRequest;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.alarm.binding.AdTopCompactBinding;
 import app.ui2.BaseFragment;
+import timber.log.Timber;
 
 /**
  * Same layout as BannerAdFragment with the order reversed: the banner from admobKey loads first,
- * and a Facebook banner is built in the listener's a(int) callback.
+ * and a Facebook banner is built in the listener's onAdFailedToLoad(int) callback.
  */
 public class AdMobBannerFragment extends BaseFragment {
     public Context context;
@@ -27,57 +31,57 @@ public class AdMobBannerFragment extends BaseFragment {
     public String admobKey;
 
     /**
-     * These bundle keys must match the ones read back in c().
+     * These bundle keys must match the ones read back in onCreate().
      */
     public static AdMobBannerFragment newInstance(String admob, String facebook) {
         AdMobBannerFragment fragment = new AdMobBannerFragment();
         Bundle args = new Bundle();
         args.putString("extra_fb_key", facebook);
         args.putString("extra_admob_key", admob);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AdTopCompactBinding) d.l.f_2.a(inflater, R.layout.fragment_google_ad, container, false);
-        e.e.b.b.a.f_2 mAdView = new e.e.b.b.a.f_2(context);
-        mAdView.setAdSize(e.e.b.b.a.e_2.e_4);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (AdTopCompactBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_google_ad, container, false);
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
+        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(admobKey);
-        e.e.b.b.a.d_2 adRequest = new e.e.b.b.a.d_2.a()
-                .b("F512225BC55B6A45A3A6A6EF6377EF8E")
-                .b("F131SDDBC55B6A45A3A6A6EF6377EF8E")
-                .b("WSDSDSDESDB6A45A3A6A6EF63S77EF8E")
-                .b("F1212121ESDB6A45A3A6A6EF63S77EF8E")
-                .b("ASDSADSSADSASDA45A3A6A6EF6377EF8E")
-                .b("99866A0745F6225655C6BFC6DEFB7C3F")
-                .b("1E18C8EF8412E71BC051696C0CD39AB9")
-                .b("9907EDE7EC211068A41485CFE6E54FD1")
-                .b("43F8C9D09D2A18AE4194C9606CD34BBD")
-                .b("727197021451B590D3DA977B1A6D7011")
-                .b("5EBCE8A3FA8BDFD94F704D05D92C430A")
-                .b("BBD662A26BD535F57C36B49190A01CDD")
-                .b("E8B23B8E80759E5DB73ECE30A4EC1BE6")
-                .b("258D30C2400A7C4C38527DBB2924076E")
-                .b("79A4740B1AC1F345A9C9700D1077614F")
-                .b("5F19AE752D7AA98A79BBA56149A37CE7").a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("F512225BC55B6A45A3A6A6EF6377EF8E")
+                .addTestDevice("F131SDDBC55B6A45A3A6A6EF6377EF8E")
+                .addTestDevice("WSDSDSDESDB6A45A3A6A6EF63S77EF8E")
+                .addTestDevice("F1212121ESDB6A45A3A6A6EF63S77EF8E")
+                .addTestDevice("ASDSADSSADSASDA45A3A6A6EF6377EF8E")
+                .addTestDevice("99866A0745F6225655C6BFC6DEFB7C3F")
+                .addTestDevice("1E18C8EF8412E71BC051696C0CD39AB9")
+                .addTestDevice("9907EDE7EC211068A41485CFE6E54FD1")
+                .addTestDevice("43F8C9D09D2A18AE4194C9606CD34BBD")
+                .addTestDevice("727197021451B590D3DA977B1A6D7011")
+                .addTestDevice("5EBCE8A3FA8BDFD94F704D05D92C430A")
+                .addTestDevice("BBD662A26BD535F57C36B49190A01CDD")
+                .addTestDevice("E8B23B8E80759E5DB73ECE30A4EC1BE6")
+                .addTestDevice("258D30C2400A7C4C38527DBB2924076E")
+                .addTestDevice("79A4740B1AC1F345A9C9700D1077614F")
+                .addTestDevice("5F19AE752D7AA98A79BBA56149A37CE7").build();
         // Attached before the request is handed to mAdView below, unlike the Facebook view in
         // BannerAdFragment, which gets its listener after loadAd.
-        mAdView.setAdListener(new e.e.b.b.a.b() {
+        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
-                // Each a(int) call builds a new Facebook view and clears the layout first, so
-                // repeated calls still leave one view.
+            public void onAdFailedToLoad(int i) {
+                // Each onAdFailedToLoad(int) call builds a new Facebook view and clears the layout
+                // first, so repeated calls still leave one view.
                 AdView adView = new AdView(context, facebookKey, AdSize.BANNER_HEIGHT_50);
                 binding.adTopLayout.removeAllViews();
                 binding.adTopLayout.addView(adView);
@@ -86,7 +90,7 @@ public class AdMobBannerFragment extends BaseFragment {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // There is no further fallback; a Facebook error here is only logged.
-                        k.a.a.b("FaceBook error :-> " + adError.getErrorMessage());
+                        Timber.d("FaceBook error :-> " + adError.getErrorMessage());
                     }
 
                     @Override
@@ -107,45 +111,45 @@ public class AdMobBannerFragment extends BaseFragment {
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         // Clearing before adding keeps adTopLayout to mAdView alone.
         binding.adTopLayout.removeAllViews();
         binding.adTopLayout.addView(mAdView);
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments both keys stay null.
-        if (m() != null) {
-            facebookKey = m().getString("extra_fb_key");
-            admobKey = m().getString("extra_admob_key");
+        if (getArguments() != null) {
+            facebookKey = getArguments().getString("extra_fb_key");
+            admobKey = getArguments().getString("extra_admob_key");
         }
     }
 }

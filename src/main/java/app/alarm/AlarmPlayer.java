@@ -6,18 +6,19 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import e.e.b.a.b1.d_2;
-import e.e.b.a.g0;
-import e.e.b.a.p0;
-import e.e.b.a.t;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-public class AlarmPlayer implements g0.b{
+public class AlarmPlayer implements Player.EventListener{
 
     private static final AlarmPlayer instance = new AlarmPlayer();
 
 
     private Context context;
-    private p0 player;
+    private SimpleExoPlayer player;
     private HlsMediaSource.Factory mediaSourceFactory;
     private String currentUrl;
     private Ringtone ringtone;
@@ -39,15 +40,20 @@ public class AlarmPlayer implements g0.b{
         }
     }
 
+    public static AlarmPlayer getInstance() {
+        return instance;
+    }
+
     public static void start(Config config) {
         instance.initialize(config);
     }
 
     private void initialize(Config config) {
         this.context = config.context;
-        d_2 trackSelector = new d_2();
-        this.player = t.a(this.context, trackSelector);
-        this.player.a(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        this.player = ExoPlayerFactory.newSimpleInstance(this.context, trackSelector);
+        this.player.addListener(this);
+        this.mediaSourceFactory = new HlsMediaSource.Factory(new DefaultDataSourceFactory(this.context, "AlarmPlayer"));
     }
 
     public Context getContext() {
@@ -62,7 +68,7 @@ public class AlarmPlayer implements g0.b{
     }
 
     public void reset() {
-        player.h();
+        player.stop();
         this.currentUrl = null;
     }
 
@@ -81,14 +87,14 @@ public class AlarmPlayer implements g0.b{
     public void prepare(String url) {
         this.stopPlayback();
         HlsMediaSource source = mediaSourceFactory.createMediaSource(Uri.parse(url));
-        player.a(source);
-        player.b(true);
+        player.prepare(source);
+        player.setPlayWhenReady(true);
         this.currentUrl = url;
     }
 
-    public void prepareAndPlay(String url, e.e.b.a.s0.i_2 source) {
-        player.h();
-        player.a(source);
+    public void prepareAndPlay(String url, com.google.android.exoplayer2.source.MediaSource source) {
+        player.stop();
+        player.prepare(source);
         prepare(url);
     }
 

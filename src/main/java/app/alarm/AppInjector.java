@@ -7,7 +7,7 @@ import app.ui.ActivityComponent;
 import app.ui.DaggerActivityComponent;
 import app.ui.TokenModule;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Process-wide holder of the Dagger components. The enum form guarantees exactly one instance.
@@ -24,11 +24,11 @@ public enum AppInjector {
    */
   public void init(Application application) {
     if (initialized) {
-      a.b("Injector init called twice");
+      Timber.d("Injector init called twice");
       return;
     }
     appComponent = DaggerAppComponent.builder()
-        .initialize(new AppModule(application))
+        .setModule(new AppModule(application))
         .build();
     initialized = true;
   }
@@ -42,8 +42,8 @@ public enum AppInjector {
     userComponent = null;
     if (store.getString("pref_user_id") != null && !store.getString("pref_user_id").isEmpty())
       userComponent = DaggerActivityComponent.builder()
-        .appComponent(appComponent)
-          .tokenModule(new TokenModule(store))
+        .setDependencies(appComponent)
+          .setModule(new TokenModule(store))
           .build();
   }
 

@@ -2,10 +2,12 @@ package app.alarm;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import dagger.Module;
 import dagger.Provides;
 
-import app.alarm.converter.GsonConverterFactory;
 import app.data.AuthInterceptor;
 import app.data.PreferenceStore;
 
@@ -17,6 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @Module
 public class AppModule {
@@ -48,10 +51,10 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public Retrofit provideRetrofit(OkHttpClient okHttpClient, e.e.d.f_2 gson) {
+    public Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
 
         return new Retrofit.Builder()
-                .baseUrl("http://server.example:3008/")
+                .baseUrl(System.getProperty("app.server", "http://server.example:3008/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -59,10 +62,10 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public e.e.d.f_2 provideGson(){
-         return new e.e.d.g_2()
-                .c()
-                .a();
+    public Gson provideGson(){
+         return new GsonBuilder()
+                .excludeFieldsWithoutExposeAnnotation()
+                .create();
     }
 
     @Provides

@@ -14,8 +14,10 @@ import app.data.ReminderPresenter;
 import app.alarm.data.ReminderPresenterFactory;
 import app.injection.WelcomeActivityInjector;
 
-import f.a.a;
-import f.a.d_2;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +32,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> clientProvider;
 
-  private Provider<e.e.d.f_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
@@ -50,15 +52,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize(final AppModule appModuleParam) {
-    a.a(ContextFactory.create(appModuleParam));
-    this.storageProvider = a.a(ServiceFactory.create(appModuleParam));
-    this.interceptorProvider = a.a(AuthInterceptorFactory.getInstance());
-    this.clientProvider = a.a(OkHttpClientFactory.create(appModuleParam, interceptorProvider));
-    this.gsonProvider = a.a(GsonFactory.create(appModuleParam));
-    this.retrofitProvider = a.a(RetrofitFactory.create(appModuleParam, clientProvider, gsonProvider));
-    this.controllerProvider = a.a(ApiClientFactory.create(retrofitProvider));
-    this.alarmServiceProvider = a.a(AlarmApiServiceFactory.create(controllerProvider));
-    this.settingsProvider = a.a(ReminderPresenterFactory.getInstance());
+    DoubleCheck.provider(ContextFactory.create(appModuleParam));
+    this.storageProvider = DoubleCheck.provider(ServiceFactory.create(appModuleParam));
+    this.interceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.getInstance());
+    this.clientProvider = DoubleCheck.provider(OkHttpClientFactory.create(appModuleParam, interceptorProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(appModuleParam, clientProvider, gsonProvider));
+    this.controllerProvider = DoubleCheck.provider(ApiClientFactory.create(retrofitProvider));
+    this.alarmServiceProvider = DoubleCheck.provider(AlarmApiServiceFactory.create(controllerProvider));
+    this.settingsProvider = DoubleCheck.provider(ReminderPresenterFactory.getInstance());
   }
 
   @Override
@@ -97,12 +99,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public AppComponent build() {
-      d_2.a(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       return new DaggerAppComponent(appModule);
     }
 
     public Builder setModule(AppModule appModule) {
-      this.appModule = d_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -3,13 +3,11 @@ package app.alarm;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivonor.alarm.R;
-
-import d.l.c_2;
-import d.l.e_2;
-import d.l.m.b.a;
 
 import app.alarm.binding.ActivityAlarmBindingImpl;
 import app.alarm.binding.ActivityAlarmTypesBindingImpl;
@@ -45,7 +43,7 @@ import app.alarm.binding.ToolbarBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYALARM = 1;
 
   private static final int LAYOUT_ACTIVITYALARMTYPES = 2;
@@ -142,7 +140,7 @@ class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       Object tag = view.getTag();
@@ -336,7 +334,7 @@ class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -351,9 +349,9 @@ class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
-    result.add(new a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -1,16 +1,18 @@
 package app.alarm;
 
-import f.a.b;
-import f.a.d_2;
+import com.google.gson.Gson;
 
-public final class GsonFactory implements b<e.e.d.f_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GsonFactory implements Factory<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
     this.module = module;
   }
 
-  @Override public e.e.d.f_2 get() {
+  @Override public Gson get() {
     return provideGson(module);
   }
 
@@ -18,7 +20,7 @@ public final class GsonFactory implements b<e.e.d.f_2> {
     return new GsonFactory(module);
   }
 
-  public static e.e.d.f_2 provideGson(AppModule instance) {
-    return d_2.a(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Gson provideGson(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,11 +9,10 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import app.data.Session;
-import e.e.b.b.a.b;
-import e.e.b.b.a.d_2;
-import e.e.b.b.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Shows one interstitial from the chosen provider. Only the exact string "Google" selects Google;
@@ -22,8 +21,9 @@ import k.a.a;
 public class InterstitialManager {
   public boolean shown = false;
   public String provider;
-  public i_2 googleInterstitial;
+  public com.google.android.gms.ads.InterstitialAd googleInterstitial;
   public InterstitialAd facebookInterstitial;
+  private static InterstitialManager instance;
 
   /**
    * Both ads are created and a load is started for each, whatever the provider. Ad unit ids come
@@ -31,12 +31,26 @@ public class InterstitialManager {
    */
   public InterstitialManager(Context context, String provider) {
     this.provider = provider;
-    googleInterstitial = new i_2(context);
-    googleInterstitial.a(Session.getInstance().getPreferences().getString("admob_intertial_water_reminder_app"));
+    googleInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+    googleInterstitial.setAdUnitId(Session.getInstance().getPreferences().getString("admob_intertial_water_reminder_app"));
     requestNewGoogleAd();
 
     facebookInterstitial = new InterstitialAd(context, Session.getInstance().getPreferences().getString("facebook_intertial_water_reminder_app"));
     reloadFacebookAd();
+  }
+
+  /**
+   * The app-wide manager, made on first use with the "Google" provider; AppLifeCycleObserver
+   * shows it when the app comes to the foreground.
+   */
+  public static InterstitialManager getInstance() {
+    if (instance == null)
+      instance = new InterstitialManager(Session.getInstance().getContext(), "Google");
+    return instance;
+  }
+
+  public boolean isLoaded() {
+    return provider.equals("Google") ? googleInterstitial.isLoaded() : facebookInterstitial.isAdLoaded();
   }
 
   public static boolean isShown(InterstitialManager context) {
@@ -110,43 +124,43 @@ public class InterstitialManager {
   }
 
   public void loadGoogleAd() {
-    d_2 adRequest = new d_2.a()
-            .b("F512225BC55B6A45A3A6A6EF6377EF8E")
-            .b("F131SDDBC55B6A45A3A6A6EF6377EF8E")
-            .b("WSDSDSDESDB6A45A3A6A6EF63S77EF8E")
-            .b("F1212121ESDB6A45A3A6A6EF63S77EF8E")
-            .b("ASDSADSSADSASDA45A3A6A6EF6377EF8E")
-            .b("99866A0745F6225655C6BFC6DEFB7C3F")
-            .b("1E18C8EF8412E71BC051696C0CD39AB9")
-            .b("9907EDE7EC211068A41485CFE6E54FD1")
-            .b("43F8C9D09D2A18AE4194C9606CD34BBD")
-            .b("727197021451B590D3DA977B1A6D7011")
-            .b("5EBCE8A3FA8BDFD94F704D05D92C430A")
-            .b("BBD662A26BD535F57C36B49190A01CDD")
-            .b("E8B23B8E80759E5DB73ECE30A4EC1BE6")
-            .b("258D30C2400A7C4C38527DBB2924076E")
+    AdRequest adRequest = new AdRequest.Builder()
+            .addTestDevice("F512225BC55B6A45A3A6A6EF6377EF8E")
+            .addTestDevice("F131SDDBC55B6A45A3A6A6EF6377EF8E")
+            .addTestDevice("WSDSDSDESDB6A45A3A6A6EF63S77EF8E")
+            .addTestDevice("F1212121ESDB6A45A3A6A6EF63S77EF8E")
+            .addTestDevice("ASDSADSSADSASDA45A3A6A6EF6377EF8E")
+            .addTestDevice("99866A0745F6225655C6BFC6DEFB7C3F")
+            .addTestDevice("1E18C8EF8412E71BC051696C0CD39AB9")
+            .addTestDevice("9907EDE7EC211068A41485CFE6E54FD1")
+            .addTestDevice("43F8C9D09D2A18AE4194C9606CD34BBD")
+            .addTestDevice("727197021451B590D3DA977B1A6D7011")
+            .addTestDevice("5EBCE8A3FA8BDFD94F704D05D92C430A")
+            .addTestDevice("BBD662A26BD535F57C36B49190A01CDD")
+            .addTestDevice("E8B23B8E80759E5DB73ECE30A4EC1BE6")
+            .addTestDevice("258D30C2400A7C4C38527DBB2924076E")
 
-            .b("79A4740B1AC1F345A9C9700D1077614F")
-            .b("5F19AE752D7AA98A79BBA56149A37CE7")
-            .a();
+            .addTestDevice("79A4740B1AC1F345A9C9700D1077614F")
+            .addTestDevice("5F19AE752D7AA98A79BBA56149A37CE7")
+            .build();
 
 
-    googleInterstitial.a(adRequest);
-    googleInterstitial.a(new b() {
+    googleInterstitial.loadAd(adRequest);
+    googleInterstitial.setAdListener(new AdListener() {
       // The failure callback, as its log text says. It falls back to Facebook only when Google is
       // primary, for the same reason as the Facebook error handler.
       @Override
-      public void a(int i) {
-        a.a("onAdFailedToLoad " + i);
+      public void onAdFailedToLoad(int i) {
+        Timber.e("onAdFailedToLoad " + i);
         if (provider.equals("Google")) {
           loadFacebookAd();
         }
       }
 
       @Override
-      public void d() {
+      public void onAdLoaded() {
         if (!InterstitialManager.isShown(InterstitialManager.this)) {
-          googleInterstitial.c();
+          googleInterstitial.show();
         }
       }
     });
@@ -162,34 +176,34 @@ public class InterstitialManager {
   }
 
   /**
-   * Does nothing when googleInterstitial.b() returns true. The request is the same as the one
+   * Does nothing when googleInterstitial.isLoaded() returns true. The request is the same as the one
    * built in loadGoogleAd.
    */
   public void requestNewGoogleAd() {
-    a.b(String.format("requestNewInterstitial"));
-    if (!googleInterstitial.b()) {
-      d_2 adRequest = new d_2.a()
-              .b("F512225BC55B6A45A3A6A6EF6377EF8E")
-              .b("F131SDDBC55B6A45A3A6A6EF6377EF8E")
-              .b("WSDSDSDESDB6A45A3A6A6EF63S77EF8E")
-              .b("F1212121ESDB6A45A3A6A6EF63S77EF8E")
-              .b("ASDSADSSADSASDA45A3A6A6EF6377EF8E")
-              .b("99866A0745F6225655C6BFC6DEFB7C3F")
-              .b("1E18C8EF8412E71BC051696C0CD39AB9")
-              .b("9907EDE7EC211068A41485CFE6E54FD1")
-              .b("43F8C9D09D2A18AE4194C9606CD34BBD")
-              .b("727197021451B590D3DA977B1A6D7011")
-              .b("5EBCE8A3FA8BDFD94F704D05D92C430A")
-              .b("BBD662A26BD535F57C36B49190A01CDD")
-              .b("E8B23B8E80759E5DB73ECE30A4EC1BE6")
-              .b("258D30C2400A7C4C38527DBB2924076E")
+    Timber.d(String.format("requestNewInterstitial"));
+    if (!googleInterstitial.isLoaded()) {
+      AdRequest adRequest = new AdRequest.Builder()
+              .addTestDevice("F512225BC55B6A45A3A6A6EF6377EF8E")
+              .addTestDevice("F131SDDBC55B6A45A3A6A6EF6377EF8E")
+              .addTestDevice("WSDSDSDESDB6A45A3A6A6EF63S77EF8E")
+              .addTestDevice("F1212121ESDB6A45A3A6A6EF63S77EF8E")
+              .addTestDevice("ASDSADSSADSASDA45A3A6A6EF6377EF8E")
+              .addTestDevice("99866A0745F6225655C6BFC6DEFB7C3F")
+              .addTestDevice("1E18C8EF8412E71BC051696C0CD39AB9")
+              .addTestDevice("9907EDE7EC211068A41485CFE6E54FD1")
+              .addTestDevice("43F8C9D09D2A18AE4194C9606CD34BBD")
+              .addTestDevice("727197021451B590D3DA977B1A6D7011")
+              .addTestDevice("5EBCE8A3FA8BDFD94F704D05D92C430A")
+              .addTestDevice("BBD662A26BD535F57C36B49190A01CDD")
+              .addTestDevice("E8B23B8E80759E5DB73ECE30A4EC1BE6")
+              .addTestDevice("258D30C2400A7C4C38527DBB2924076E")
 
-              .b("79A4740B1AC1F345A9C9700D1077614F")
-              .b("5F19AE752D7AA98A79BBA56149A37CE7")
-              .a();
+              .addTestDevice("79A4740B1AC1F345A9C9700D1077614F")
+              .addTestDevice("5F19AE752D7AA98A79BBA56149A37CE7")
+              .build();
 
-      googleInterstitial.a(adRequest);
-      a.b(String.format("requestNewInterstitial"));
+      googleInterstitial.loadAd(adRequest);
+      Timber.d(String.format("requestNewInterstitial"));
     }
   }
 
@@ -248,28 +262,28 @@ public class InterstitialManager {
 
   @SuppressLint("InvalidWakeLockTag")
   public void showGoogleAd() {
-    a.b(String.format("showGoogleAd"));
-    if (googleInterstitial != null && googleInterstitial.b() && !shown) {
-      googleInterstitial.c();
-      a.b(String.format("showGoogleAd...."));
-      googleInterstitial.a(new b() {
+    Timber.d(String.format("showGoogleAd"));
+    if (googleInterstitial != null && googleInterstitial.isLoaded() && !shown) {
+      googleInterstitial.show();
+      Timber.d(String.format("showGoogleAd...."));
+      googleInterstitial.setAdListener(new AdListener() {
         @Override
-        public void a() {
-          super.a();
+        public void onAdClosed() {
+          super.onAdClosed();
           requestNewGoogleAd();
         }
 
         @Override
-        public void a(int i) {
-          super.a(i);
-          a.b(String.format("GoogleAd load failed %d", i));
+        public void onAdFailedToLoad(int i) {
+          super.onAdFailedToLoad(i);
+          Timber.d(String.format("GoogleAd load failed %d", i));
           // Falls back only when Google is primary.
           if (provider.equals("Google"))
             showFacebookAd();
         }
 
         @Override
-        public void e() {
+        public void onAdOpened() {
 
         }
       });

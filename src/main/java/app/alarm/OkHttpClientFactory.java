@@ -2,14 +2,14 @@ package app.alarm;
 
 import app.data.AuthInterceptor;
 
-import f.a.b;
-import f.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements b<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
 
   private final Provider<AuthInterceptor> interceptorProvider;
@@ -30,6 +30,6 @@ public final class OkHttpClientFactory implements b<OkHttpClient> {
 
   public static OkHttpClient provideOkHttpClient(AppModule instance,
       AuthInterceptor authInterceptor) {
-    return d_2.a(instance.provideOkHttpClient(authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

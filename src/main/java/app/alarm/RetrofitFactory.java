@@ -1,7 +1,9 @@
 package app.alarm;
 
-import f.a.b;
-import f.a.d_2;
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -9,15 +11,15 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitFactory implements b<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
   private final AppModule module;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<e.e.d.f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public RetrofitFactory(AppModule module, Provider<OkHttpClient> clientProvider,
-      Provider<e.e.d.f_2> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -28,12 +30,12 @@ public final class RetrofitFactory implements b<Retrofit> {
   }
 
   public static RetrofitFactory create(AppModule module, Provider<OkHttpClient> clientProvider,
-      Provider<e.e.d.f_2> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new RetrofitFactory(module, clientProvider, gsonProvider);
   }
 
   public static Retrofit provideRetrofit(AppModule instance, OkHttpClient okHttpClient,
-      e.e.d.f_2 gson) {
-    return d_2.a(instance.provideRetrofit(okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
+      Gson gson) {
+    return Preconditions.checkNotNull(instance.provideRetrofit(okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

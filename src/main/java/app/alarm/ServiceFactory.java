@@ -2,10 +2,10 @@ package app.alarm;
 
 import app.data.PreferenceStore;
 
-import f.a.b;
-import f.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements b<PreferenceStore> {
+public final class ServiceFactory implements Factory<PreferenceStore> {
   private final AppModule module;
 
   public ServiceFactory(AppModule module) {
@@ -21,6 +21,6 @@ public final class ServiceFactory implements b<PreferenceStore> {
   }
 
   public static PreferenceStore provideStorage(AppModule instance) {
-    return d_2.a(instance.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

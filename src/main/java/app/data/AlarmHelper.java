@@ -8,13 +8,13 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import app.ui.AlarmType;
-import app.resources.utils.DateUtils2;
+import app.common.base.util.DateUtils2;
 
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.Memory;
 import com.brivonor.alarm.models.responses.RepeatReminder;
 
-import g.b.x;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Helpers that build alarm entries from device contacts and describe repeat rules as text.
@@ -135,7 +135,7 @@ public class AlarmHelper {
             return reminders;
         }
 
-        x realm = x.A();
+        Realm realm = Realm.getDefaultInstance();
 
         while (cursor.moveToNext()) {
             AlarmData alarm = new AlarmData();
@@ -158,16 +158,16 @@ public class AlarmHelper {
             alarm.setAlarmLabel(name);
             alarm.setAlarmType(AlarmType.Memory.toString());
 
-            String jDate = DateUtils2.convertDate(uriPath, "yyyy-MM-dd", "yyyy-MM-dd");
+            String jDate = DateUtils2.convertFormat(uriPath, "yyyy-MM-dd", "yyyy-MM-dd");
 
             // Birthdays without a year are stored as "--MM-dd"
             if (TextUtils.isEmpty(jDate)) {
-                jDate = DateUtils2.convertDate(uriPath, "--MM-dd"
+                jDate = DateUtils2.convertFormat(uriPath, "--MM-dd"
                         , "yyyy-MM-dd");
             }
 
-            String jMonth = DateUtils2.convertDate(jDate, "yyyy-MM-dd", "MM");
-            String jTime = DateUtils2.convertDate(jDate, "yyyy-MM-dd", "hh:mm a");
+            String jMonth = DateUtils2.convertFormat(jDate, "yyyy-MM-dd", "MM");
+            String jTime = DateUtils2.convertFormat(jDate, "yyyy-MM-dd", "hh:mm a");
 
             // Unlike the dedup key, this id includes the date, for example "A_B_42_1990-05-04_3".
             // It is the value matched against stored alarms.
@@ -177,11 +177,11 @@ public class AlarmHelper {
             // The key is recorded before the Realm check, so an event that is already stored still
             // blocks later duplicate rows in this pass.
             uniqueIds.add(String.format("%s_%s_%d", name.replace(" ", "_"), contactId, eventType));
-            RealmQuery<AlarmData> queryAlarm = realm.c(AlarmData.class);
-            queryAlarm.a("localAlarmId", alarm.getLocalAlarmId());
+            RealmQuery<AlarmData> queryAlarm = realm.where(AlarmData.class);
+            queryAlarm.equalTo("localAlarmId", alarm.getLocalAlarmId());
 
             // Already stored: skipped, so existing alarms are neither duplicated nor overwritten.
-            if ((queryAlarm.f()) != null) {
+            if ((queryAlarm.findFirst()) != null) {
                 continue;
             }
             alarm.setAlarmTime(jTime);
@@ -198,7 +198,7 @@ public class AlarmHelper {
             reminders.add(alarm);
 
 
-            a.b("%s BirthDate %s ======== %s", name, uriPath, image);
+            Timber.d("%s BirthDate %s ======== %s", name, uriPath, image);
         }
         cursor.close();
 

@@ -1,11 +1,11 @@
 package app.data;
 
-import f.a.b;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AuthInterceptor; only the factory itself is shared.
  */
-public final class AuthInterceptorFactory implements b<AuthInterceptor> {
+public final class AuthInterceptorFactory implements Factory<AuthInterceptor> {
   public static final AuthInterceptorFactory INSTANCE = new AuthInterceptorFactory();
 
   public static AuthInterceptorFactory getInstance() {

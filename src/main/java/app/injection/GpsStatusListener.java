@@ -4,10 +4,10 @@ import com.brivonor.alarm.ui.activities.AlarmTypesActivity;
 
 import app.core.alarm.data.GpsMonitor;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
- * Only a true status runs the location check; false just clears permissionGranted and checks
+ * Only a true status runs the location check; false just clears locationEnabled and checks
  * nothing.
  */
 public class GpsStatusListener implements GpsMonitor.Callback {
@@ -20,10 +20,10 @@ public class GpsStatusListener implements GpsMonitor.Callback {
 
     @Override
     public void onGpsStatusChanged(boolean gpsStatus) {
-        a.b("gpsStatus "+gpsStatus);
-        activity.permissionGranted = gpsStatus;
-        if (activity.permissionGranted) {
-            AlarmTypesActivity.checkLocationFrom(activity);
+        Timber.d("gpsStatus "+gpsStatus);
+        activity.locationEnabled = gpsStatus;
+        if (activity.locationEnabled) {
+            AlarmTypesActivity.openSunriseAlarm(activity);
         }
     }
 }

@@ -4,9 +4,21 @@ import com.brivonor.alarm.ui.activities.WelcomeActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import app.api.AlarmApiService;
 
 public final class WelcomeActivityInjector implements MembersInjector<WelcomeActivity> {
+    private final Provider<AlarmApiService> apiServiceProvider;
+
+    public WelcomeActivityInjector(Provider<AlarmApiService> apiServiceProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(WelcomeActivity instance) {
+        injectRepository(instance, apiServiceProvider.get());
+    }
 
     public static void injectRepository(WelcomeActivity instance, AlarmApiService aDataManager) {
         // The API service, not a ReminderPresenter, goes into presenter here.

@@ -13,10 +13,11 @@ import android.view.Display;
 import android.view.Window;
 import android.view.WindowManager;
 
-import d.i.e.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.resources.ResourceIds;
-import app.resources.StyleIds;
+import com.brivonor.alarm.R;
 import app.util.BoundedMap;
 import app.util.NotificationUtils;
 
@@ -99,7 +100,7 @@ public class PermissionHelper
         public boolean onlyIfNeeded, rationaleAllowed=true;
         
         public Runnable onGranted, onAccepted, onDenied, onFinished;
-        public e.a.a.d.a<List<String>> onGrantedPermissions, onAcceptedPermissions, onDeniedPermissions;
+        public com.annimon.stream.function.Consumer<List<String>> onGrantedPermissions, onAcceptedPermissions, onDeniedPermissions;
         
         public String rationaleMessage;
         public int[] rationaleImages;
@@ -211,7 +212,7 @@ public class PermissionHelper
 
             String[] denied = PermissionHelper.findDeniedPermissions(this.host.getContext(), this.permissions);
             // Each still-missing permission is reported as PERMISSION_DENIED.
-            int[] grantResults = e.a.a.c_2.a(denied).a((e.a.a.d.d_2<String>) m -> PackageManager.PERMISSION_DENIED).a();
+            int[] grantResults = com.annimon.stream.Stream.of(denied).mapToInt((com.annimon.stream.function.ToIntFunction<String>) m -> PackageManager.PERMISSION_DENIED).toArray();
             boolean[] grantedRationales = new boolean[denied.length];
             Arrays.fill(grantedRationales, true);
             permRequest.onResult(denied, grantResults, grantedRationales);
@@ -255,7 +256,7 @@ public class PermissionHelper
         @Override
         public boolean shouldShowRationale(String permission)
         {
-            return a.a(this.activity, permission);
+            return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, permission);
         }
 
         @Override
@@ -291,7 +292,7 @@ public class PermissionHelper
         {
             Context context = this.contextRef.get();
             if (context == null) return;
-            new AlertDialog.Builder(context, StyleIds.RationaleDialog)
+            new AlertDialog.Builder(context, R.style.RationaleDialog)
                 .setTitle(ResourceIds.Permissions_permission_required)
                 .setMessage(this.message)
                 .setPositiveButton(ResourceIds.Permissions_continue, (dialog, which) -> context.startActivity(PermissionHelper.getAppSettingsIntent(context)))
@@ -312,20 +313,20 @@ public class PermissionHelper
     public static void doRequestPermissions(Activity activity, int requestCode, String... permissions)
     {
         // Only permissions not yet granted are requested.
-        a.a(activity, getDeniedPermissions(activity, permissions), requestCode);
+        ActivityCompat.requestPermissions(activity, getDeniedPermissions(activity, permissions), requestCode);
     }
 
     public static String[] getDeniedPermissions(Context context, String... permissions)
     {
-        return e.a.a.c_2.a(permissions)
-            .b(s -> d.i.f.a.a(context, s) != PackageManager.PERMISSION_GRANTED)
-            .a().toArray(new String[0]);
+        return com.annimon.stream.Stream.of(permissions)
+            .filter(s -> ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED)
+            .toList().toArray(new String[0]);
     }
 
     public static boolean hasPermissions(Context context, String... permissions)
     {
         // Below Android M, permissions are granted at install, so this is always true there.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || e.a.a.c_2.a(permissions)
-            .a((e.a.a.d.c_2<String>) s -> d.i.f.a.a(context, s) == PackageManager.PERMISSION_GRANTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || com.annimon.stream.Stream.of(permissions)
+            .allMatch((com.annimon.stream.function.Predicate<String>) s -> ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED);
     }
 }

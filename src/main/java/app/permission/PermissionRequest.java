@@ -2,7 +2,7 @@ package app.permission;
 
 import android.content.pm.PackageManager;
 
-import e.a.a.d.a;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,13 +16,13 @@ public class PermissionRequest
 {
     public final Runnable onGranted, onAccepted, onDenied, onFinished;
 
-    public final a<List<String>> onGrantedPermissions, onAcceptedPermissions, onDeniedPermissions;
+    public final Consumer<List<String>> onGrantedPermissions, onAcceptedPermissions, onDeniedPermissions;
     /**
      * Whether a rationale was due for each permission before the request was made.
      */
     public final Map<String, Boolean> rationaleMap = new HashMap<>();
     
-    public PermissionRequest(Runnable onGranted, Runnable onAccepted, Runnable onDenied, Runnable onFinished, a<List<String>> onGrantedPermissions, a<List<String>> onAcceptedPermissions, a<List<String>> onDeniedPermissions)
+    public PermissionRequest(Runnable onGranted, Runnable onAccepted, Runnable onDenied, Runnable onFinished, Consumer<List<String>> onGrantedPermissions, Consumer<List<String>> onAcceptedPermissions, Consumer<List<String>> onDeniedPermissions)
     {
         this.onGranted = onGranted;
         this.onAccepted = onAccepted;
@@ -63,13 +63,13 @@ public class PermissionRequest
         // onGranted runs only when every permission was granted; otherwise granted ones go to
         // onGrantedPermissions.
         if (this.onGranted != null && granted.size() > 0 && accepted.size() == 0 && denied.size() == 0) this.onGranted.run();
-        else if (this.onGrantedPermissions != null && granted.size() > 0) this.onGrantedPermissions.a(granted);
+        else if (this.onGrantedPermissions != null && granted.size() > 0) this.onGrantedPermissions.accept(granted);
             
         if (accepted.size() > 0 && this.onAccepted != null) this.onAccepted.run();
-        if (accepted.size() > 0 && this.onAcceptedPermissions != null) this.onAcceptedPermissions.a(accepted);
+        if (accepted.size() > 0 && this.onAcceptedPermissions != null) this.onAcceptedPermissions.accept(accepted);
 
         if (denied.size() > 0 && this.onDenied != null) this.onDenied.run();
-        if (denied.size() > 0 && this.onDeniedPermissions != null) this.onDeniedPermissions.a(denied);
+        if (denied.size() > 0 && this.onDeniedPermissions != null) this.onDeniedPermissions.accept(denied);
             
         // Runs last, whatever the outcome, even with an empty result.
         if (this.onFinished != null) this.onFinished.run();

@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 import app.util.DimensionUtils;
 
 public class RationaleDialog
@@ -25,9 +23,9 @@ public class RationaleDialog
      */
     public static AlertDialog.Builder build(Context context, String message, int... images)
     {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.permissions_rationale_dialog, null);
-        ViewGroup headerContainer = view.findViewById(ViewIds.header_container);
-        TextView textMessage = view.findViewById(ViewIds.message);
+        View view = LayoutInflater.from(context).inflate(R.layout.permissions_rationale_dialog, null);
+        ViewGroup headerContainer = view.findViewById(R.id.header_container);
+        TextView textMessage = view.findViewById(R.id.message);
         // With no images only the message is shown.
         for (int i = 0; i < images.length; i++)
         {
@@ -52,6 +50,6 @@ public class RationaleDialog
             }
         }
         textMessage.setText(message);
-        return new AlertDialog.Builder(context, StyleIds.RationaleDialog).setView(view);
+        return new AlertDialog.Builder(context, R.style.RationaleDialog).setView(view);
     }
 }

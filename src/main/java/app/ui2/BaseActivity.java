@@ -21,12 +21,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivonor.alarm.R;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.b.k.f_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.alarm.AppComponent;
 import app.alarm.AppInjector;
@@ -47,7 +52,7 @@ import java.io.OutputStream;
  * Base for screens: toolbar setup, a reused toast, a progress dialog, taking or picking a photo,
  * and releasing disposables on destroy.
  */
-public class BaseActivity extends d.b.k.d_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public File photoFile;
@@ -55,10 +60,10 @@ public class BaseActivity extends d.b.k.d_2 {
     public TextView titleView, doneView;
 
     public static void loadImage(ImageView imageView, String url) {
-        ImageLoader.with(imageView.getContext()).a_6(url)
-                .b(R.drawable.ic_user_placeholder)
-                .a(new e.b.a.u.f_2().b())
-                .a(imageView);
+        ImageLoader.with(imageView.getContext()).load(url)
+                .placeholder(R.drawable.ic_user_placeholder)
+                .apply(new RequestOptions().circleCrop())
+                .into(imageView);
     }
 
     public void setupToolbar(boolean isBackNavigationShow, String title) {
@@ -73,19 +78,19 @@ public class BaseActivity extends d.b.k.d_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a(toolbar);
+        setSupportActionBar(toolbar);
         if (isBackNavigationShow) {
-            m().d(true);
-            m().e(true);
-            m().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // The back arrow is tinted with colorAccent before it replaces the navigation icon.
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_back_icon);
             upArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationIcon(upArrow);
         } else {
-            m().d(false);
-            m().e(false);
-            m().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -102,9 +107,9 @@ public class BaseActivity extends d.b.k.d_2 {
     }
 
     public Dialog progressDialog;
-    public g.a.l.a disposables = new g.a.l.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Toast toast;
-    public PreferenceStore imageLoaderHelper;
+    public PreferenceStore preferences;
 
     /**
      * Posts to the UI thread, so callers may be on any thread. toast is null until onCreate has
@@ -119,7 +124,7 @@ public class BaseActivity extends d.b.k.d_2 {
     }
 
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -127,16 +132,16 @@ public class BaseActivity extends d.b.k.d_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // initViews runs before toast and imageLoaderHelper are created, so overrides must not use
+        // initViews runs before toast and preferences are created, so overrides must not use
         // them there.
         initViews();
         toast = Toast.makeText(getActivityContext(), "", Toast.LENGTH_LONG);
-        imageLoaderHelper = new PreferenceStore(getApplicationContext());
+        preferences = new PreferenceStore(getApplicationContext());
     }
 
     @Override
     public void onDestroy() {
-        disposables.b();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -172,7 +177,7 @@ public class BaseActivity extends d.b.k.d_2 {
     }
 
     public void showPhotoPickerDialog() {
-        final e.e.b.c.o.a mBottomSheetDialog = new e.e.b.c.o.a(this);
+        final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mBottomSheetDialog.setContentView(R.layout.dialog_select_photo);
         mBottomSheetDialog.setCancelable(false);
@@ -230,8 +235,8 @@ public class BaseActivity extends d.b.k.d_2 {
         progressDialog = new Dialog(getActivityContext(), R.style.DatePickerBottomDialog);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        LoadingBinding progressDialogBinding = (LoadingBinding) d.l.f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
-        progressDialog.setContentView(progressDialogBinding.d());
+        LoadingBinding progressDialogBinding = (LoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
+        progressDialog.setContentView(progressDialogBinding.getRoot());
         // Neither back nor an outside tap closes it; it goes away through dismiss, as in
         // hideProgress.
         progressDialog.setCanceledOnTouchOutside(false);
@@ -258,7 +263,7 @@ public class BaseActivity extends d.b.k.d_2 {
         try {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    photoUri = FileProvider.a(this, "com.brivonor.alarm.provider", photoFile);
+                    photoUri = FileProvider.getUriForFile(this, "com.brivonor.alarm.provider", photoFile);
                 } else {
                     photoUri = Uri.fromFile(photoFile);
                 }
@@ -285,7 +290,7 @@ public class BaseActivity extends d.b.k.d_2 {
     }
 
     static {
-        f_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     }
 

@@ -4,37 +4,38 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
-import g.a.l.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Subclasses override loadData, which runs at the end of c(). disposables are cleared in T()
- * before the superclass call.
+ * Subclasses override loadData, which runs at the end of onCreate(). disposables are cleared in
+ * onDestroy() before the superclass call.
  */
 public class BaseFragment extends Fragment {
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void T() {
-        disposables.b();
-        super.T();
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Toast.makeText(h(), "", Toast.LENGTH_LONG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
         loadData();
     }
 
@@ -42,7 +43,7 @@ public class BaseFragment extends Fragment {
     }
 
     static {
-        d.b.k.f_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     }
 

@@ -11,7 +11,7 @@ import com.brivonor.alarm.R;
  * Binding with no expressions for the shared label, sound, snooze and repeat block.
  */
 public class AlarmCommonBinding extends AlarmCommonBaseBinding{
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     /**
      * All bits are set until the first a() clears them.
@@ -33,12 +33,12 @@ public class AlarmCommonBinding extends AlarmCommonBaseBinding{
         sViewsWithIds.put(R.id.edtLabel, 11);
     }
 
-    public AlarmCommonBinding(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public AlarmCommonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
 
-    public AlarmCommonBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public AlarmCommonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot its id is given in sViewsWithIds above; a mismatch fails
         // with a ClassCastException at construction.
         super(bindingComponent, root, 0
@@ -56,28 +56,28 @@ public class AlarmCommonBinding extends AlarmCommonBaseBinding{
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -19,7 +19,7 @@ public abstract class AlarmDataBaseBinding extends ViewDataBinding {
         , com.brivonor.base.widget.DTextView btnDelete
         , com.brivonor.base.widget.DTextView btnEdit
         , android.view.View halfView
-        , com.brivonor.base.roundedimageview.RoundedImageView imgProfile
+        , com.makeramen.roundedimageview.RoundedImageView imgProfile
         , android.widget.LinearLayout llButtonContainer
         , android.widget.LinearLayout llDelete
         , android.widget.LinearLayout llEdit
@@ -51,7 +51,7 @@ public abstract class AlarmDataBaseBinding extends ViewDataBinding {
     public final com.brivonor.base.widget.DTextView btnDelete;
     public final com.brivonor.base.widget.DTextView btnEdit;
     public final android.view.View halfView;
-    public final com.brivonor.base.roundedimageview.RoundedImageView imgProfile;
+    public final com.makeramen.roundedimageview.RoundedImageView imgProfile;
     public final android.widget.LinearLayout llButtonContainer;
     public final android.widget.LinearLayout llMain;
     public final androidx.appcompat.widget.SwitchCompat switchText;

@@ -47,7 +47,7 @@ public class AlarmItemBinding2 extends AlarmItemBaseBinding  {
                 , (com.brivonor.base.widget.DTextView) bindings[13]
                 , (com.brivonor.base.widget.DTextView) bindings[11]
                 , (android.view.View) bindings[7]
-                , (com.brivonor.base.roundedimageview.RoundedImageView) bindings[6]
+                , (com.makeramen.roundedimageview.RoundedImageView) bindings[6]
                 , (android.widget.LinearLayout) bindings[9]
                 , (android.widget.LinearLayout) bindings[12]
                 , (android.widget.LinearLayout) bindings[10]

@@ -19,6 +19,6 @@ public abstract class AlarmTimeBaseBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
-        a(this.toolbar);
+        setContainedBinding(this.toolbar);
     }
 }

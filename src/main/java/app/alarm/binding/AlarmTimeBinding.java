@@ -13,7 +13,7 @@ import com.brivonor.alarm.R;
  */
 public class AlarmTimeBinding extends AlarmTimeBaseBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -22,13 +22,13 @@ public class AlarmTimeBinding extends AlarmTimeBaseBinding {
 
     public final app.alarm.binding.AlarmCommonBaseBinding commonAlarmBinding;
 
-    public AlarmTimeBinding(d.l.e_2 bindingComponent, View root) {
+    public AlarmTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the array size; the constructor reads slots 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
 
-    public AlarmTimeBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public AlarmTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the included toolbar and slot 3 the included common block. The argument order
         // must match AlarmTimeBaseBinding's constructor.
         super(bindingComponent, root, 1
@@ -44,17 +44,17 @@ public class AlarmTimeBinding extends AlarmTimeBaseBinding {
         this.contentLayout.setTag(null);
         // Typed as the abstract base, so any AlarmCommonBaseBinding built for slot 3 fits.
         this.commonAlarmBinding = (app.alarm.binding.AlarmCommonBaseBinding) bindings[3];
-        a(this.commonAlarmBinding);
-        a(root);
-        f();
+        setContainedBinding(this.commonAlarmBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
         // toolbar goes under the root (index 0) into slot 2. include_alarm_common goes under
         // contentLayout (index 1) into slot 3.
-        sIncludes = new ViewDataBinding.j_2(8);
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
-        sIncludes.a(1, new String[]{"include_alarm_common"}, new int[]{3}, new int[]{R.layout.include_alarm_common});
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(1, new String[]{"include_alarm_common"}, new int[]{3}, new int[]{R.layout.include_alarm_common});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.txtTime, 4);
         sViewsWithIds.put(R.id.fmRadiusPicker, 5);
@@ -63,39 +63,39 @@ public class AlarmTimeBinding extends AlarmTimeBaseBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
 
         // Both included bindings are handled after this object's own flags are cleared.
-        ViewDataBinding.d(this.toolbar);
-        ViewDataBinding.d(this.commonAlarmBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.commonAlarmBinding);
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Also resets both included bindings, so one f() refreshes the whole tree.
             mDirtyFlags = 0x2L;
         }
-        toolbar.f();
-        commonAlarmBinding.f();
-        g();
+        toolbar.invalidateAll();
+        commonAlarmBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending if this object or either included binding has work left.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.e()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (commonAlarmBinding.e()) {
+        if (commonAlarmBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivonor.alarm.ui.activities.CreateMemoryActivity;
-import com.brivonor.base.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.brivonor.base.widget.DEditText;
 import com.brivonor.base.widget.DTextView;
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.ui.activities.CreateMemoryActivity;
-import com.brivonor.base.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.brivonor.base.widget.DEditText;
 import com.brivonor.base.widget.DTextView;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * instances through handleClick.
  */
 public class CreateSunriseSunsetAlarmBinding extends CreateSunriseSunsetBinding
-    implements app.alarm.click.ClickListener.ClickHandler {
+    implements app.alarm.generated.callback.ClickListener.ClickHandler {
     
         public static final ViewDataBinding.IncludedLayouts sIncludes;
         public static final SparseIntArray sViewsWithIds;
@@ -63,11 +63,11 @@ public class CreateSunriseSunsetAlarmBinding extends CreateSunriseSunsetBinding
             this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
             this.titleText.setTag(null);
-            this.txtDone.setTag(null);
+            this.descriptionText.setTag(null);
             setRootTag(root);
             // listeners
-            this.firstClickListener = new app.alarm.click.ClickListener(this, 1);
-            this.secondClickListener = new app.alarm.click.ClickListener(this, 2);
+            this.firstClickListener = new app.alarm.generated.callback.ClickListener(this, 1);
+            this.secondClickListener = new app.alarm.generated.callback.ClickListener(this, 2);
             // This runs last, so both listeners already exist before the first bind reads them.
             invalidateAll();
         }
@@ -127,7 +127,7 @@ public class CreateSunriseSunsetAlarmBinding extends CreateSunriseSunsetBinding
             // changes.
             if ((dirtyFlags & 0x8L) != 0) {
                 this.titleText.setOnClickListener(secondClickListener);
-                this.txtDone.setOnClickListener(firstClickListener);
+                this.descriptionText.setOnClickListener(firstClickListener);
             }
             executeBindingsOn(toolbarBinding);
             executeBindingsOn(commonBinding);

@@ -12,7 +12,7 @@ import com.brivonor.alarm.R;
  */
 public class FullImageBinding extends TouchImageBaseBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * All bits are set until the first a() clears them, so e() reports pending before then.
@@ -22,39 +22,39 @@ public class FullImageBinding extends TouchImageBaseBinding {
         sViewsWithIds.put(R.id.imgFull, 1);
     }
 
-    public FullImageBinding(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FullImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FullImageBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public FullImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.brivonor.base.widget.TouchImageView) bindings[1]
         );
         this.fullImageContainer = (android.widget.FrameLayout) bindings[0];
         this.fullImageContainer.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Only clears the flags; there are no bound values to write.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -18,7 +18,7 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
 
 
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final android.widget.LinearLayout mboundView0;
     public final android.view.View.OnClickListener mCallback4;
@@ -34,11 +34,11 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
      * Copies nameEdit's text into activity.alarmLabel. Nothing is written while no activity is
      * set.
      */
-    public d.l.g_2 labelWatcher = new d.l.g_2() {
+    public androidx.databinding.InverseBindingListener labelWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of activity.alarmLabel
-            String activityAlarmLabel = d.l.l.c_2.a(GeneralAlarmBinding.this.nameEdit);
+            String activityAlarmLabel = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(GeneralAlarmBinding.this.nameEdit);
             CreateGeneralAlarmActivity activity = GeneralAlarmBinding.this.activity;
 
 
@@ -50,16 +50,16 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
     };
 
     /**
-     * Despite its name, this copies secondLabel's text into activity.snoozeTime. a() uses the same
+     * Despite its name, this copies secondLabel's text into activity.snoozeText. a() uses the same
      * pairing in the other direction.
      */
-    public d.l.g_2 startTimeWatcher = new d.l.g_2() {
+    public androidx.databinding.InverseBindingListener startTimeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String activityAlarmTime = d.l.l.c_2.a(GeneralAlarmBinding.this.secondLabel);
+        public void onChange() {
+            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(GeneralAlarmBinding.this.secondLabel);
             CreateGeneralAlarmActivity activity = GeneralAlarmBinding.this.activity;
             if ((activity != null ? 1 : 0) != 0) {
-                activity.snoozeTime = activityAlarmTime;
+                activity.snoozeText = activityAlarmTime;
             }
         }
     };
@@ -67,10 +67,10 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
     /**
      * Copies thirdLabel's text into activity.alarmSound, the field a() shows in thirdLabel.
      */
-    public d.l.g_2 endTimeWatcher = new d.l.g_2() {
+    public androidx.databinding.InverseBindingListener endTimeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String activityAlarmTime = d.l.l.c_2.a(GeneralAlarmBinding.this.thirdLabel);
+        public void onChange() {
+            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(GeneralAlarmBinding.this.thirdLabel);
             CreateGeneralAlarmActivity activity = GeneralAlarmBinding.this.activity;
             if ((activity != null ? 1 : 0) != 0) {
                 activity.alarmSound = activityAlarmTime;
@@ -81,10 +81,10 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
     /**
      * Copies fourthLabel's text into activity.alarmTime, the field a() shows in fourthLabel.
      */
-    public d.l.g_2 repeatWatcher = new d.l.g_2() {
+    public androidx.databinding.InverseBindingListener repeatWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String activityAlarmTime = d.l.l.c_2.a(GeneralAlarmBinding.this.fourthLabel);
+        public void onChange() {
+            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(GeneralAlarmBinding.this.fourthLabel);
             CreateGeneralAlarmActivity activity = GeneralAlarmBinding.this.activity;
             if ((activity != null ? 1 : 0) != 0) {
                 activity.alarmTime = activityAlarmTime;
@@ -92,12 +92,12 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
         }
     };
 
-    public GeneralAlarmBinding(d.l.e_2 bindingComponent, View root) {
+    public GeneralAlarmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is the size of the bindings array; the other constructor reads indices 0 through 12.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public GeneralAlarmBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public GeneralAlarmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the CreateGeneralAlarmBinding constructor. Index 8 is the
         // included toolbar and index 0 is the root layout, which is kept below.
         super(bindingComponent, root, 1
@@ -129,7 +129,7 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
         this.fourthLabel.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback4 = new ClickListener(this, 4);
         mCallback2 = new ClickListener(this, 2);
@@ -137,14 +137,14 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
         mCallback1 = new ClickListener(this, 1);
         // Sets flag 0x4, so the first a() both fills the views and attaches the listeners and
         // watchers.
-        f();
+        invalidateAll();
     }
 
     static {
         // Size 13 matches the bindings array. The "toolbar" layout is included under index 0 and
         // lands in slot 8.
-        sIncludes = new ViewDataBinding.j_2(13);
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{8}, new int[]{R.layout.toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{8}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 9 to 12 are views with ids but no expressions.
         sViewsWithIds.put(R.id.llDays, 9);
@@ -154,7 +154,7 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Reads and clears the flags under the lock, so a change that arrives during this pass
         // sets bits for the next one.
         long dirtyFlags = 0;
@@ -174,8 +174,8 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
 
 
             if (activity != null) {
-                // read activity.snoozeTime
-                alarmSnoozeStr = activity.snoozeTime;
+                // read activity.snoozeText
+                alarmSnoozeStr = activity.snoozeText;
                 // read activity.alarmLabel
                 alarmLabelStr = activity.alarmLabel;
                 // read activity.alarmTime
@@ -187,46 +187,46 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
         if ((dirtyFlags & 6) != 0) {
 
             this.nameEdit.setText(alarmLabelStr);
-            d.l.l.c_2.a(this.secondLabel, alarmSnoozeStr);
-            d.l.l.c_2.a(this.thirdLabel, alarmSoundStr);
-            d.l.l.c_2.a(this.fourthLabel, alarmTimeStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, alarmSnoozeStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, alarmSoundStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, alarmTimeStr);
         }
         // 0x4 alone: listeners and watchers are attached once per f(), not on every setActivity.
         if ((dirtyFlags & 4) != 0) {
 
-            d.l.l.c_2.a(this.nameEdit, null, null, null, labelWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, labelWatcher);
             this.leftLayout.setOnClickListener(mCallback3);
             this.rightLayout.setOnClickListener(mCallback2);
             this.firstLabel.setOnClickListener(mCallback4);
-            d.l.l.c_2.a(this.secondLabel, null, null, null, startTimeWatcher);
-            d.l.l.c_2.a(this.thirdLabel, null, null, null, endTimeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondLabel, null, null, null, startTimeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdLabel, null, null, null, endTimeWatcher);
             this.fourthLabel.setOnClickListener(mCallback1);
             // fourthLabel gets both a click listener (id 1) and a text watcher.
-            d.l.l.c_2.a(this.fourthLabel, null, null, null, repeatWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthLabel, null, null, null, repeatWatcher);
         }
-        ViewDataBinding.d(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x2 is dropped. That does no harm,
             // because the 6 mask in a() also matches 0x4.
             mDirtyFlags = 0x4L;
         }
-        toolbarBinding.f();
-        g();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending while this object has flags or the included toolbar reports pending.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.e())
+        if (this.toolbarBinding.hasPendingBindings())
             return true;
         return false;
     }
@@ -292,8 +292,8 @@ public class GeneralAlarmBinding extends CreateGeneralAlarmBinding implements Cl
             // again.
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the habit alarm screen. activity is the only field that is not final and may be null
+ * Base for the habit alarm screen. mActivity is the only field that is not final and may be null
  * until setActivity is called.
  */
 public abstract class HabitAlarmBaseBinding extends ViewDataBinding {
 
-    public com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity activity;
+    public com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity mActivity;
 
     public final com.brivonor.base.widget.DEditText labelEdit;
     public final app.alarm.binding.ToolbarBinding toolbar;
@@ -58,6 +58,10 @@ public abstract class HabitAlarmBaseBinding extends ViewDataBinding {
     
     public final com.brivonor.base.widget.CustomViewPager vpAdView;
 
+    // the activity's names for vpAdView, arriveTextView, timeTextView and repeatText
+    public final com.brivonor.base.widget.CustomViewPager viewPager;
+    public final com.brivonor.base.widget.DTextView addAlarmText, contactText, doseText;
+
     /**
      * Arguments are positional, so callers must keep this exact order. llSnooze comes before
      * llSound here even though the fields are declared sound first.
@@ -101,10 +105,10 @@ public abstract class HabitAlarmBaseBinding extends ViewDataBinding {
 
         // The included toolbar and common bindings are stored and passed to a().
         this.toolbar = toolbar;
-        a(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
         this.commonAlarmBinding = common_alarm;
-        a(this.commonAlarmBinding);
+        setContainedBinding(this.commonAlarmBinding);
         // Some fields take differently named views: llRepeat becomes repeatLayout, txtDays becomes
         // dayTextView and txtSendLocation becomes hintText.
         this.repeatLayout = llRepeat;
@@ -134,6 +138,10 @@ public abstract class HabitAlarmBaseBinding extends ViewDataBinding {
         // imgRepeat, imgSnooze, imgSound, meImg, weImg, llTimeView, llParent and txtTitle are
         // accepted but not stored.
         this.vpAdView = vpAdView;
+        this.viewPager = vpAdView;
+        this.addAlarmText = txtArrive;
+        this.contactText = txtTime;
+        this.doseText = txtRepeat;
     }
     /**
      * Subclasses decide how setting the activity marks the binding for refresh.

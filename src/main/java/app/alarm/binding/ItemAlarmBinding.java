@@ -16,7 +16,7 @@ import com.brivonor.base.widget.DTextView;
  */
 public class ItemAlarmBinding extends AlarmDataBaseBinding {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -47,19 +47,19 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
     public final com.brivonor.base.widget.DTextView textCategory;
     public long dirtyFlags = -1L;
 
-    public ItemAlarmBinding(d.l.e_2 bindingComponent, View root) {
+    public ItemAlarmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 must stay one more than the highest index used, which is 20.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 21, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
     }
 
-    public ItemAlarmBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
-        // The superclass gets the ids-only views plus alarmSwitch at index 2. The remaining bound
+    public ItemAlarmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass gets the ids-only views plus switchText at index 2. The remaining bound
         // text views are kept in this class.
         super(bindingComponent, root, 0
                 , (com.brivonor.base.widget.DTextView) bindings[19]
                 , (com.brivonor.base.widget.DTextView) bindings[17]
                 , (android.view.View) bindings[13]
-                , (com.brivonor.base.roundedimageview.RoundedImageView) bindings[12]
+                , (com.makeramen.roundedimageview.RoundedImageView) bindings[12]
                 , (android.widget.LinearLayout) bindings[15]
                 , (android.widget.LinearLayout) bindings[18]
                 , (android.widget.LinearLayout) bindings[16]
@@ -88,12 +88,12 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
         this.textRepeatTitle.setTag(null);
         this.textCategory = (com.brivonor.base.widget.DTextView) bindings[9];
         this.textCategory.setTag(null);
-        this.alarmSwitch.setTag(null);
-        a(root);
-        f();
+        this.switchText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -102,7 +102,7 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
         // Read once, so the whole pass uses one object even if setAlarmData runs meanwhile.
         AlarmData alarmData = this.alarmData;
         long alarmDataDirty = dirtyFlags & 0x3L;
-        g.b.c0<String> alarmDataHabitDataManualTime = null;
+        io.realm.RealmList<String> alarmDataHabitDataManualTime = null;
         java.lang.String alarmDataAlarmLabel = null;
         java.lang.String alarmDataAlarmTime;
         java.lang.String alarmDataHabitDataCategoryText;
@@ -179,7 +179,7 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
             // read TextUtils.isEmpty(alarmData.alarmLabel) ? View.GONE : View.VISIBLE
             labelVisibility = ((textUtilsIsEmptyAlarmDataAlarmLabel) ? (View.GONE) : (View.VISIBLE));
             // read TextUtils.join(", ", alarmData.habitData.manualTime)
-            alarmDataManualTimeText = TextUtils.join(", ", alarmDataHabitDataManualTime);
+            alarmDataManualTimeText = alarmDataHabitDataManualTime == null ? null : TextUtils.join(", ", alarmDataHabitDataManualTime);
             // habit type 2 shows the time range, habit type 1 shows the manual times
             boolean habitTypeIsTwo = alarmDataHabitDataHabitType == 2L;
             // Example: manualTime ["08:00", "20:00"] is joined to "08:00, 20:00" for textSummary.
@@ -223,18 +223,18 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
         // only after setAlarmData or another full bind.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            d.l.l.c_2.a(this.textAlarmTime, alarmDataAlarmTime);
-            d.l.l.c_2.a(this.textLabel, alarmDataAlarmLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAlarmTime, alarmDataAlarmTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, alarmDataAlarmLabel);
             this.textLabel.setVisibility(labelVisibility);
             this.layoutHabitInfo.setVisibility(habitInfoVisibility);
-            d.l.l.c_2.a(this.textStartTime, alarmDataHabitDataStartTime);
-            d.l.l.c_2.a(this.textEndTime, alarmDataHabitDataEndTime);
-            d.l.l.c_2.a(this.textInterval, alarmDataHabitDataIntervalText);
-            d.l.l.c_2.a(this.textSummary, alarmDataManualTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStartTime, alarmDataHabitDataStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEndTime, alarmDataHabitDataEndTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInterval, alarmDataHabitDataIntervalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSummary, alarmDataManualTimeText);
             this.textSummary.setVisibility(summaryVisibility);
-            d.l.l.c_2.a(this.textRepeatTitle, alarmDataRepeatTitle);
-            d.l.l.c_2.a(this.textCategory, alarmDataHabitDataCategoryText);
-            d.l.l.a.a(this.alarmSwitch, alarmDataIsActive);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textRepeatTitle, alarmDataRepeatTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCategory, alarmDataHabitDataCategoryText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchText, alarmDataIsActive);
         }
     }
     
@@ -245,12 +245,12 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending while any bit is set; there is no included binding to ask.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -261,11 +261,11 @@ public class ItemAlarmBinding extends AlarmDataBaseBinding {
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all pending bits with the initial-bind bit before scheduling.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

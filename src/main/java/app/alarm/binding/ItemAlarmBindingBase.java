@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivonor.alarm.models.responses.AlarmData;
-import com.brivonor.base.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.brivonor.base.widget.DTextView;
 
 /**

@@ -14,7 +14,7 @@ import com.brivonor.alarm.models.responses.Memory;
  */
 public class ItemMemoryBinding extends ItemAlarmBindingBase {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -38,16 +38,16 @@ public class ItemMemoryBinding extends ItemAlarmBindingBase {
     public final com.brivonor.base.widget.DTextView textDaysLeft;
     public long dirtyFlags = -1L;
 
-    public ItemMemoryBinding(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, includes, viewsWithIds));
+    public ItemMemoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
-    public ItemMemoryBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemMemoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.brivonor.base.widget.DTextView) bindings[13]
                 , (com.brivonor.base.widget.DTextView) bindings[11]
                 , (android.view.View) bindings[7]
-                , (com.brivonor.base.roundedimageview.RoundedImageView) bindings[6]
+                , (com.makeramen.roundedimageview.RoundedImageView) bindings[6]
                 , (android.widget.LinearLayout) bindings[9]
                 , (android.widget.LinearLayout) bindings[12]
                 , (android.widget.LinearLayout) bindings[10]
@@ -65,11 +65,11 @@ public class ItemMemoryBinding extends ItemAlarmBindingBase {
         this.textDaysLeft = (com.brivonor.base.widget.DTextView) bindings[4];
         this.textDaysLeft.setTag(null);
         this.switchActive.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,10 +120,10 @@ public class ItemMemoryBinding extends ItemAlarmBindingBase {
         // age are joined with no separator.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            d.l.l.c_2.a(this.textName, alarmAlarmLabel);
-            d.l.l.c_2.a(this.textDate, alarmMemoryBirthDateFormatAlarmMemoryAge);
-            d.l.l.c_2.a(this.textDaysLeft, alarmMemoryDayLeftDaysLeft);
-            d.l.l.a.a(this.switchActive, alarmIsActive);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, alarmAlarmLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, alarmMemoryBirthDateFormatAlarmMemoryAge);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDaysLeft, alarmMemoryDayLeftDaysLeft);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchActive, alarmIsActive);
         }
     }
     
@@ -134,12 +134,12 @@ public class ItemMemoryBinding extends ItemAlarmBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -149,11 +149,11 @@ public class ItemMemoryBinding extends ItemAlarmBindingBase {
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all pending bits with the initial-bind bit before scheduling.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.brivonor.alarm.R;
  */
 public class ItemRemoveBinding extends ItemRemoveBindingBase {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -25,11 +25,11 @@ public class ItemRemoveBinding extends ItemRemoveBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public ItemRemoveBinding(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, includes, viewsWithIds));
+    public ItemRemoveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    public ItemRemoveBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemRemoveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
                 , (com.brivonor.base.widget.DTextView) bindings[1]
@@ -37,12 +37,12 @@ public class ItemRemoveBinding extends ItemRemoveBindingBase {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textItem.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -54,7 +54,7 @@ public class ItemRemoveBinding extends ItemRemoveBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            d.l.l.c_2.a(this.textItem, textValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textItem, textValue);
         }
     }
 
@@ -65,12 +65,12 @@ public class ItemRemoveBinding extends ItemRemoveBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,10 +80,10 @@ public class ItemRemoveBinding extends ItemRemoveBindingBase {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

@@ -15,9 +15,15 @@ public abstract class LinearTextBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final DTextView textView;
 
+    /** The general-alarm screen's names for textView and container. */
+    public final DTextView txtDay;
+    public final LinearLayout llDay;
+
     public LinearTextBinding(final Object component, final View view, final int n, final LinearLayout container, final DTextView textView) {
         super(component, view, n);
         this.container = container;
         this.textView = textView;
+        this.txtDay = textView;
+        this.llDay = container;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the main screen. Clicks on the floating button come back through handleClick.
  */
 public class MainActivityBinding extends MainBaseBinding
-    implements app.alarm.click.ClickListener.ClickHandler {
+    implements app.alarm.generated.callback.ClickListener.ClickHandler {
     
         public static final ViewDataBinding.IncludedLayouts sIncludes;
         public static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public class MainActivityBinding extends MainBaseBinding
             this.rootLayout.setTag(null);
             setRootTag(root);
             // listeners
-            this.addClickListener = new app.alarm.click.ClickListener(this, 1);
+            this.addClickListener = new app.alarm.generated.callback.ClickListener(this, 1);
             invalidateAll();
         }
     

@@ -31,6 +31,10 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         this.search_view = search_view;
         this.txtNoTaskFound = txtNoTaskFound;
         this.vpAdView = vpAdView;
+        this.taskList = rvTask;
+        this.searchView = search_view;
+        this.noTaskText = txtNoTaskFound;
+        this.adViewPager = vpAdView;
     }
     // variables
     public abstract void setActivity(com.brivonor.alarm.ui.activities.MainActivity 
@@ -47,4 +51,10 @@ Activity);
     public final com.miguelcatalan.materialsearchview.MaterialSearchView search_view;
     public final com.brivonor.base.widget.DTextView txtNoTaskFound;
     public final com.brivonor.base.widget.CustomViewPager vpAdView;
+
+    // the activity's names for rvTask, search_view, txtNoTaskFound and vpAdView
+    public final androidx.recyclerview.widget.RecyclerView taskList;
+    public final com.miguelcatalan.materialsearchview.MaterialSearchView searchView;
+    public final com.brivonor.base.widget.DTextView noTaskText;
+    public final com.brivonor.base.widget.CustomViewPager adViewPager;
 }

@@ -21,6 +21,8 @@ public abstract class MemoriesBaseBinding extends ViewDataBinding {
         setContainedBinding(this.toolbarBinding);
         this.rvMemories = rvMemories;
         this.vpAdView = vpAdView;
+        this.memoriesList = rvMemories;
+        this.adViewPager = vpAdView;
     }
     // variables
     public abstract void setActivity(com.brivonor.alarm.ui.activities.MemoriesActivity
@@ -30,4 +32,8 @@ public abstract class MemoriesBaseBinding extends ViewDataBinding {
     public final ToolbarBinding toolbarBinding;
     public final androidx.recyclerview.widget.RecyclerView rvMemories;
     public final com.brivonor.base.widget.CustomViewPager vpAdView;
+
+    // the activity's names for rvMemories and vpAdView
+    public final androidx.recyclerview.widget.RecyclerView memoriesList;
+    public final com.brivonor.base.widget.CustomViewPager adViewPager;
 }

@@ -12,7 +12,7 @@ import com.brivonor.alarm.R;
  */
 public class OnboardingBinding extends OnboardingBindingBase {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -28,12 +28,12 @@ public class OnboardingBinding extends OnboardingBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public OnboardingBinding(d.l.e_2 bindingComponent, View root) {
+    public OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at 0 plus five ids-only views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    public OnboardingBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[5]
                 , (android.widget.Button) bindings[3]
@@ -43,12 +43,12 @@ public class OnboardingBinding extends OnboardingBindingBase {
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Only clears pending bits, under the lock, so e() reports nothing pending after the pass.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -57,7 +57,7 @@ public class OnboardingBinding extends OnboardingBindingBase {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,10 +67,10 @@ public class OnboardingBinding extends OnboardingBindingBase {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

@@ -18,6 +18,10 @@ public abstract class OnboardingBindingBase extends  ViewDataBinding {
     public final LinearLayout layoutDots;
     public final ViewPager viewPager;
 
+    // the activity's names for buttonNext and buttonSkip
+    public final Button btnNext;
+    public final Button btnSkip;
+
     /**
      * Argument order must match OnboardingBinding's casts from the bindings array.
      */
@@ -30,6 +34,8 @@ public abstract class OnboardingBindingBase extends  ViewDataBinding {
         this.buttonSkip = buttonSkip;
         this.layoutDots = layoutDots;
         this.viewPager = viewPager;
+        this.btnNext = buttonNext;
+        this.btnSkip = buttonSkip;
     }
 
 

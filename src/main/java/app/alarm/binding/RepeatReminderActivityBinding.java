@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.ui.activities.RepeatReminderActivity;
 
-import app.alarm.core.callback.click.ClickListener;
+import app.alarm.generated.callback.ClickListener;
 
 /**
  * Binds the repeat type screen: one click listener on layoutDays that forwards to
@@ -20,12 +20,12 @@ public class RepeatReminderActivityBinding extends RepeatReminderBindingBase imp
     /**
      * Five slots: root at 0, layoutDays at 1, toolbar at 2, and ids-only views at 3 and 4.
      */
-    public static final ViewDataBinding.j_2 includes =
-            new ViewDataBinding.j_2(5);
+    public static final ViewDataBinding.IncludedLayouts includes =
+            new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray viewsWithIds;
 
     static {
-        includes.a(0, new String[]{"toolbar"},
+        includes.setIncludes(0, new String[]{"toolbar"},
                 new int[]{2}, new int[]{R.layout.toolbar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.llRepeatType, 3);
@@ -37,11 +37,11 @@ public class RepeatReminderActivityBinding extends RepeatReminderBindingBase imp
 
     public long dirtyFlags = -1L;
 
-    public RepeatReminderActivityBinding(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, includes, viewsWithIds));
+    public RepeatReminderActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    public RepeatReminderActivityBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public RepeatReminderActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ToolbarBinding) bindings[2]
                 , (android.widget.LinearLayout) bindings[1]
@@ -51,13 +51,13 @@ public class RepeatReminderActivityBinding extends RepeatReminderBindingBase imp
         this.layoutDays.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        f();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,7 +70,7 @@ public class RepeatReminderActivityBinding extends RepeatReminderBindingBase imp
 
             this.layoutDays.setOnClickListener(clickListener);
         }
-        ViewDataBinding.d(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -88,28 +88,28 @@ public class RepeatReminderActivityBinding extends RepeatReminderBindingBase imp
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.e()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces pending bits with the initial-bind bit, resets the toolbar, then schedules.
             dirtyFlags = 0x4L;
         }
-        toolbarBinding.f();
-        g();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -52,6 +52,19 @@ public abstract class RepeatReminderBaseBinding extends ViewDataBinding {
         this.txtTwo = txtTwo;
         this.txtTwoTwo = txtTwoTwo;
         this.vpAdView = vpAdView;
+        this.dayTable = llDays;
+        this.dayTableTwo = llDaysTwo;
+        this.dayRowThree = llDayRowThree;
+        this.dayRowFour = llDaysRowFour;
+        this.dayRowFive = llDaysRowFive;
+        this.dayRowSix = llDaysTwoRowSix;
+        this.dayRowSeven = llDaysTwoRowSeven;
+        this.optionOneText = txtOne;
+        this.optionTwoText = txtOneTwo;
+        this.optionThreeText = txtThree;
+        this.optionFourText = txtTwo;
+        this.optionFiveText = txtTwoTwo;
+        this.viewPager = vpAdView;
     }
     // variables
     public abstract void setActivity(com.brivonor.alarm.ui.activities.RepeatReminderCustomActivity
@@ -82,4 +95,19 @@ public abstract class RepeatReminderBaseBinding extends ViewDataBinding {
     public final com.brivonor.base.widget.DTextView txtTwo;
     public final com.brivonor.base.widget.DTextView txtTwoTwo;
     public final com.brivonor.base.widget.CustomViewPager vpAdView;
+
+    // the names RepeatReminderCustomBinding and the activity use for the views above
+    public final android.widget.TableLayout dayTable;
+    public final android.widget.TableLayout dayTableTwo;
+    public final android.widget.LinearLayout dayRowThree;
+    public final android.widget.LinearLayout dayRowFour;
+    public final android.widget.LinearLayout dayRowFive;
+    public final android.widget.LinearLayout dayRowSix;
+    public final android.widget.LinearLayout dayRowSeven;
+    public final com.brivonor.base.widget.DTextView optionOneText;
+    public final com.brivonor.base.widget.DTextView optionTwoText;
+    public final com.brivonor.base.widget.DTextView optionThreeText;
+    public final com.brivonor.base.widget.DTextView optionFourText;
+    public final com.brivonor.base.widget.DTextView optionFiveText;
+    public final com.brivonor.base.widget.CustomViewPager viewPager;
 }

@@ -26,7 +26,7 @@ public abstract class RepeatReminderBindingBase extends  ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarBinding = toolbarBinding;
-        a(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.layoutDays = layoutDays;
         this.layoutMonth = layoutMonth;
         this.viewPager = viewPager;

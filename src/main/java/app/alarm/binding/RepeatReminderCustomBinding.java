@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.alarm.core.callback.click.ClickListener;
+import app.alarm.generated.callback.ClickListener;
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.ui.activities.RepeatReminderCustomActivity;
 
@@ -20,12 +20,12 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
      * 17 slots, matching the bindings array size used in the constructor; slot 7 takes the
      * included toolbar layout.
      */
-    public static final ViewDataBinding.j_2 includes =
-            new ViewDataBinding.j_2(17);
+    public static final ViewDataBinding.IncludedLayouts includes =
+            new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray viewsWithIds;
 
     static {
-        includes.a(0, new String[]{"toolbar"},
+        includes.setIncludes(0, new String[]{"toolbar"},
                 new int[]{7}, new int[]{R.layout.toolbar});
         // Views with ids but no expressions. Their indices 8 to 16 follow the tagged views 0 to 6
         // and the toolbar at 7.
@@ -49,12 +49,12 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
     public final android.view.View.OnClickListener clickListener4;
 
     // writes the edited text back into the activity
-    public d.l.g_2 optionThreeTextandroidTextAttrChanged = new d.l.g_2() {
+    public androidx.databinding.InverseBindingListener optionThreeTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads the field's current text. With a null activity the edit is dropped rather than
             // stored.
-            String text = d.l.l.c_2.a(optionThreeText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(optionThreeText);
             RepeatReminderCustomActivity activity = RepeatReminderCustomBinding.this.activity;
             if ((activity) != null) {
                 activity.intervalType = text;
@@ -67,14 +67,14 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
      */
     public long dirtyFlags = -1L;
 
-    public RepeatReminderCustomBinding(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, includes, viewsWithIds));
+    public RepeatReminderCustomBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
     }
 
     /**
      * Indices must match the layout's tags. A wrong index fails at the cast, not later.
      */
-    public RepeatReminderCustomBinding(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public RepeatReminderCustomBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ToolbarBinding) bindings[7]
                 , (android.widget.LinearLayout) bindings[1]
@@ -101,7 +101,7 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.optionThreeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         clickListener2 = new ClickListener(this, 2);
         clickListener5 = new ClickListener(this, 5);
@@ -110,10 +110,10 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
         clickListener4 = new ClickListener(this, 4);
         // Marks the initial bind only after the listeners exist, because a() attaches them on that
         // pass.
-        f();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so bits raised during this pass survive for the next
         // one.
@@ -143,13 +143,13 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
             this.dayRowFive.setOnClickListener(clickListener4);
             this.dayRowSix.setOnClickListener(clickListener3);
             this.dayRowSeven.setOnClickListener(clickListener5);
-            d.l.l.c_2.a(this.optionThreeText, null, null, null, optionThreeTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.optionThreeText, null, null, null, optionThreeTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 6) != 0) {
 
-            d.l.l.c_2.a(this.optionThreeText, activityIntervalType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionThreeText, activityIntervalType);
         }
-        ViewDataBinding.d(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -201,30 +201,30 @@ public class RepeatReminderCustomBinding extends RepeatReminderBaseBinding imple
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the included toolbar has unbound changes.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.e()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, replacing all pending bits with the initial-bind bit. The
             // toolbar is reset before scheduling.
             dirtyFlags = 0x4L;
         }
-        toolbarBinding.f();
-        g();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 }

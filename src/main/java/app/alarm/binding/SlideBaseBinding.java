@@ -11,6 +11,10 @@ public abstract class SlideBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView sliderImage;
     public final com.brivonor.base.widget.DTextView slideTitle;
 
+    // the activity's names for sliderImage and slideTitle
+    public final android.widget.ImageView imgSlide;
+    public final com.brivonor.base.widget.DTextView txtTitle;
+
     public SlideBaseBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView imgSlider
             , com.brivonor.base.widget.DTextView txtSlideTitle
@@ -18,5 +22,7 @@ public abstract class SlideBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.sliderImage = imgSlider;
         this.slideTitle = txtSlideTitle;
+        this.imgSlide = imgSlider;
+        this.txtTitle = txtSlideTitle;
     }
 }

@@ -16,8 +16,14 @@ public abstract class TitleRowBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.llBackground = llBackground;
         this.txtTitle = txtTitle;
+        this.titleText = txtTitle;
+        this.backgroundLayout = llBackground;
     }
     // widgets
     public final android.widget.LinearLayout llBackground;
     public final com.brivonor.base.widget.DTextView txtTitle;
+
+    // the activity's names for txtTitle and llBackground
+    public final com.brivonor.base.widget.DTextView titleText;
+    public final android.widget.LinearLayout backgroundLayout;
 }

@@ -12,11 +12,9 @@ import android.widget.Button;
 
 import com.brivonor.base.datepicker.CustomWheel;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ import java.util.Locale;
  * The wheel layout is {@code dialog_remind_before}, which is also used by
  * {@link DurationReminderDialog}.
  */
-public class DoseReminderDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class DoseReminderDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
 
     /**
      * Callback interface for receiving the selected medication form and
@@ -85,23 +83,23 @@ public class DoseReminderDialog extends c_2 implements CustomWheel.WheelItemSele
     // --- DialogFragment lifecycle ---
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.dialog_remind_before, container);
+        View rootView = inflater.inflate(R.layout.dialog_remind_before, container);
 
         // Bind views
-        formWheel = rootView.findViewById(ViewIds.customWheel);
-        amountWheel = rootView.findViewById(ViewIds.customDay);
-        cancelButton = rootView.findViewById(ViewIds.btn_dialog_date_cancel);
-        confirmButton = rootView.findViewById(ViewIds.btn_dialog_date_decide);
+        formWheel = rootView.findViewById(R.id.customWheel);
+        amountWheel = rootView.findViewById(R.id.customDay);
+        cancelButton = rootView.findViewById(R.id.btn_dialog_date_cancel);
+        confirmButton = rootView.findViewById(R.id.btn_dialog_date_decide);
 
-        cancelButton.setOnClickListener(v -> q0());
+        cancelButton.setOnClickListener(v -> dismiss());
 
         confirmButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDoseSelected(selectedForm, selectedAmount);
             }
-            q0();
+            dismiss();
         });
 
         formWheel.setOnItemSelectedListener(this);
@@ -123,16 +121,16 @@ public class DoseReminderDialog extends c_2 implements CustomWheel.WheelItemSele
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
 
         Window window = dialog.getWindow();
         if (window != null) {
             if (animated) {
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;

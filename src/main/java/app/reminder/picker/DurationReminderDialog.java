@@ -12,11 +12,9 @@ import android.widget.Button;
 
 import com.brivonor.base.datepicker.CustomWheel;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +29,7 @@ import java.util.Locale;
  * Call {@link #setListener(OnDurationSelectedListener)} to receive the
  * selected unit and value.
  */
-public class DurationReminderDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class DurationReminderDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
 
     /**
      * Callback interface for receiving the selected duration.
@@ -82,23 +80,23 @@ public class DurationReminderDialog extends c_2 implements CustomWheel.WheelItem
     // --- DialogFragment lifecycle ---
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.dialog_remind_before, container);
+        View rootView = inflater.inflate(R.layout.dialog_remind_before, container);
 
         // Bind views
-        unitWheel = rootView.findViewById(ViewIds.customWheel);
-        valueWheel = rootView.findViewById(ViewIds.customDay);
-        cancelButton = rootView.findViewById(ViewIds.btn_dialog_date_cancel);
-        confirmButton = rootView.findViewById(ViewIds.btn_dialog_date_decide);
+        unitWheel = rootView.findViewById(R.id.customWheel);
+        valueWheel = rootView.findViewById(R.id.customDay);
+        cancelButton = rootView.findViewById(R.id.btn_dialog_date_cancel);
+        confirmButton = rootView.findViewById(R.id.btn_dialog_date_decide);
 
-        cancelButton.setOnClickListener(v -> q0());
+        cancelButton.setOnClickListener(v -> dismiss());
 
         confirmButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDurationSelected(selectedUnit, selectedValue);
             }
-            q0();
+            dismiss();
         });
 
         // The unit wheel reports to onItemSelected, which rebuilds the value list; the value wheel
@@ -122,16 +120,16 @@ public class DurationReminderDialog extends c_2 implements CustomWheel.WheelItem
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
 
         Window window = dialog.getWindow();
         if (window != null) {
             if (animated) {
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;

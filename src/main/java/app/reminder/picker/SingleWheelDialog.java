@@ -12,11 +12,9 @@ import android.widget.Button;
 
 import com.brivonor.base.datepicker.CustomWheel;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,7 @@ import java.util.List;
  * {@link #setListener(OnValueSelectedListener)} to receive the selected
  * value.
  */
-public class SingleWheelDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class SingleWheelDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
 
     /**
      * Callback interface for receiving the selected value.
@@ -86,22 +84,22 @@ public class SingleWheelDialog extends c_2 implements CustomWheel.WheelItemSelec
     // --- DialogFragment lifecycle ---
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.dialog_custom, container);
+        View rootView = inflater.inflate(R.layout.dialog_custom, container);
 
         // Bind views
-        wheel = rootView.findViewById(ViewIds.customWheel);
-        cancelButton = rootView.findViewById(ViewIds.btn_dialog_date_cancel);
-        decideButton = rootView.findViewById(ViewIds.btn_dialog_date_decide);
+        wheel = rootView.findViewById(R.id.customWheel);
+        cancelButton = rootView.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = rootView.findViewById(R.id.btn_dialog_date_decide);
 
-        cancelButton.setOnClickListener(v -> q0());
+        cancelButton.setOnClickListener(v -> dismiss());
 
         decideButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onValueSelected(selectedValue);
             }
-            q0();
+            dismiss();
         });
 
         wheel.setOnItemSelectedListener(this);
@@ -118,10 +116,10 @@ public class SingleWheelDialog extends c_2 implements CustomWheel.WheelItemSelec
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
 
         Window window = dialog.getWindow();
@@ -129,7 +127,7 @@ public class SingleWheelDialog extends c_2 implements CustomWheel.WheelItemSelec
             // animated is read only here, when the dialog is built; changing it afterwards does
             // not affect a dialog already created.
             if (animated) {
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;

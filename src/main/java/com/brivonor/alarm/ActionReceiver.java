@@ -11,9 +11,9 @@ import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.utils.AlarmUtils;
 
 import app.ui.AlarmType;
-import app.shared.util.helpers.DateUtils2;
+import app.common.base.util.DateUtils2;
 
-import g.b.x;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -31,7 +31,7 @@ public class ActionReceiver extends BroadcastReceiver {
 
     // Copies hour and minute of the given "hh:mm a" time onto the calendar and clears seconds.
     public final Calendar applyTimeOfDay(final String time, final Calendar input) {
-        Date date = DateUtils2.parseTime(time, "hh:mm a");
+        Date date = DateUtils2.parseDate(time, "hh:mm a");
 
         // When parsing returns null, the hour and minute come from the current time instead.
         Calendar alarmDate = Calendar.getInstance();
@@ -77,11 +77,11 @@ public class ActionReceiver extends BroadcastReceiver {
      * this local id, nothing is scheduled.
      */
     public void snoozeAlarm(String localAlarmId, long alarmTime) {
-        x realm = x.A();
-        RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-        query.a("localAlarmId", localAlarmId);
-        query.a("isActive", true);
-        AlarmData alarmData = query.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+        query.equalTo("localAlarmId", localAlarmId);
+        query.equalTo("isActive", true);
+        AlarmData alarmData = query.findFirst();
         if (alarmData != null)
             alarmTime += alarmData.getSnoozeTime();
         if (alarmData != null) {
@@ -104,7 +104,7 @@ public class ActionReceiver extends BroadcastReceiver {
             }
             // The lambda needs an effectively final copy, since alarmTime was reassigned above.
             long finalAlarmTime = alarmTime;
-            realm.a(transactionRealm -> new AlarmUtils().scheduleAlarm(finalAlarmTime, localAlarmId));
+            realm.executeTransaction(transactionRealm -> new AlarmUtils().scheduleAlarm(finalAlarmTime, localAlarmId));
         }
         realm.close();
     }

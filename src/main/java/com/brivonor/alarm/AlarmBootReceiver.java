@@ -7,12 +7,12 @@ import android.content.Intent;
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.utils.AlarmUtils;
 
-import g.b.i0;
-import g.b.x;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * After boot, every active alarm is registered again by its local id.
@@ -22,23 +22,23 @@ public class AlarmBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        a.b("onReceive called:-> ");
+        Timber.d("onReceive called:-> ");
         // Other actions are ignored.
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
-            a.b("onReceive called:-> "+intent.getAction());
-            x realm = x.A();
-            RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-            query.a("isActive", true);
-            i0<AlarmData> alarmDataRealmList = query.e();
+            Timber.d("onReceive called:-> "+intent.getAction());
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+            query.equalTo("isActive", true);
+            RealmResults<AlarmData> alarmDataRealmList = query.findAll();
             // All reschedules run inside one transaction callback.
-            realm.a(transactionRealm -> {
+            realm.executeTransaction(transactionRealm -> {
                 if (alarmDataRealmList != null)
                     for (AlarmData alarmData : alarmDataRealmList) {
                         new AlarmUtils().rescheduleAlarm(alarmData.getLocalAlarmId());
                     }
             });
             realm.close();
-            a.b("All Alarms Rescheduled Successfully");
+            Timber.d("All Alarms Rescheduled Successfully");
 
         }
     }

@@ -18,19 +18,19 @@ import com.brivonor.alarm.utils.AlarmUtils;
 
 import app.data.Constants;
 import app.shared.alarm.data.LocaleHelper;
-import app.shared.util.helpers.NotificationUtils;
+import app.util.NotificationUtils;
 
-import d.i.e.h_2;
+import androidx.core.app.NotificationCompat;
 
-import g.b.x;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Rings alarms. An ON_OFF extra of ADD_INTENT starts sound, notification, alarm screen and a
@@ -61,13 +61,13 @@ public class AlarmService extends Service {
         // gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            a.a("countDownTimer.cancel()");
+            Timber.e("countDownTimer.cancel()");
         } else {
-            a.a("countDownTimer null");
+            Timber.e("countDownTimer null");
         }
         super.onDestroy();
         try {
-            c_2.d().a(new AlarmActivity());
+            EventBus.getDefault().post(new AlarmActivity());
         } catch (Exception r) {
             r.printStackTrace();
         }
@@ -84,40 +84,40 @@ public class AlarmService extends Service {
      */
     public final Notification buildNotification(long alarmTime) {
         NotificationUtils.createChannel(context);
-        x realm = x.A();
-        RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-        query.a("localAlarmId", alarmId);
-        query.a("isActive", true);
-        AlarmData alarmData = query.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+        query.equalTo("localAlarmId", alarmId);
+        query.equalTo("isActive", true);
+        AlarmData alarmData = query.findFirst();
         Notification notification = null;
         if (alarmData != null) {
             PendingIntent pendingIntent;
-            Intent intent = AlarmActivity.createIntent(context, alarmId, alarmTime);
+            Intent intent = AlarmActivity.newIntent(context, alarmId, alarmTime);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // With the fixed request code 1 and FLAG_UPDATE_CURRENT, one pending intent is reused,
             // its extras replaced by the latest alarm's.
             pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            notification = createNotificationBuilder(context, pendingIntent, alarmTitle).a();
-            realm.a(transactionRealm -> new AlarmUtils().rescheduleAlarm(alarmId));
+            notification = createNotificationBuilder(context, pendingIntent, alarmTitle).build();
+            realm.executeTransaction(transactionRealm -> new AlarmUtils().rescheduleAlarm(alarmId));
         }
         realm.close();
 
         return notification;
     }
 
-    public h_2.d_2 createNotificationBuilder(Context context, final PendingIntent intent2, String alarmTitle) {
-        h_2.d_2 builder = new h_2.d_2(context, LocaleHelper.getChannelId(context));
-        builder.a(intent2);
-        builder.e(R.drawable.ic_notification);
-        builder.b(alarmTitle);
-        builder.a(true);
+    public NotificationCompat.Builder createNotificationBuilder(Context context, final PendingIntent intent2, String alarmTitle) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, LocaleHelper.getChannelId(context));
+        builder.setContentIntent(intent2);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(alarmTitle);
+        builder.setAutoCancel(true);
         return builder;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        k.a.a.b("Service called");
+        Timber.d("Service called");
         String onOffAction = null;
         // A sticky restart delivers a null intent.
         Bundle bundle = intent != null ? intent.getExtras() : null;
@@ -142,11 +142,11 @@ public class AlarmService extends Service {
                 Notification notification = buildNotification(alarmTime);
                 if (notification != null) {
                     startForeground(1, notification);
-                    x realm = x.A();
-                    RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-                    query.a("localAlarmId", alarmId);
-                    query.a("isActive", true);
-                    AlarmData alarmData = query.f();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+                    query.equalTo("localAlarmId", alarmId);
+                    query.equalTo("isActive", true);
+                    AlarmData alarmData = query.findFirst();
                     String  tone = null;
                     if (alarmData != null) {
                         tone = alarmData.getAlarmSound();
@@ -171,11 +171,11 @@ public class AlarmService extends Service {
                     countDownTimer = new CountDownTimer(60000, 10000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            a.b("onTick " + alarmTime);
+                            Timber.d("onTick " + alarmTime);
                             // Relaunches the screen only when it is not showing. CountDownTimer
                             // fires its first tick at start, giving ticks near 0, 10 … 50 seconds.
-                            if (!AlarmActivity.isVisible) {
-                                Intent intent = AlarmActivity.createIntent(context, alarmId, alarmTime);
+                            if (!AlarmActivity.isShowing) {
+                                Intent intent = AlarmActivity.newIntent(context, alarmId, alarmTime);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             }
@@ -199,7 +199,7 @@ public class AlarmService extends Service {
                             }
                         }
                     }.start();
-                    Intent intent2 = AlarmActivity.createIntent(context, alarmId, alarmTime);
+                    Intent intent2 = AlarmActivity.newIntent(context, alarmId, alarmTime);
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                 }
@@ -211,15 +211,15 @@ public class AlarmService extends Service {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                 }
-                a.a("countDownTimer.cancel()");
+                Timber.e("countDownTimer.cancel()");
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
-                    a.a("countDownTimer.cancel()");
+                    Timber.e("countDownTimer.cancel()");
                 } else {
-                    a.a("countDownTimer null");
+                    Timber.e("countDownTimer null");
                 }
                 try {
-                    c_2.d().a(new AlarmActivity());
+                    EventBus.getDefault().post(new AlarmActivity());
                 } catch (Exception r) {
                     r.printStackTrace();
                 }

@@ -8,19 +8,19 @@ import android.os.Bundle;
 import com.brivonor.alarm.models.FindServerRequest;
 import com.brivonor.alarm.models.responses.FindServerResponse;
 
-import app.shared.alarm.ads.AdManager;
+import app.alarm.InterstitialManager;
 import app.data.Session;
-import app.shared.alarm.network.JsonConverterFactory;
 
-import g.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a;
+import timber.log.Timber;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -29,6 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -44,7 +45,7 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
 
 
     public AppLifeCycleObserver(Context context) {
-        a.b("AppLifeCycleObserver: ");
+        Timber.d("AppLifeCycleObserver: ");
     }
 
     /**
@@ -75,9 +76,9 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
 
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("http://reminder-api.example:3008/")
+                        .baseUrl(System.getProperty("app.server", "http://reminder-api.example:3008/"))
                         .client(client)
-                        .addConverterFactory(JsonConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }
             return retrofit;
@@ -139,15 +140,15 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
             @Override
             public void onFailure(Call<FindServerResponse> call, Throwable t) {
                 // Failures are only logged, and stored values keep their earlier contents.
-                a.b("onServiceFailure: %s", t.getLocalizedMessage());
+                Timber.d("onServiceFailure: %s", t.getLocalizedMessage());
             }
         });
 
         // Shows an ad only for a signed-in user when none is loaded.
-        if (Session.getInstance().hasUserId() && !AdManager.getInstance().isLoaded()) {
-            AdManager.getInstance().showAd();
+        if (Session.getInstance().hasUserId() && !InterstitialManager.getInstance().isLoaded()) {
+            InterstitialManager.getInstance().showInterstitial();
         }
-        a.b("onForeground Called ");
+        Timber.d("onForeground Called ");
     }
 
     @Override
@@ -178,10 +179,10 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
 
     // Posts the response on the main thread after a short delay.
     public final void postServerResponse(FindServerResponse findServerResponse) {
-        e_2.a(500, TimeUnit.MILLISECONDS)
-                .a(g.a.k.b.a.a())
-                .b(x -> c_2.d().a(findServerResponse))
-                .a();
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(x -> EventBus.getDefault().post(findServerResponse))
+                .subscribe();
 
     }
 

@@ -8,16 +8,16 @@ import app.shared.alarm.data.DatabaseMigration;
 import app.shared.alarm.data.LocaleHelper;
 import app.data.Session;
 
-import g.b.b0;
-import g.b.x;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
 
-import k.a.a;
+import timber.log.Timber;
 
 public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.b("onCreate");
+        Timber.d("onCreate");
         // Initialised first because the user check and preferences below read from the session.
         Session.getInstance().init(getApplicationContext());
         AppInjector.INSTANCE.init(this);
@@ -30,9 +30,9 @@ public class MyApplication extends Application {
 
         LocaleHelper.applyLocale(this);
 
-        x.b(getApplicationContext());
-        x.d(new b0.a().a("followalalarm.realm").a(2L)
-                .a(new DatabaseMigration()).b().a());
+        Realm.init(getApplicationContext());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("followalalarm.realm").schemaVersion(2L)
+                .migration(new DatabaseMigration()).deleteRealmIfMigrationNeeded().build());
 
         // Registered once here, so the started-activity list covers every activity of the app.
         registerActivityLifecycleCallbacks(new AppLifeCycleObserver(this));

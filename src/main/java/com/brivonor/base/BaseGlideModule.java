@@ -1,8 +1,8 @@
 package com.brivonor.base;
 
-import e.b.a.s.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members of its own and is final.
  */
-public final class BaseGlideModule extends a {}
+public final class BaseGlideModule extends AppGlideModule {}

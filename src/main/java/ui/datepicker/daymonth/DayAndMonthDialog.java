@@ -13,17 +13,15 @@ import android.widget.Button;
 import com.brivonor.base.datepicker.CustomWheel;
 import com.brivonor.base.datepicker.date.DayAndMonthPicker;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog for choosing a month and day. The chosen values are passed to the listener only when the
  * decide button is pressed.
  */
-public class DayAndMonthDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class DayAndMonthDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
     public DayAndMonthPicker picker;
     public Button cancelButton;
     public Button decideButton;
@@ -46,20 +44,20 @@ public class DayAndMonthDialog extends c_2 implements CustomWheel.WheelItemSelec
     public long maxDate;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.dialog_day_and_month, container);
-        picker = view.findViewById(ViewIds.dayPicker_dialog);
-        cancelButton = view.findViewById(ViewIds.btn_dialog_date_cancel);
-        decideButton = view.findViewById(ViewIds.btn_dialog_date_decide);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_day_and_month, container);
+        picker = view.findViewById(R.id.dayPicker_dialog);
+        cancelButton = view.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = view.findViewById(R.id.btn_dialog_date_decide);
 
-        cancelButton.setOnClickListener(v -> q0());
+        cancelButton.setOnClickListener(v -> dismiss());
         // Reports the picker's current month and day, not selectedMonth or selectedDay, so the
         // listener gets whatever the user scrolled to.
         decideButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDateSelected(picker.getMonth(), picker.getDay());
             }
-            q0();
+            dismiss();
         });
 
         // These run after the picker is looked up. The apply methods do nothing while picker is
@@ -92,17 +90,17 @@ public class DayAndMonthDialog extends c_2 implements CustomWheel.WheelItemSelec
     public void onItemSelected(String item) { }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
 
         Window window = dialog.getWindow();
         if (window != null) {
             // animated is read only when the dialog is created, so it must be set before then.
             if (animated) {
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
 
             // Bottom-anchored, full width, with the background dimmed to 35%.

@@ -13,17 +13,15 @@ import android.widget.Button;
 import com.brivonor.base.datepicker.CustomWheel;
 import com.brivonor.base.datepicker.time.HourAndMinutePicker;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog for choosing an hour and minute. The values are passed to the listener only when the
  * decide button is pressed.
  */
-public class HourAndMinuteDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class HourAndMinuteDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
     public HourAndMinutePicker picker;
     public Button cancelButton;
     public Button decideButton;
@@ -39,19 +37,19 @@ public class HourAndMinuteDialog extends c_2 implements CustomWheel.WheelItemSel
     public HourAndMinuteListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.dialog_interval, container);
-        picker = view.findViewById(ViewIds.timePicker);
-        cancelButton = view.findViewById(ViewIds.btn_dialog_date_cancel);
-        decideButton = view.findViewById(ViewIds.btn_dialog_date_decide);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_interval, container);
+        picker = view.findViewById(R.id.timePicker);
+        cancelButton = view.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = view.findViewById(R.id.btn_dialog_date_decide);
 
-        cancelButton.setOnClickListener(v -> q0());
+        cancelButton.setOnClickListener(v -> dismiss());
         decideButton.setOnClickListener(v -> {
             if (listener != null) {
                 // Reports the picker's current hour and minute, not the preset fields.
                 listener.onTimeSelected(picker.getHour(), picker.getMinute());
             }
-            q0();
+            dismiss();
         });
 
         // The time is applied before the hour range is set. Unlike the day/month dialog, nothing
@@ -79,17 +77,17 @@ public class HourAndMinuteDialog extends c_2 implements CustomWheel.WheelItemSel
     public void onItemSelected(String item) { }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
 
         Window window = dialog.getWindow();
         if (window != null) {
             if (animated) {
                 // animated is read only when the dialog is created, so it must be set before then.
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
 
             // Bottom-anchored, full width, with the background dimmed to 35%.

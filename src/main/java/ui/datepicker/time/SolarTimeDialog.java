@@ -12,17 +12,15 @@ import android.widget.Button;
 import com.brivonor.base.datepicker.CustomWheel;
 import com.brivonor.base.datepicker.time.HourAndMinutePicker;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Picks a solar type, a before/after choice and a time.
-public class SolarTimeDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class SolarTimeDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
     public HourAndMinutePicker picker;
 
     public CustomWheel typeWheel;
@@ -51,20 +49,20 @@ public class SolarTimeDialog extends c_2 implements CustomWheel.WheelItemSelecte
     public SolarTimeListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.dialog_solar_time, container);
-        picker = (HourAndMinutePicker) view.findViewById(ViewIds.timePicker);
-        beforeAfterWheel = (CustomWheel) view.findViewById(ViewIds.beforeAfter);
-        typeWheel = (CustomWheel) view.findViewById(ViewIds.solarType);
-        cancelButton = (Button) view.findViewById(ViewIds.btn_dialog_date_cancel);
-        decideButton = (Button) view.findViewById(ViewIds.btn_dialog_date_decide);
-        cancelButton.setOnClickListener(v -> q0());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_solar_time, container);
+        picker = (HourAndMinutePicker) view.findViewById(R.id.timePicker);
+        beforeAfterWheel = (CustomWheel) view.findViewById(R.id.beforeAfter);
+        typeWheel = (CustomWheel) view.findViewById(R.id.solarType);
+        cancelButton = (Button) view.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = (Button) view.findViewById(R.id.btn_dialog_date_decide);
+        cancelButton.setOnClickListener(v -> dismiss());
         decideButton.setOnClickListener(v -> {
             SolarTimeListener solarTimeListener = listener;
             if (solarTimeListener != null) {
                 solarTimeListener.onSolarTimeSelected(selectedType, selectedBeforeAfter, picker.getHour(), picker.getMinute());
             }
-            q0();
+            dismiss();
         });
         // Listeners are attached before the wheels are filled. Each wheel is filled before it is
         // positioned, because the apply methods read the list and set the position.
@@ -119,16 +117,16 @@ public class SolarTimeDialog extends c_2 implements CustomWheel.WheelItemSelecte
     }
 
     @Override
-    public Dialog n(Bundle bundle) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         // 1 is Window.FEATURE_NO_TITLE.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null) {
             if (animated) {
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams attributes = window.getAttributes();
             // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog is bottom-anchored, full

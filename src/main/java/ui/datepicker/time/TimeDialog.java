@@ -12,16 +12,14 @@ import android.widget.Button;
 import com.brivonor.base.datepicker.CustomWheel;
 import com.brivonor.base.datepicker.time.HourAndMinutePicker;
 
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import com.brivonor.alarm.R;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TimeDialog extends c_2 implements CustomWheel.WheelItemSelectedListener {
+public class TimeDialog extends DialogFragment implements CustomWheel.WheelItemSelectedListener {
     public HourAndMinutePicker picker;
 
     public CustomWheel wheel;
@@ -42,13 +40,13 @@ public class TimeDialog extends c_2 implements CustomWheel.WheelItemSelectedList
     public TimeDialogListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.dialog_time, container);
-        wheel = (CustomWheel) view.findViewById(ViewIds.customWheel);
-        picker = (HourAndMinutePicker) view.findViewById(ViewIds.timePicker);
-        cancelButton = (Button) view.findViewById(ViewIds.btn_dialog_date_cancel);
-        decideButton = (Button) view.findViewById(ViewIds.btn_dialog_date_decide);
-        cancelButton.setOnClickListener(v -> q0());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_time, container);
+        wheel = (CustomWheel) view.findViewById(R.id.customWheel);
+        picker = (HourAndMinutePicker) view.findViewById(R.id.timePicker);
+        cancelButton = (Button) view.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = (Button) view.findViewById(R.id.btn_dialog_date_decide);
+        cancelButton.setOnClickListener(v -> dismiss());
         // The hour + 1 undoes the - 1 in setTime. For example, setTime(15, m) stores 2, and the
         // listener later gets 3 if the user leaves the picker alone.
         decideButton.setOnClickListener(v -> {
@@ -57,7 +55,7 @@ public class TimeDialog extends c_2 implements CustomWheel.WheelItemSelectedList
                 // picker positions are zero-based
                 timeDialogListener.onTimeSelected(picker.getHour() + 1, picker.getMinute(), selectedItem);
             }
-            q0();
+            dismiss();
         });
         // The wheel listener is attached before filling and positioning. applySelectedItem also
         // sets selectedItem directly, so it holds a value without a callback.
@@ -115,16 +113,16 @@ public class TimeDialog extends c_2 implements CustomWheel.WheelItemSelectedList
     }
 
     @Override
-    public Dialog n(Bundle bundle) {
-        Dialog dialog = new Dialog(h(), StyleIds.DatePickerBottomDialog);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
         // 1 is Window.FEATURE_NO_TITLE. 80 is Gravity.BOTTOM and -1 is MATCH_PARENT further down.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(LayoutIds.dialog_date);
+        dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null) {
             if (animated) {
-                window.getAttributes().windowAnimations = StyleIds.DatePickerDialogAnim;
+                window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = 80;

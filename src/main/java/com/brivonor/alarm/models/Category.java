@@ -3,17 +3,17 @@ package com.brivonor.alarm.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import g.b.o0;
+import io.realm.com_brivonor_alarm_models_CategoryRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 @SuppressWarnings("WeakerAccess")
-public class Category extends RealmObject implements o0
+public class Category extends RealmObject implements com_brivonor_alarm_models_CategoryRealmProxyInterface
 {
     @Expose
     @SerializedName("Sub")
-    @g.b.n0.c_2
+    @io.realm.annotations.PrimaryKey
     public String sub;
 
     @Expose

@@ -1,6 +1,6 @@
 package com.brivonor.alarm.models;
 
-import g.b.p0;
+import io.realm.com_brivonor_alarm_models_PendingRequestRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model holding an event name and a request kept as one string; accessors route through
  * realmGet$/realmSet$ so managed proxies reach the database.
  */
-public class PendingRequest extends RealmObject implements p0
+public class PendingRequest extends RealmObject implements com_brivonor_alarm_models_PendingRequestRealmProxyInterface
 {
     public String eventName;
 

@@ -14,6 +14,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.brivonor.alarm.AlarmReceiver;
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.HabitData;
@@ -31,7 +33,7 @@ import app.common.base.util.NetworkUtils;
 
 import app.ui.AlarmType;
 
-import g.b.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -52,6 +54,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import timber.log.Timber;
+
 public class AlarmUtils {
 
     public Context context;
@@ -70,16 +74,16 @@ public class AlarmUtils {
     public void scheduleAlarm(long S, String ID) {
         String time = DateUtils2.formatMillis(S, "dd-MM-yyyy hh:mm a");
 
-        Realm realm = Realm.A();
-        RealmQuery<AlarmData> q = realm.c(AlarmData.class);
-        q.a("localAlarmId", ID);
-        AlarmData r = q.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<AlarmData> q = realm.where(AlarmData.class);
+        q.equalTo("localAlarmId", ID);
+        AlarmData r = q.findFirst();
         if(S == 0 && r != null)
             r.setIsActive(false);
 
         if (r != null) {
             if (S != 0) {
-                k.a.a.b("Final alarm time was :-  %s   %s  %s", time, ID, ID.hashCode());
+                Timber.d("Final alarm time was :-  %s   %s  %s", time, ID, ID.hashCode());
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 intent.putExtra("alarmId", ID);
                 intent.putExtra("alarmTitle", r.getAlarmLabel());
@@ -148,7 +152,7 @@ public class AlarmUtils {
             Location location = null;
             // Location is read only with coarse permission. When no last-known fix is found, the
             // coordinates already held in Session are sent.
-            if (locationManager != null && d.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (locationManager != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 Criteria criteria = new Criteria();
                 String provider = locationManager.getBestProvider(criteria, false);
@@ -182,7 +186,7 @@ public class AlarmUtils {
                     try {
                         long timeSolar = 0;
                         String solar_time_string = null;
-                        Realm realm = Realm.A();
+                        Realm realm = Realm.getDefaultInstance();
 
                         if (counterClass.getResults() != null) {
                             String time = pickSolarTime(counterClass.getResults(), solar);
@@ -223,10 +227,10 @@ public class AlarmUtils {
                                     }
                                     // Only the clock time is stored. The day is derived again from
                                     // the repeat pattern.
-                                    realm.a(x -> {
-                                        RealmQuery<AlarmData> q = realm.c(AlarmData.class);
-                                        q.a("localAlarmId", ID);
-                                        AlarmData r = q.f();
+                                    realm.executeTransaction(x -> {
+                                        RealmQuery<AlarmData> q = realm.where(AlarmData.class);
+                                        q.equalTo("localAlarmId", ID);
+                                        AlarmData r = q.findFirst();
                                         if (r != null) {
                                             r.setAlarmTime(alarmTime);
                                         }
@@ -238,10 +242,10 @@ public class AlarmUtils {
                         }
                         // Runs even when no time could be picked or parsed, and returns without
                         // using fallback. The stored time then stays unchanged.
-                        RealmQuery<AlarmData> realmQuery = realm.c(AlarmData.class);
-                        realmQuery.a("localAlarmId", ID);
+                        RealmQuery<AlarmData> realmQuery = realm.where(AlarmData.class);
+                        realmQuery.equalTo("localAlarmId", ID);
 
-                        AlarmData r = realmQuery.f();
+                        AlarmData r = realmQuery.findFirst();
                         if (r != null) {
                             RepeatReminder repeatReminder = r.getRepeatReminder();
                             long alarmTime = computeNextRepeatMillis(repeatReminder, Calendar.getInstance());
@@ -260,7 +264,7 @@ public class AlarmUtils {
             @Override
             public void onFailure(Call<SunriseResponse> call, Throwable t) {
 
-                k.a.a.b("onServiceFailure: %s", t.getLocalizedMessage());
+                Timber.d("onServiceFailure: %s", t.getLocalizedMessage());
                 scheduleAlarm(fallback, ID);
 
             }
@@ -280,11 +284,11 @@ public class AlarmUtils {
         // One instant is taken per pass, so every "is it still ahead" comparison in this pass uses
         // the same moment.
         nowMillis = c.getTimeInMillis();
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<AlarmData> q = realm.c(AlarmData.class);
-        q.a("localAlarmId", ID);
-        alarmData = q.f();
+        RealmQuery<AlarmData> q = realm.where(AlarmData.class);
+        q.equalTo("localAlarmId", ID);
+        alarmData = q.findFirst();
 
         if (alarmData != null) {
             if (alarmData.getAlarmType().equals(AlarmType.General.toString())) {
@@ -313,7 +317,7 @@ public class AlarmUtils {
                 if (DateUtils.isToday(S) || !NetworkUtils.isNetworkAvailable(context)) {
                     scheduleAlarm(S, alarmData.getLocalAlarmId());
                 } else {
-                    Solar solar = realm.c(alarmData.getSolar());
+                    Solar solar = realm.copyFromRealm(alarmData.getSolar());
                     // S, derived from the stored time, becomes the fallback if the lookup fails.
                     fetchSunriseAndSchedule(DateUtils2.formatMillis(S, "yyyy-MM-dd"), ID, solar, S);
                 }
@@ -352,7 +356,7 @@ public class AlarmUtils {
                     if(scheduledTime < nowMillis){
                         scheduledTime = memoryTime.getTimeInMillis();
                     }
-                    k.a.a.b("Memory time is %s", DateUtils2.formatMillis(scheduledTime,"dd-MM-yyyy hh:mm a"));
+                    Timber.d("Memory time is %s", DateUtils2.formatMillis(scheduledTime,"dd-MM-yyyy hh:mm a"));
                     scheduleAlarm(scheduledTime, alarmData.getLocalAlarmId());
 
 
@@ -421,8 +425,8 @@ public class AlarmUtils {
                     // makes the week start on Sunday. Days are tried in list order and the first
                     // one ahead wins.
                     calendarMaster.set(Calendar.DAY_OF_WEEK, (i));
-                    k.a.a.b("Current week: %s", DateUtils2.formatMillis(calendarMaster.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                    k.a.a.b("First condition: %b", calendarMaster.getTimeInMillis() > c.getTimeInMillis());
+                    Timber.d("Current week: %s", DateUtils2.formatMillis(calendarMaster.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    Timber.d("First condition: %b", calendarMaster.getTimeInMillis() > c.getTimeInMillis());
                     if (calendarMaster.getTimeInMillis() > c.getTimeInMillis()) {
                         target = calendarMaster.getTimeInMillis();
                         break;
@@ -437,7 +441,7 @@ public class AlarmUtils {
                     cal = nextValidAlarmTime(cal);
                     for (int i : repeatReminder.getIntervalDays()) {
                         cal.set(Calendar.DAY_OF_WEEK, (i));
-                        k.a.a.b("Future week : %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                        Timber.d("Future week : %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                         if (cal.getTimeInMillis() > c.getTimeInMillis()) {
                             target = cal.getTimeInMillis();
                             break;
@@ -456,7 +460,7 @@ public class AlarmUtils {
                     // A day past the month's length rolls over, so 31 in a 30-day month lands on
                     // the 1st of the next.
                     calendarN.set(Calendar.DAY_OF_MONTH, (i));
-                    k.a.a.b("Current Month: %s", DateUtils2.formatMillis(calendarN.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    Timber.d("Current Month: %s", DateUtils2.formatMillis(calendarN.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                     if (calendarN.getTimeInMillis() > c.getTimeInMillis()) {
                         target = calendarN.getTimeInMillis();
                         break;
@@ -470,7 +474,7 @@ public class AlarmUtils {
                     for (int i : repeatReminder.getIntervalDays()) {
                         cal.set(Calendar.DAY_OF_MONTH, (i));
 
-                        k.a.a.b("Future Month: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                        Timber.d("Future Month: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                         if (cal.getTimeInMillis() > c.getTimeInMillis()) {
                             target = cal.getTimeInMillis();
                             break;
@@ -493,7 +497,7 @@ public class AlarmUtils {
                         //If eligible time is in current month
                         for (int i : repeatReminder.getIntervalDays()) {
                             ca.set(Calendar.DAY_OF_MONTH, (i));
-                            k.a.a.b("Current month and year: %s", DateUtils2.formatMillis(ca.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                            Timber.d("Current month and year: %s", DateUtils2.formatMillis(ca.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                             if (ca.getTimeInMillis() > c.getTimeInMillis()) {
                                 target = ca.getTimeInMillis();
                                 break;
@@ -512,7 +516,7 @@ public class AlarmUtils {
                             cal.set(Calendar.MONTH, (month - 1));
                             for (int i : repeatReminder.getIntervalDays()) {
                                 cal.set(Calendar.DAY_OF_MONTH, (i));
-                                k.a.a.b("Future month but year current: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                Timber.d("Future month but year current: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                                 if (cal.getTimeInMillis() > c.getTimeInMillis()) {
                                     target = cal.getTimeInMillis();
                                     break;
@@ -530,7 +534,7 @@ public class AlarmUtils {
 
                             for (int i : repeatReminder.getIntervalDays()) {
                                 calend.set(Calendar.DAY_OF_MONTH, (i));
-                                k.a.a.b("Future Year: %s", DateUtils2.formatMillis(calend.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                Timber.d("Future Year: %s", DateUtils2.formatMillis(calend.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                                 if (calend.getTimeInMillis() > c.getTimeInMillis()) {
                                     target = calend.getTimeInMillis();
                                     break;
@@ -631,8 +635,8 @@ public class AlarmUtils {
                     // Step from the start time by the interval until a time after now or the end time is reached
                     Calendar result;
                     for (; ; ) {
-                        k.a.a.b(AlarmUtils.class.getSimpleName() + " : Calendar Time :-> " + c.getTimeInMillis());
-                        k.a.a.b(AlarmUtils.class.getSimpleName() + " : Calendar End Time :-> " + cl.getTimeInMillis());
+                        Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Time :-> " + c.getTimeInMillis());
+                        Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar End Time :-> " + cl.getTimeInMillis());
 
                         // A start already after the end returns the end time. A step that would
                         // reach the end is clamped to the end time.
@@ -651,8 +655,8 @@ public class AlarmUtils {
                             break;
                         }
                     }
-                    k.a.a.b(AlarmUtils.class.getSimpleName() + " : Current Time :-> " + c.getTimeInMillis());
-                    k.a.a.b(AlarmUtils.class.getSimpleName() + " : Calendar Return Time :-> " + cl.getTimeInMillis());
+                    Timber.d(AlarmUtils.class.getSimpleName() + " : Current Time :-> " + c.getTimeInMillis());
+                    Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Return Time :-> " + cl.getTimeInMillis());
 
                     // When even the end time has passed, it falls through with time still the
                     // start time. The caller then moves that to a later day.
@@ -723,7 +727,7 @@ public class AlarmUtils {
                     .build();
 
             if (retrofit == null) {
-                retrofit = new Retrofit.Builder().baseUrl("https://api.sunrise-sunset.org/")
+                retrofit = new Retrofit.Builder().baseUrl(System.getProperty("app.server", "https://api.sunrise-sunset.org/"))
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -3,11 +3,11 @@ package com.brivonor.base.datepicker;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.reminder.picker.o;
+import com.brivonor.base.datepicker.WheelPicker;
 
 import java.util.List;
 
-public class CustomWheel extends o<String> {
+public class CustomWheel extends WheelPicker<String> {
 
     public WheelItemSelectedListener onItemSelectedListener;
 
@@ -36,7 +36,7 @@ public class CustomWheel extends o<String> {
     }
 
     public void selectPosition(int position, boolean animated) {
-        a(position, animated);
+        setCurrentPosition(position, animated);
     }
 
     public void setOnItemSelectedListener(WheelItemSelectedListener listener) {

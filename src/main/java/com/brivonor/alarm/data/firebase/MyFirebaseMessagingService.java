@@ -6,7 +6,7 @@ import app.data.Session;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import k.a.a;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -22,12 +22,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         prefStore = new PreferenceStore(getApplicationContext());
 
-        a.b("From: " + remoteMessage.getFrom());
-        a.b("Message Notification Body: " + remoteMessage.getData());
+        Timber.d("From: " + remoteMessage.getFrom());
+        Timber.d("Message Notification Body: " + remoteMessage.getData());
 
         if (remoteMessage.getData().size() > 0)
         {
-            a.a("Message data payload: " + remoteMessage.getData());
+            Timber.e("Message data payload: " + remoteMessage.getData());
         }
 
         // Messages are dropped before parsing when the session holds no user id.
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             } catch (Exception e)
             {
                 e.printStackTrace();
-                a.b("onMessageReceived: " + e.getMessage());
+                Timber.d("onMessageReceived: " + e.getMessage());
             }
 
         }
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public void onNewToken(String token)
     {
 
-        a.b("Refreshed token received");
+        Timber.d("Refreshed token received");
 
         // Must be set before saveToken, which reads prefStore and would hit null otherwise.
         prefStore = new PreferenceStore(getApplicationContext());

@@ -4,14 +4,14 @@ import app.data.AlarmHelper;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import g.b.q0;
+import io.realm.com_brivonor_alarm_models_responses_AlarmDataRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class AlarmData extends RealmObject implements Serializable, q0 {
+public class AlarmData extends RealmObject implements Serializable, com_brivonor_alarm_models_responses_AlarmDataRealmProxyInterface {
 
     /**
      * Changing this value makes instances serialized earlier fail to deserialize with
@@ -61,7 +61,7 @@ public class AlarmData extends RealmObject implements Serializable, q0 {
      */
     @Expose
     @SerializedName("LocalAlarmId")
-    @g.b.n0.c_2
+    @io.realm.annotations.PrimaryKey
     public String localAlarmId;
 
     @Expose

@@ -3,7 +3,7 @@ package com.brivonor.alarm.models.responses;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import g.b.r0;
+import io.realm.com_brivonor_alarm_models_responses_HabitDataRealmProxyInterface;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * through realmGet$/realmSet$ for the same reason as in AlarmData: on a managed object the Realm
  * proxy serves them from the database.
  */
-public class HabitData extends RealmObject implements Serializable, r0 {
+public class HabitData extends RealmObject implements Serializable, com_brivonor_alarm_models_responses_HabitDataRealmProxyInterface {
 
     public final static long serialVersionUID = -3508409799480554834L;
 

@@ -1,6 +1,6 @@
 package com.brivonor.alarm.models.responses;
 
-import app.common.utils.date.DateUtils;
+import app.common.base.util.DateUtils2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -61,7 +61,7 @@ public class Memory extends RealmObject
      * overload.
      */
     public String getAge(){
-        return getAge(DateUtils.parse(getEventDate(), "yyyy-MM-dd").getTime());
+        return getAge(DateUtils2.parseDate(getEventDate(), "yyyy-MM-dd").getTime());
     }
 
     public long getAlarmEventType(){
@@ -76,12 +76,12 @@ public class Memory extends RealmObject
      * Reformats the stored yyyy-MM-dd date to day/month, for example "1990-07-04" to "04/07".
      */
     public String getBirthDateFormat(){
-        return DateUtils.convert(getEventDate(),"yyyy-MM-dd","dd/MM");
+        return DateUtils2.convertFormat(getEventDate(),"yyyy-MM-dd","dd/MM");
     }
 
     public String getDayLeft(){
 
-        return getDayLeft(DateUtils.parse(getEventDate(), "yyyy-MM-dd").getTime());
+        return getDayLeft(DateUtils2.parseDate(getEventDate(), "yyyy-MM-dd").getTime());
     }
 
     public String getEventDate(){

@@ -14,16 +14,16 @@ import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.Solar;
 
-import app.shared.alarm.adapters.BannerAdapter;
+import app.core.alarm.adapters.AdsPagerAdapter;
 import app.alarm.binding.ActivityAlarmBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
-import app.shared.base.utils.DateUtils;
-import app.shared.base.utils.NotificationUtils;
+import app.common.base.util.DateUtils2;
+import app.util.NotificationUtils;
 
 import d.l.f_2;
 
-import g.b.x;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -147,8 +147,8 @@ public class AlarmActivity extends BaseActivity {
         binding = (ActivityAlarmBinding) f_2.a(this, R.layout.activity_alarm);
         binding.setActivity(this);
 
-        BannerAdapter adapter = new BannerAdapter(this, g(), config.getString("facebook_banner_water_reminder_app"),
-                config.getString("admob_banner_water_reminder_app"), false);
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), preferences.getString("facebook_banner_water_reminder_app"),
+                preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
         final Handler handler = new Handler();
@@ -179,7 +179,7 @@ public class AlarmActivity extends BaseActivity {
         }, 1000, 30000);
 
         c_2.d().b(this);
-        binding.txtTime.setText(DateUtils.format(System.currentTimeMillis(), "hh:mm a"));
+        binding.txtTime.setText(DateUtils2.formatMillis(System.currentTimeMillis(), "hh:mm a"));
         // DAY_OF_WEEK is 1-based and getWeekdays() leaves index 0 unused, so the value indexes the
         // array directly.
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -189,12 +189,12 @@ public class AlarmActivity extends BaseActivity {
         // Must run before the query, which filters on alarmId.
         readExtras();
 
-        x realm = x.A();
-        RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-        query.a("localAlarmId", alarmId);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+        query.equalTo("localAlarmId", alarmId);
         // Only an active alarm with this local id matches.
-        query.a("isActive", true);
-        AlarmData alarmData = query.f();
+        query.equalTo("isActive", true);
+        AlarmData alarmData = query.findFirst();
 
         if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
             k.a.a.b("Habit alarm fire %s", alarmData.getHabitData().getCategory());

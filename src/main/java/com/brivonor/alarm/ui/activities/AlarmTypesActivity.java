@@ -16,9 +16,9 @@ import com.brivonor.base.widget.DTextView;
 import d.l.f_2;
 
 import app.alarm.binding.ActivityAlarmTypesBinding;
-import app.shared.alarm.helpers.LocationHelper;
+import app.core.alarm.data.GpsMonitor;
 import app.ui2.BaseActivity;
-import app.shared.alarm.ui.callbacks.LocationReadyListener;
+import app.injection.GpsStatusListener;
 import app.permission.PermissionHelper;
 
 /**
@@ -57,19 +57,19 @@ public class AlarmTypesActivity extends BaseActivity {
             case R.id.llmedicine:
                 // These category strings match the cases AlarmActivity switches on. "custom" falls
                 // to its default branch, which shows the category itself.
-                startActivity(CreateHabitAlarmActivity.newIntent(getActivity(),"","Medicine"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Medicine"));
                 break;
             case R.id.llcall:
-                startActivity(CreateHabitAlarmActivity.newIntent(getActivity(),"","Call"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Call"));
                 break;
             case R.id.llemail:
-                startActivity(CreateHabitAlarmActivity.newIntent(getActivity(),"","Email"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Email"));
                 break;
             case R.id.lldrinkwater:
-                startActivity(CreateHabitAlarmActivity.newIntent(getActivity(),"","Drink Water"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Drink Water"));
                 break;
             case R.id.llHabit:
-                startActivity(CreateHabitAlarmActivity.newIntent(getActivity(),"","custom"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","custom"));
                 break;
             case R.id.llSunrise:
                 // The sunrise screen is not opened directly; it is reached only after permission
@@ -77,7 +77,7 @@ public class AlarmTypesActivity extends BaseActivity {
                 requestLocationPermission();
                 break;
             case R.id.llMemories:
-                startActivity(MemoriesActivity.newIntent(getActivity()));
+                startActivity(MemoriesActivity.createIntent(getActivity()));
                 break;
             case R.id.llGPS:
                 break;
@@ -86,17 +86,17 @@ public class AlarmTypesActivity extends BaseActivity {
 
     /**
      * Asks for both fine and coarse location. When granted, a location fetch starts and reports to
-     * a LocationReadyListener built on this activity.
+     * a GpsStatusListener built on this activity.
      */
     public void requestLocationPermission(){
-        PermissionHelper.Builder permissions = PermissionHelper.with(getActivity());
-        permissions.permissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
-        permissions.handlePermanentDenial();
-        permissions.permanentlyDeniedMessage(getString(R.string.location_permission_permanently_denied));
+        PermissionHelper.PermissionBuilder permissions = PermissionHelper.permissionBuilder(getActivity());
+        permissions.withPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+        permissions.onlyIfNeeded();
+        permissions.withRationale(getString(R.string.location_permission_permanently_denied));
 
         permissions.onGranted(() -> {
-            LocationHelper helper = new LocationHelper(this);
-            helper.fetchLocation(new LocationReadyListener(this));
+            GpsMonitor helper = new GpsMonitor(this);
+            helper.fetchLocation(new GpsStatusListener(this));
         });
 
         permissions.onDenied(() -> Toast.makeText(getActivity(), R.string.camera_permission_denied, Toast.LENGTH_LONG).show());
@@ -178,6 +178,6 @@ public class AlarmTypesActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Hands results to PermissionHelper so its onGranted and onDenied callbacks can run.
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.onActivityPermissionResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -19,28 +19,28 @@ import com.brivonor.alarm.models.responses.RepeatReminder;
 import com.brivonor.alarm.models.responses.ServerResponse;
 import com.brivonor.alarm.utils.AlarmUtils;
 
-import app.shared.alarm.AdHelper;
-import app.shared.alarm.adapters.BannerAdapter;
-import app.shared.alarm.databinding.ActivityCreateGeneralAlarmBinding;
-import app.shared.alarm.databinding.ItemCustomDaysBinding;
+import app.alarm.InterstitialManager;
+import app.core.alarm.adapters.AdsPagerAdapter;
+import app.alarm.binding.CreateGeneralAlarmBinding;
+import app.alarm.binding.LinearTextBinding;
 import app.ui.AlarmType;
 import app.data.Constants;
 import app.shared.alarm.helpers.ContextProvider;
 import app.shared.alarm.helpers.IdGenerator;
-import app.shared.alarm.helpers.RealmHelper;
+import app.data.ReminderPresenter;
 import app.api.ApiCallback;
-import app.shared.alarm.network.ApiError;
-import app.shared.alarm.network.ApiService;
+import app.api.AlarmApiService;
+import app.api.ApiException;
 import app.ui2.BaseActivity;
-import app.shared.base.dialogs.ListPickerDialog;
-import app.shared.base.dialogs.pickers.TimePickerDialog;
-import app.shared.base.utils.DateUtils;
-import app.shared.base.utils.NetworkUtils;
+import app.reminder.picker.SingleWheelDialog;
+import ui.datepicker.time.TimeDialog;
+import app.common.base.util.DateUtils2;
+import app.common.base.util.NetworkUtils;
 
 import d.l.f_2;
 
-import g.b.c0;
-import g.b.x;
+import io.realm.RealmList;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -62,29 +62,29 @@ import javax.inject.Inject;
  * Creates or edits a general alarm. The alarm is always saved to Realm and scheduled; the server
  * is called only when the device is online.
  */
-public class CreateGeneralAlarmActivity extends BaseActivity implements TimePickerDialog.OnTimeSelectedListener, ListPickerDialog.OnItemSelectedListener, ApiCallback {
+public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDialog.TimeDialogListener, SingleWheelDialog.OnValueSelectedListener, ApiCallback {
 
     /**
      * Holds either "Off" or "<n> Minutes"; onAddAlarm parses the leading number back out.
      */
     public String snoozeText = "10 Minutes";
     public String alarmLabel, alarmTime, alarmSound;
-    public ActivityCreateGeneralAlarmBinding binding;
+    public CreateGeneralAlarmBinding binding;
     public View[] dayViews;
     /**
      * Keys are the strings "0" to "6", matching each day view's tag and its index in WEEK_DAYS.
      */
     public HashMap<String, LinearLayout> dayLayouts = new HashMap<>();
-    public TimePickerDialog timePicker;
-    public ListPickerDialog snoozePicker;
+    public TimeDialog timePicker;
+    public SingleWheelDialog snoozePicker;
     @Inject
-    public ApiService apiService;
+    public AlarmApiService apiService;
     @Inject
-    public RealmHelper realmHelper;
+    public ReminderPresenter realmHelper;
     public String alarmId;
     public RepeatReminder savedReminder;
     public Calendar calendar = Calendar.getInstance();
-    public AdHelper adHelper;
+    public InterstitialManager adHelper;
 
     public static Intent newIntent(Context context, String id) {
         Intent intent = new Intent(context, CreateGeneralAlarmActivity.class);
@@ -93,32 +93,32 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     }
 
     @Override
-    public void injectDependencies() {
-        super.injectDependencies();
-        getAppComponent().inject(this);
+    public void initViews() {
+        super.initViews();
+        getPreferenceHelper().inject(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before loadAlarm, which reads through realmHelper.
-        realmHelper.init();
-        binding = (ActivityCreateGeneralAlarmBinding) f_2.a(this, R.layout.activity_create_general_alarm);
+        realmHelper.initialize();
+        binding = (CreateGeneralAlarmBinding) f_2.a(this, R.layout.activity_create_general_alarm);
         binding.setActivity(this);
         setupToolbar(true, "General Alarm");
 
         // Must run before setupDays, which reads savedReminder to preselect the stored days.
         loadAlarm();
         setupDays();
-        snoozePicker = new ListPickerDialog();
+        snoozePicker = new SingleWheelDialog();
         snoozePicker.setListener(this);
 
-        binding.txtTime.setText(DateUtils.format(calendar.getTimeInMillis(), "hh:mm a"));
+        binding.txtTime.setText(DateUtils2.formatMillis(calendar.getTimeInMillis(), "hh:mm a"));
 
-        adHelper = new AdHelper(this, "Google");
+        adHelper = new InterstitialManager(this, "Google");
 
-        BannerAdapter adapter = new BannerAdapter(this, g(), config.getString("facebook_banner_water_reminder_app"),
-                config.getString("admob_banner_water_reminder_app"), false);
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), preferences.getString("facebook_banner_water_reminder_app"),
+                preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
         final Handler handler = new Handler();
@@ -170,10 +170,10 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
         if (!TextUtils.isEmpty(alarmId)) {
             binding.txtAddAlarm.setText("Save alarm");
 
-            x realm = realmHelper.getRealm();
-            RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-            query.a("localAlarmId", alarmId);
-            AlarmData alarmData = realm.c(query.f());
+            Realm realm = realmHelper.getRealm();
+            RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+            query.equalTo("localAlarmId", alarmId);
+            AlarmData alarmData = realm.copyFromRealm(query.findFirst());
             alarmLabel = alarmData.getAlarmLabel();
             alarmSound = alarmData.getAlarmSound();
             alarmTime = alarmData.getAlarmTime();
@@ -192,7 +192,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
             showMessage("Please select time", true);
         } else {
             // Stored days are 1-based: the view at index 0 becomes day 1.
-            c0<Integer> days = new c0<>();
+            RealmList<Integer> days = new RealmList<>();
             for (int i = 0; i < dayLayouts.size(); i++) {
                 if (dayLayouts.get(String.format(Locale.US, "%d", i)).isSelected()) {
                     days.add(i + 1);
@@ -203,7 +203,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
                 showMessage("Please select repeat time", true);
                 return;
             }
-            adHelper.show();
+            adHelper.showInterstitial();
             ServerRequest<AlarmData> request = new ServerRequest<>();
             AlarmData alarmData = new AlarmData();
             // Reusing the id when editing makes the save overwrite the existing alarm; a new alarm
@@ -233,8 +233,8 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     }
 
     public void showSnoozePicker() {
-        snoozePicker.setItems(getSnoozeOptions());
-        snoozePicker.a(g(), "interval");
+        snoozePicker.setValues(getSnoozeOptions());
+        snoozePicker.show(getSupportFragmentManager(), "interval");
     }
 
     public List<String> getSnoozeOptions() {
@@ -251,19 +251,19 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     public void showTimePicker() {
         createTimePicker();
         timePicker.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-        timePicker.a(g(), "StartDate");
+        timePicker.show(getSupportFragmentManager(), "StartDate");
     }
 
     public final void createTimePicker() {
-        timePicker = new TimePickerDialog();
+        timePicker = new TimeDialog();
         timePicker.setListener(this);
-        timePicker.setAmPmOptions(Arrays.asList(Constants.AM_PM_OPTIONS));
+        timePicker.setItems(Arrays.asList(Constants.amPmMarkers));
     }
 
     @Override
     public void onTimeSelected(int hour, int minute, String AM_PM) {
         String hr = String.format(Locale.US, "%02d:%02d %s", hour, minute, AM_PM);
-        Date alarmTime = DateUtils.parse(hr, "hh:mm a");
+        Date alarmTime = DateUtils2.parseDate(hr, "hh:mm a");
         // PM adds 12 hours: 07:30 PM gives 19 h 30 min, which is 70200000 ms. The value is read in
         // UTC so the fields show 19:30 without a zone shift.
         long alarmTimeInMillis = TimeUnit.HOURS.toMillis(AM_PM.equals("AM") ? hour : hour + 12) + TimeUnit.MINUTES.toMillis(minute);
@@ -272,7 +272,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(alarmTimeInMillis);
 
-        k.a.a.b("Alarm time: %s", DateUtils.convert(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
+        k.a.a.b("Alarm time: %s", DateUtils2.convertFormat(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
 
         // If parsing fails, the calendar keeps its old time but the text is still updated.
         if (alarmTime != null) {
@@ -282,7 +282,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     }
 
     @Override
-    public void onItemSelected(String interval) {
+    public void onValueSelected(String interval) {
         binding.txtSnooze.setText(interval);
     }
 
@@ -304,7 +304,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     }
 
     @Override
-    public void onResponse(int endPoint, Object result) {
+    public void onSuccess(int endPoint, Object result) {
         // 7002 is used for both create and update calls.
         if (endPoint == 7002) {
             ServerResponse response = ((ServerResponse) result);
@@ -313,28 +313,28 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     }
 
     @Override
-    public void onFailure(int endPoint, ApiError error) {
+    public void onError(int endPoint, ApiException error) {
 
     }
 
     public final void saveAlarm(ServerRequest<AlarmData> request) {
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // isUpdated is true only when a server call was made, so it records whether the alarm
             // was sent.
             request.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId))
-                apiService.updateAlarm(request, 7002, this);
+                apiService.updateAlarm2(request, 7002, this);
             else
-                apiService.createAlarm(request, 7002, this);
+                apiService.addAlarm2(request, 7002, this);
         } else request.getData().setIsUpdated(false);
 
         // The local write and scheduling happen whether or not the device is online.
-        x realm = realmHelper.getRealm();
-        realm.a(transactionRealm -> {
-            realm.e(request.getData());
+        Realm realm = realmHelper.getRealm();
+        realm.executeTransaction(transactionRealm -> {
+            realm.insertOrUpdate(request.getData());
             // Scheduling looks the alarm up by local id, so it runs after the write in the same
             // transaction.
-            new AlarmUtils().scheduleAlarm(request.getData().getLocalAlarmId());
+            new AlarmUtils().rescheduleAlarm(request.getData().getLocalAlarmId());
         });
         finish();
         // Also closes the type chooser so the user returns past it.
@@ -346,12 +346,12 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
     public void onResume() {
         super.onResume();
         // The ad helper is paused while the screen is in the background.
-        adHelper.setPaused(false);
+        adHelper.setShown(false);
     }
 
     @Override
     public void onPause() {
-        adHelper.setPaused(true);
+        adHelper.setShown(true);
         super.onPause();
     }
 
@@ -360,16 +360,16 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
      * layout's isSelected().
      */
     public final void setupDays() {
-        dayViews = new View[Constants.WEEK_DAYS.length];
+        dayViews = new View[Constants.weekdayNames.length];
         binding.tlDays.removeAllViews();
         TableRow tableRow = new TableRow(ContextProvider.getInstance().getContext());
         binding.tlDays.addView(tableRow);
         dayLayouts.clear();
-        for (int i = 0; i < Constants.WEEK_DAYS.length; i++) {
-            String week = Constants.WEEK_DAYS[i].substring(0, 1);
+        for (int i = 0; i < Constants.weekdayNames.length; i++) {
+            String week = Constants.weekdayNames[i].substring(0, 1);
             String tag = String.format(Locale.US, "%d", i);
             LayoutInflater inflater = LayoutInflater.from(ContextProvider.getInstance().getContext());
-            ItemCustomDaysBinding dayBinding = (ItemCustomDaysBinding) f_2.a(inflater, R.layout.item_custom_days, null, false);
+            LinearTextBinding dayBinding = (LinearTextBinding) f_2.a(inflater, R.layout.item_custom_days, null, false);
             dayBinding.txtDay.setText(week);
 
             dayBinding.llDay.setTag(false);
@@ -377,7 +377,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimePick
                 if (savedReminder.getIntervalType().equals("Week")) {
                     for (int j = 0; j < savedReminder.getIntervalDays().size(); j++) {
                         // Stored day d is WEEK_DAYS[d - 1], so day 1 is the first entry.
-                        if (Constants.WEEK_DAYS[savedReminder.getIntervalDays().get(j) - 1].equals(Constants.WEEK_DAYS[i])) {
+                        if (Constants.weekdayNames[savedReminder.getIntervalDays().get(j) - 1].equals(Constants.weekdayNames[i])) {
                             dayBinding.llDay.setSelected(true);
                             dayBinding.llDay.setBackgroundResource(R.drawable.rounded_border_selected);
                         }

@@ -43,17 +43,17 @@ import app.api.ApiCallback;
 import app.api.ApiException;
 import app.ui.AlarmType;
 import app.alarm.binding.HabitAlarmBaseBinding;
-import app.core.alarm.databinding.ItemMenualTimeBinding;
-import app.core.alarm.databinding.DialogInviteUserBinding;
-import app.core.alarm.ads.AdsPagerAdapter;
+import app.alarm.binding.ItemRemoveBindingBase;
+import app.alarm.binding.DialogInviteUserBinding;
+import app.core.alarm.adapters.AdsPagerAdapter;
 import app.ui2.BaseActivity;
 import app.reminder.picker.SingleWheelDialog;
 import app.reminder.picker.DoseReminderDialog;
 import ui.datepicker.time.HourAndMinuteDialog;
 import ui.datepicker.time.TimeDialog;
 import app.permission.PermissionHelper;
-import app.core.base.util.NetworkUtils;
-import app.core.base.util.DateUtils2;
+import app.common.base.util.NetworkUtils;
+import app.common.base.util.DateUtils2;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -114,8 +114,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             binding.addAlarmText.setText("Save alarm");
             Realm realm = realmProvider.getRealm();
             RealmQuery query = realm.where(AlarmData.class);
-            query.a("localAlarmId", alarmId);
-            AlarmData alarmData = realm.c((AlarmData) query.f());
+            query.equalTo("localAlarmId", alarmId);
+            AlarmData alarmData = realm.copyFromRealm((AlarmData) query.findFirst());
 
             alarmLabel = alarmData.getAlarmLabel();
             alarmSound = alarmData.getAlarmSound();
@@ -363,7 +363,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         initTimePicker();
         Calendar cal = Calendar.getInstance();
         // If editingTime doesn't parse as "hh:mm a", the picker opens at the current time.
-        Date time = DateUtils2.parse(editingTime, "hh:mm a");
+        Date time = DateUtils2.parseDate(editingTime, "hh:mm a");
         if (time != null)
             cal.setTime(time);
         timePicker.setTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
@@ -400,7 +400,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public final void initTimePicker() {
         timePicker = new TimeDialog();
         timePicker.setListener(this);
-        timePicker.setItems(Arrays.asList(Constants.AM_PM_MARKERS));
+        timePicker.setItems(Arrays.asList(Constants.amPmMarkers));
     }
 
     public final void showCategoryDialog() {
@@ -472,7 +472,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         // Times are built as "hh:mm a", e.g. "07:05 PM", the same pattern that slot parsing and
         // sorting rely on. The calendar is updated so the next picker opens at this time.
         String time = String.format(Locale.US, "%02d:%02d %s", hour, minute, amPm);
-        Date date = DateUtils2.parse(time, "hh:mm a");
+        Date date = DateUtils2.parseDate(time, "hh:mm a");
         calendar.setTimeInMillis(date.getTime());
         if (timePicker.getTag() != null) {
             // A single TimeDialog listener serves four pickers, and the fragment tag chosen in the
@@ -516,7 +516,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
      * written locally and rescheduled.
      */
     public final void sendRequest(ServerRequest<AlarmData> serverRequest) {
-        if (NetworkUtils.isOnline(getActivityContext())) {
+        if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
 
             serverRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {
@@ -530,8 +530,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         }
 
         Realm realm = realmProvider.getRealm();
-        realm.a(realm1 -> {
-            realm.e(serverRequest.getData());
+        realm.executeTransaction(realm1 -> {
+            realm.insertOrUpdate(serverRequest.getData());
             // Rescheduling looks the alarm up by the local id set in saveAlarm, which is the
             // existing id when editing.
             new AlarmUtils().rescheduleAlarm(serverRequest.getData().getLocalAlarmId());
@@ -552,7 +552,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public final void refreshManualTimeViews(RealmList<String> timeSlots) {
         binding.soundRowLayout.removeAllViews();
         for (String time : timeSlots) {
-            ItemMenualTimeBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
+            ItemRemoveBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
             itemBinding.setText(time);
             itemBinding.imageRemove.setOnClickListener(v -> {
                 timeSlots.remove(time);
@@ -821,8 +821,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         snoozePicker.setListener(this);
         alarmData = new AlarmData();
         adLoader = new InterstitialManager(this, "Google");
-        AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), AdConfig.getString("facebook_banner_water_reminder_app"),
-                AdConfig.getString("admob_banner_water_reminder_app"), false);
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
+                preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
 

@@ -25,16 +25,16 @@ import app.data.Constants;
 import app.data.ReminderPresenter;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
-import app.core.resources.ImageLoader;
+import app.core.shared.ImageLoader;
 import app.permission.PermissionHelper;
 import app.reminder.picker.DurationReminderDialog;
 import app.core.resources.picker.YearDialog;
 import ui.datepicker.daymonth.DayAndMonthDialog;
 import ui.datepicker.time.TimeDialog;
-import app.core.resources.util.DateUtils2;
-import app.core.resources.util.NetworkUtils;
+import app.common.base.util.DateUtils2;
+import app.common.base.util.NetworkUtils;
 
-import g.b.x;
+import io.realm.Realm;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -126,18 +126,18 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
      */
     public void showDatePicker(String tag) {
         initDatePicker();
-        datePicker.a(g(), tag);
+        datePicker.show(getSupportFragmentManager(), tag);
     }
 
     public void showYearPicker(String tag) {
         initYearPicker();
-        yearPicker.a(g(), tag);
+        yearPicker.show(getSupportFragmentManager(), tag);
     }
 
     public void showTimePicker() {
         initTimePicker();
         timePicker.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-        timePicker.a(g(), "Time");
+        timePicker.show(getSupportFragmentManager(), "Time");
     }
 
     public final void populateFields() {
@@ -146,8 +146,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         localAlarmId = getIntent().getStringExtra("extra_alarm_id");
         if (!TextUtils.isEmpty(localAlarmId)) {
             binding.titleText.setText("Save alarm");
-            x realm = realmProvider.getRealm();
-            AlarmData alarmData = realm.c(realm.c(AlarmData.class).a("localAlarmId", localAlarmId).f());
+            Realm realm = realmProvider.getRealm();
+            AlarmData alarmData = realm.copyFromRealm(realm.where(AlarmData.class).equalTo("localAlarmId", localAlarmId).findFirst());
 
             alarmTime = alarmData.getAlarmTime();
             Memory memory = alarmData.getMemory();
@@ -221,7 +221,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     }
 
     public final void buildAlarm(String photoUrl) {
-        adHelper.showAd();
+        adHelper.showInterstitial();
         // True only when both dates are filled in. submitAlarm uses it to keep the screen open
         // after the first of two submissions.
         hasAnniversaryEvent = !TextUtils.isEmpty(anniversaryDayAndMonth) && !TextUtils.isEmpty(birthDayAndMonth);
@@ -283,10 +283,10 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         }
         else
             serverRequest.getData().setIsUpdated(false);
-        x realm = realmProvider.getRealm();
-        realm.a(tsx -> {
-            realm.e(serverRequest.getData());
-            new AlarmUtils().scheduleAlarm(serverRequest.getData().getLocalAlarmId());
+        Realm realm = realmProvider.getRealm();
+        realm.executeTransaction(tsx -> {
+            realm.insertOrUpdate(serverRequest.getData());
+            new AlarmUtils().rescheduleAlarm(serverRequest.getData().getLocalAlarmId());
         });
 
         // Stay open while the second (anniversary) alarm is still to be saved
@@ -366,14 +366,14 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
     @Override
     public void onTimeSelected(int hour, int minute, String ampm) {
-        if (timePicker != null && timePicker.G().equals("Time"))
+        if (timePicker != null && timePicker.getTag().equals("Time"))
             binding.dateLabelText.setText(String.format(Locale.US, "%02d:%02d %s", hour, minute, ampm));
     }
 
     @Override
     public void onDateSelected(int month, int dayOfMonth) {
         if (datePicker != null) {
-            if (datePicker.G().equals("BirthDayAndMonth"))
+            if (datePicker.getTag().equals("BirthDayAndMonth"))
                 binding.remindBeforeText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
             else
                 binding.birthDateText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
@@ -383,7 +383,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     @Override
     public void onYearSelected(int year) {
         if (yearPicker != null) {
-            if (yearPicker.G().equals("BirthYear")) {
+            if (yearPicker.getTag().equals("BirthYear")) {
                 binding.anniversaryDateText.setText(String.format(Locale.US, "%d", year));
             } else {
                 binding.anniversaryText.setText(String.format(Locale.US, "%d", year));
@@ -393,7 +393,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
     @Override
     public void onDurationSelected(String duration, String position) {
-        if (remindBeforePicker != null && remindBeforePicker.G().equals("Remind")) {
+        if (remindBeforePicker != null && remindBeforePicker.getTag().equals("Remind")) {
             String durationType = duration;
             String durationValue = position;
 
@@ -480,14 +480,14 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
     public final void showRemindPicker() {
         initRemindPicker();
-        remindBeforePicker.a(g(), "Remind");
+        remindBeforePicker.show(getSupportFragmentManager(), "Remind");
     }
 
     public final void requestCameraPermissions() {
-        PermissionHelper.PermissionBuilder permissionBuilder = PermissionHelper.with(getActivityContext());
+        PermissionHelper.PermissionBuilder permissionBuilder = PermissionHelper.permissionBuilder(getActivityContext());
 
         permissionBuilder.withPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        permissionBuilder.withRationaleDialog();
+        permissionBuilder.onlyIfNeeded();
         permissionBuilder.withRationaleImages(getString(R.string.camera_permission), new int[]{R.drawable.ic_photo_camera});
         permissionBuilder.withRationale(getString(R.string.camera_permission_permanently_denied));
         // The photo picker opens only after all three permissions are granted. A denial only shows

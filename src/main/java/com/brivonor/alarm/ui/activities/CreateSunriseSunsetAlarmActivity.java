@@ -31,7 +31,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
 import app.alarm.InterstitialManager;
-import app.core.alarm.ads.AdsPagerAdapter;
+import app.core.alarm.adapters.AdsPagerAdapter;
 import app.api.AlarmApiService;
 import app.api.ApiCallback;
 import app.api.ApiException;
@@ -45,8 +45,8 @@ import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.reminder.picker.SingleWheelDialog;
 import ui.datepicker.time.SolarTimeDialog;
-import app.core.base.utils.DateUtils2;
-import app.core.base.utils.NetworkUtils;
+import app.common.base.util.DateUtils2;
+import app.common.base.util.NetworkUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -124,8 +124,8 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
 
         FragmentManager mFragmentManager = getSupportFragmentManager();
-        String unit_id_facebook = remoteConfig.getString("facebook_banner_water_reminder_app");
-        String unit_id_admob = remoteConfig.getString("admob_banner_water_reminder_app");
+        String unit_id_facebook = preferences.getString("facebook_banner_water_reminder_app");
+        String unit_id_admob = preferences.getString("admob_banner_water_reminder_app");
         final boolean show_first = false;
 
         final AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, mFragmentManager, unit_id_facebook, unit_id_admob, show_first);
@@ -192,8 +192,8 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             binding.titleText.setText("Save alarm");
             Realm realm = realmProvider.getRealm();
             RealmQuery<AlarmData> query = realm.where(AlarmData.class);
-            query.a("localAlarmId", alarmId);
-            AlarmData alarmData = realm.c(query.f());
+            query.equalTo("localAlarmId", alarmId);
+            AlarmData alarmData = realm.copyFromRealm(query.findFirst());
             alarmLabel = alarmData.getAlarmLabel();
             alarmSound = alarmData.getAlarmSound();
             alarmTime = alarmData.getAlarmTime();
@@ -223,7 +223,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         } else if (repeatReminder == null) {
             showToast("Please select repeat time", true);
         } else {
-            progressIndicator.showAd();
+            progressIndicator.showInterstitial();
             ServerRequest<AlarmData> alarmDataServerRequest = new ServerRequest<>();
             AlarmData alarmData = new AlarmData();
             // Reusing the existing id makes the save replace the edited alarm instead of adding a
@@ -232,7 +232,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
             String sunriseTime = null;
 
-            SunriseData sunriseData = realmProvider.getRealm().where(SunriseData.class).f();
+            SunriseData sunriseData = realmProvider.getRealm().where(SunriseData.class).findFirst();
             if (sunriseData != null) {
 
                 // The index order of Constants.solarEventNames must match this getter chain. The
@@ -293,7 +293,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     }
                     else
                     {
-                        alarmTime = DateUtils2.convert(localSunTime, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                        alarmTime = DateUtils2.convertFormat(localSunTime, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -336,22 +336,22 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         snoozePicker.setValues(getMinuteOptions());
         // The snooze picker is created once in loadAlarm, and its values are reset each time it
         // opens.
-        snoozePicker.a(getSupportFragmentManager(), "interval");
+        snoozePicker.show(getSupportFragmentManager(), "interval");
     }
 
     public void openStartDatePicker() {
         initStartDatePicker();
         // A fresh dialog is built on every open. It is shown only if the method named L returns
         // false.
-        if (startDatePicker != null && !startDatePicker.L())
-            startDatePicker.a(getSupportFragmentManager(), "StartDate");
+        if (startDatePicker != null && !startDatePicker.isAdded())
+            startDatePicker.show(getSupportFragmentManager(), "StartDate");
     }
 
     public final void initStartDatePicker() {
         startDatePicker = new SolarTimeDialog();
         startDatePicker.setListener(this);
-        startDatePicker.setSolarEvents(Arrays.asList(Constants.solarEventNames));
-        startDatePicker.setBeforeAfterOptions(Arrays.asList(Constants.beforeAfterMarkers));
+        startDatePicker.setTypeItems(Arrays.asList(Constants.solarEventNames));
+        startDatePicker.setBeforeAfterItems(Arrays.asList(Constants.beforeAfterMarkers));
     }
 
     public void onClick(View view) {
@@ -417,16 +417,16 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmDataServerRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {//Update Alarm
                 // Request code 7002 is the one onSuccess checks.
-                serverManager.updateAlarm(alarmDataServerRequest, 7002, this);
+                serverManager.updateAlarm2(alarmDataServerRequest, 7002, this);
             } else {//Create new Alarm
-                serverManager.addAlarm(alarmDataServerRequest, 7002, this);
+                serverManager.addAlarm2(alarmDataServerRequest, 7002, this);
             }
         } else {
             alarmDataServerRequest.getData().setIsUpdated(false);
         }
         final Realm realm = realmProvider.getRealm();
-        realm.a(realm1 -> {
-            realm.e(alarmDataServerRequest.getData());
+        realm.executeTransaction(realm1 -> {
+            realm.insertOrUpdate(alarmDataServerRequest.getData());
             new AlarmUtils().rescheduleAlarm(alarmDataServerRequest.getData().getLocalAlarmId());
         });
         this.finish();
@@ -453,7 +453,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             // five minutes, and full request and response bodies are logged.
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.sunrise-sunset.org/")
+                        .baseUrl(System.getProperty("app.server", "https://api.sunrise-sunset.org/"))
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -469,7 +469,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
      */
     public final void fetchSunriseData() {
         Realm realm = Realm.getDefaultInstance();
-        SunriseData sunriseData = realm.where(SunriseData.class).f();
+        SunriseData sunriseData = realm.where(SunriseData.class).findFirst();
         if (sunriseData != null) {
 
             try {
@@ -517,9 +517,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                         // The old rows are deleted before the new result is inserted, so only one
                         // SunriseData row is ever cached. That is the row buildAlarm and
                         // fetchSunriseData read.
-                        realm.a(realm1 -> {
-                            realm.where(SunriseData.class).e().g();
-                            realm.e(sunriseResponse.getResults());
+                        realm.executeTransaction(realm1 -> {
+                            realm.where(SunriseData.class).findAll().deleteAllFromRealm();
+                            realm.insertOrUpdate(sunriseResponse.getResults());
                         });
                         realm.close();
                     } catch (Exception err) {
@@ -605,10 +605,10 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             @Override
             public void onConnected(Bundle bundle) {
                 locationRequest = new LocationRequest();
-                locationRequest.c(100L);
-                locationRequest.b(100L);
-                locationRequest.b(100);
-                locationRequest.a(1);
+                locationRequest.setInterval(100L);
+                locationRequest.setFastestInterval(100L);
+                locationRequest.setPriority(100);
+                locationRequest.setNumUpdates(1);
                 // Updates are requested only if fine location is granted. Without it, no location
                 // arrives and the sunrise times are never refreshed from here.
                 int permissionCheck = ContextCompat.checkSelfPermission(CreateSunriseSunsetAlarmActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -621,7 +621,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         });
         googleApiClient.addApi(LocationServices.API);
         locationClient = googleApiClient.build();
-        locationClient.c();
+        locationClient.connect();
     }
 
     /**

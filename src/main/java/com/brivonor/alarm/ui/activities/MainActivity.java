@@ -29,6 +29,8 @@ import com.brivonor.alarm.models.responses.ServerResponse;
 import com.brivonor.alarm.models.responses.SunriseData;
 import com.brivonor.alarm.models.responses.SunriseResponse;
 import com.brivonor.alarm.utils.AlarmUtils;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -50,19 +52,19 @@ import app.core.alarm.sync.SyncClient;
 import app.ui2.BaseActivity;
 import app.injection.CategoryListType;
 import app.permission.PermissionHelper;
-import app.core.common.utils.DateUtils2;
-import app.core.common.utils.NetworkUtils;
+import app.common.base.util.DateUtils2;
+import app.common.base.util.NetworkUtils;
 
-import e.e.b.b.h.f_2;
+import com.google.android.gms.location.LocationServices;
 
 import g.a.e_2;
 import g.a.g_2;
 import g.a.h_2;
-import g.b.i0;
-import g.b.l0;
-import g.b.t;
-import g.b.u;
-import g.b.x;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -112,14 +114,14 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     @Inject
     public AlarmApiService requestManager;
 
-    public i0<AlarmData> alarmList, allAlarms;
+    public RealmResults<AlarmData> alarmList, allAlarms;
 
     public MainBaseBinding binding;
 
     public AlarmAdapter alarmAdapter;
 
-    public t changeListener;
-    public e.e.b.b.d.o.f_2 locationClient;
+    public OrderedRealmCollectionChangeListener changeListener;
+    public GoogleApiClient locationClient;
     public HeaderItemDecoration headerDecoration;
 
     public LocationRequest locationRequest;
@@ -127,12 +129,12 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public SyncClient requestSender;
     public InterstitialManager googleTracker;
 
-    public e.e.b.b.h.d_2 locationCallback = new e.e.b.b.h.d_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
-            super.a(locationResult);
-            double longitude = locationResult.h().getLongitude();
-            double latitude = locationResult.h().getLatitude();
+        public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
+            double longitude = locationResult.getLastLocation().getLongitude();
+            double latitude = locationResult.getLastLocation().getLatitude();
 
             // Coordinates are stored in Session first because updateSunriseData reads lat and lng
             // from there.
@@ -142,7 +144,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             k.a.a.b("Location found %s %s", latitude, longitude);
             refreshSunrise(MainActivity.this);
 
-            f_2.a(getActivityContext()).a(locationCallback);
+            LocationServices.getFusedLocationProviderClient(getActivityContext()).removeLocationUpdates(locationCallback);
         }
     };
     public List<String> alarmIds = new ArrayList<>();
@@ -159,13 +161,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         activity.updateSunriseData();
     }
 
-    public static void refreshEmptyViewFrom(MainActivity activity, i0<AlarmData> lists) {
+    public static void refreshEmptyViewFrom(MainActivity activity, RealmResults<AlarmData> lists) {
         activity.refreshEmptyView(lists);
     }
 
     public final void updateSunriseData() {
-        x realm = x.A();
-        SunriseData sunrise = realm.c(SunriseData.class).f();
+        Realm realm = Realm.getDefaultInstance();
+        SunriseData sunrise = realm.where(SunriseData.class).findFirst();
 
         if (sunrise != null) {
             try {
@@ -217,10 +219,10 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 SunriseResponse serverResponse = response.body();
                 if (serverResponse != null) {
                     try {
-                        x realm = x.A();
-                        realm.a(transaction -> {
-                            realm.c(SunriseData.class).e().g();
-                            realm.e(serverResponse.getResults());
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(transaction -> {
+                            realm.where(SunriseData.class).findAll().deleteAllFromRealm();
+                            realm.insertOrUpdate(serverResponse.getResults());
                         });
 
                         realm.close();
@@ -241,13 +243,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         realm.close();
     }
 
-    public final t createChangeListener() {
+    public final OrderedRealmCollectionChangeListener createChangeListener() {
 
         return (collection, changeSet) -> {
 
             // The first notification is ignored because setupAlarmList calls refreshEmptyView
             // itself right after attaching the listener.
-            if (changeSet.getState() == g.b.s.b.INITIAL) {
+            if (changeSet.getState() == io.realm.OrderedCollectionChangeSet.State.INITIAL) {
                 return;
             }
             // Otherwise we do have a callback and can respond to the changes
@@ -256,16 +258,16 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public final void setupAlarmList() {
-        final x realm = realmProvider.getRealm();
+        final Realm realm = realmProvider.getRealm();
 
-        RealmQuery<AlarmData> dataQuery = realm.c(AlarmData.class).e().m();
-        dataQuery.a("alarmType", AlarmType.Memory.toString());
+        RealmQuery<AlarmData> dataQuery = realm.where(AlarmData.class).findAll().where();
+        dataQuery.equalTo("alarmType", AlarmType.Memory.toString());
 
-        dataQuery.b();
+        dataQuery.or();
 
-        dataQuery.a("isActive", false);
+        dataQuery.equalTo("isActive", false);
 
-        u<AlarmData> all = dataQuery.e();
+        OrderedRealmCollection<AlarmData> all = dataQuery.findAll();
 
         // Cleared so that a repeated call does not keep ids from an earlier pass.
         alarmIds.clear();
@@ -276,16 +278,16 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         String[] allIds = new String[alarmIds.size()];
         alarmIds.toArray(allIds);
 
-        final RealmQuery<AlarmData> query2 = realm.c(AlarmData.class).e().m();
-        query2.j();
-        query2.a("localAlarmId", allIds);
+        final RealmQuery<AlarmData> query2 = realm.where(AlarmData.class).findAll().where();
+        query2.not();
+        query2.in("localAlarmId", allIds);
         // The sort keeps rows of one alarm type adjacent. The header decoration compares each row
         // only with its neighbour, so it relies on this order.
-        query2.a("alarmType", l0.ASCENDING);
-        this.alarmList = query2.e();
+        query2.sort("alarmType", Sort.ASCENDING);
+        this.alarmList = query2.findAll();
 
         changeListener = createChangeListener();
-        alarmList.a(changeListener);
+        alarmList.addChangeListener(changeListener);
         refreshEmptyView(alarmList);
         // allAlarms keeps the unfiltered result. Search always filters from it and restores it
         // when the query is empty.
@@ -310,9 +312,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                 // The row is looked up again by localAlarmId. If it has gone in the meantime, the
                 // click is dropped.
-                final RealmQuery<AlarmData> query = realm.c(AlarmData.class);
-                query.a("localAlarmId", alarmList.get(position).getLocalAlarmId());
-                final AlarmData data = query.f();
+                final RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+                query.equalTo("localAlarmId", alarmList.get(position).getLocalAlarmId());
+                final AlarmData data = query.findFirst();
 
                 if (data == null) return;
 
@@ -323,7 +325,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                         // The id is copied into the request before deleteFromRealm. A deleted
                         // managed object can no longer be read.
-                        realm.a(transaction -> {
+                        realm.executeTransaction(transaction -> {
                             dataItem.setLocalAlarmId(data.getLocalAlarmId());
                             data.deleteFromRealm();
                         });
@@ -332,7 +334,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         // The same delete request goes out twice: through requestManager under id
                         // 7006, which onSuccess does not act on, and through requestSender under
                         // the "req" event.
-                        requestManager.deleteAlarm(request, 7006, MainActivity.this);
+                        requestManager.deleteAlarm2(request, 7006, MainActivity.this);
                         requestSender.send("req", request, null);
                         break;
 
@@ -341,7 +343,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         Intent intent = null;
 
                         if (data.getAlarmType().equals(AlarmType.General.toString())) {
-                            intent = CreateGeneralAlarmActivity.createIntent(getActivityContext(), data.getLocalAlarmId());
+                            intent = CreateGeneralAlarmActivity.newIntent(getActivityContext(), data.getLocalAlarmId());
                             startActivity(intent);
                         } else if (data.getAlarmType().equals(AlarmType.Habit.toString())) {
                             intent = CreateHabitAlarmActivity.createIntent(getActivityContext(), data.getLocalAlarmId(), data.getHabitData().getCategory());
@@ -361,21 +363,21 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         // The switch inverts the stored state. An active alarm is cancelled, an
                         // inactive one is scheduled, and the new flag is then uploaded under id
                         // 7002.
-                        realm.a(transaction -> {
+                        realm.executeTransaction(transaction -> {
                             boolean isActive;
 
                             if (data.isIsActive()) {
                                 new AlarmUtils().cancelAlarm(data.getLocalAlarmId());
                                 isActive = false;
                             } else {
-                                new AlarmUtils().scheduleAlarm(data.getLocalAlarmId());
+                                new AlarmUtils().rescheduleAlarm(data.getLocalAlarmId());
                                 isActive = true;
                             }
 
                             data.setIsActive(isActive);
 
                             final ServerRequest<AlarmData> serverRequest = new ServerRequest<>();
-                            final AlarmData realmObject = realm.c(data);
+                            final AlarmData realmObject = realm.copyFromRealm(data);
 
                             serverRequest.setData(realmObject);
                             serverRequest.setToken(null);
@@ -389,14 +391,14 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         });
 
         // Schedule every active alarm again
-        final RealmQuery<AlarmData> activeAlarmsQuery = realm.c(AlarmData.class);
-        activeAlarmsQuery.a("isActive", true);
-        final i0<AlarmData> activeAlarms = activeAlarmsQuery.e();
+        final RealmQuery<AlarmData> activeAlarmsQuery = realm.where(AlarmData.class);
+        activeAlarmsQuery.equalTo("isActive", true);
+        final RealmResults<AlarmData> activeAlarms = activeAlarmsQuery.findAll();
 
-        realm.a(transaction -> {
+        realm.executeTransaction(transaction -> {
             if (activeAlarms != null) {
                 for (AlarmData data : activeAlarms) {
-                    new AlarmUtils().scheduleAlarm(data.getLocalAlarmId());
+                    new AlarmUtils().rescheduleAlarm(data.getLocalAlarmId());
                 }
             }
         });
@@ -407,36 +409,36 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // the first-time flag, so the fetch repeats until one succeeds.
         sendPendingLogout();
 
-        e.e.b.b.d.o.f_2.a builder = new e.e.b.b.d.o.f_2.a(this);
-        builder.a(new e.e.b.b.d.o.f_2.b() {
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
-            public void c(Bundle bundle) {
+            public void onConnected(Bundle bundle) {
                 locationRequest = new LocationRequest();
-                locationRequest.c(100L);
-                locationRequest.b(100L);
-                locationRequest.b(100);
-                locationRequest.a(1);
+                locationRequest.setInterval(100L);
+                locationRequest.setFastestInterval(100L);
+                locationRequest.setPriority(100);
+                locationRequest.setNumUpdates(1);
 
                 // Updates are requested only when fine location is granted. With only coarse
                 // location, no request is made.
                 if (d.i.f.a.a(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    f_2.a(getActivityContext()).a(locationRequest, locationCallback, null);
+                    LocationServices.getFusedLocationProviderClient(getActivityContext()).requestLocationUpdates(locationRequest, locationCallback, null);
                 }
             }
 
             @Override
-            public void b(int i) {
+            public void onConnectionSuspended(int i) {
 
             }
         });
 
-        builder.a(connectionResult -> {
+        builder.addOnConnectionFailedListener(connectionResult -> {
 
         });
 
-        builder.a((e.e.b.b.d.o.a) f_2.c);
-        locationClient = builder.a();
-        locationClient.c();
+        builder.addApi(LocationServices.API);
+        locationClient = builder.build();
+        locationClient.connect();
     }
 
 
@@ -469,9 +471,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     k.a.a.b("Successfully fetch files.");
 
                     final ArrayList categories = JsonUtils.fromJson(json, new CategoryListType(MainActivity.this));
-                    realmProvider.getRealm().a(realm -> {
+                    realmProvider.getRealm().executeTransaction(realm -> {
                         if (categories != null) {
-                            realm.a(categories);
+                            realm.copyToRealmOrUpdate(categories);
                         }
                     });
                 })
@@ -487,19 +489,19 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         runOnUiThread(() -> binding.taskList.removeItemDecoration(headerDecoration));
 
-        x realm = x.A();
-        realm.a(transaction -> {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(transaction -> {
             // Alarms are cancelled before the stored data is cleared, while their ids can still be
             // read.
             for (int i = 0; i < alarmList.size(); i++) {
                 new AlarmUtils().cancelAlarm(alarmList.get(i).getLocalAlarmId());
             }
 
-            transaction.y();
+            transaction.deleteAll();
 
-            transaction.g();
+            transaction.removeAllChangeListeners();
 
-            PreferenceUtils.clear();
+            preferences.clear();
             SyncClient.getInstance().disconnect();
 
             startActivity(WelcomeActivity.createIntent((Context) getActivityContext()));
@@ -523,7 +525,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         serverRequest.setData(logoutRequest);
 
-        requestManager.logout(serverRequest, 7003, this);
+        requestManager.logout2(serverRequest, 7003, this);
     }
 
     public void syncUnsyncedAlarms() {
@@ -531,27 +533,27 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             try {
                 // Nothing is sent while offline. The stream still emits an empty string and
                 // completes either way.
-                boolean isConnected = NetworkUtils.isConnected(getActivityContext());
+                boolean isConnected = NetworkUtils.isNetworkAvailable(getActivityContext());
 
                 if (isConnected) {
-                    final x realm = x.A();
+                    final Realm realm = Realm.getDefaultInstance();
 
-                    final RealmQuery<AlarmData> query1 = realm.c(AlarmData.class);
+                    final RealmQuery<AlarmData> query1 = realm.where(AlarmData.class);
                     // Pending rows are flagged as updated inside the transaction before the
                     // request goes out. Later calls skip them whatever the server answers, because
                     // onError does nothing.
-                    query1.a("isUpdated", false);
-                    query1.a("alarmType", l0.ASCENDING);
+                    query1.equalTo("isUpdated", false);
+                    query1.sort("alarmType", Sort.ASCENDING);
 
-                    final i0<AlarmData> pendingAlarms = query1.e();
+                    final RealmResults<AlarmData> pendingAlarms = query1.findAll();
 
                     List<AlarmData> data = new ArrayList<>();
 
-                    realm.a(transaction -> {
+                    realm.executeTransaction(transaction -> {
                         for (int i = 0; i < pendingAlarms.size(); i++) {
                             AlarmData realmObject = pendingAlarms.get(i);
                             realmObject.setIsUpdated(true);
-                            data.add(realm.c(realmObject));
+                            data.add(realm.copyFromRealm(realmObject));
                         }
                     });
 
@@ -562,7 +564,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     request.setData(data);
                     request.setToken(null);
 
-                    requestManager.syncAlarms(request, 7002, MainActivity.this);
+                    requestManager.addMultipleAlarm2(request, 7002, MainActivity.this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -644,18 +646,18 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         setupAlarmList();
 
-        binding.searchView.setOnQueryTextListener(new MaterialSearchView.h_2() {
+        binding.searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 if (query.length() == 0) {
                     alarmList = allAlarms;
                 } else {
-                    final RealmQuery<AlarmData> dataQuery = allAlarms.m();
+                    final RealmQuery<AlarmData> dataQuery = allAlarms.where();
                     // The query is wrapped in wildcards and matched case-insensitively, so "gym"
                     // becomes "*gym*" and matches "Morning Gym".
-                    dataQuery.c("alarmLabel", String.format("*%s*", query), g.b.d_2.INSENSITIVE);
-                    alarmList = dataQuery.e();
+                    dataQuery.like("alarmLabel", String.format("*%s*", query), io.realm.Case.INSENSITIVE);
+                    alarmList = dataQuery.findAll();
                 }
 
                 refreshEmptyView(alarmList);
@@ -664,14 +666,14 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 // An emptied field is not handled here. The full list returns on submit with an
                 // empty query.
                 if (query.length() != 0) {
-                    final RealmQuery<AlarmData> dataQuery = allAlarms.m();
-                    dataQuery.c("alarmLabel", String.format("*%s*", query), g.b.d_2.INSENSITIVE);
-                    alarmList = dataQuery.e();
+                    final RealmQuery<AlarmData> dataQuery = allAlarms.where();
+                    dataQuery.like("alarmLabel", String.format("*%s*", query), io.realm.Case.INSENSITIVE);
+                    alarmList = dataQuery.findAll();
 
                     refreshEmptyView(alarmList);
                     alarmAdapter.updateData(alarmList);
@@ -691,13 +693,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         builder.onGranted(this::connectLocationClient);
         builder.onAccepted(() -> Toast.makeText(getActivityContext(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
         builder.request();
-        e.e.b.b.a.j_2.a(this, initializationStatus -> {
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> {
 
         });
 
         AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, g(),
-                PreferenceUtils.getString("facebook_banner_water_reminder_app"),
-                PreferenceUtils.getString("admob_banner_water_reminder_app"),
+                preferences.getString("facebook_banner_water_reminder_app"),
+                preferences.getString("admob_banner_water_reminder_app"),
                 false);
         binding.adViewPager.setAdapter(pagerAdapter);
         binding.adViewPager.setCurrentItem(0);
@@ -767,7 +769,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             if (!serverResponse.getAppInfo().isAndroidForce()) {
                 // Stores today's date as dd-MM-yyyy, which suppresses the dialog for the rest of
                 // that day.
-                PreferenceUtils.putString("pref_remind_update", DateUtils2.formatDate(new Date(), "dd-MM-yyyy"));
+                preferences.putString("pref_remind_update", DateUtils2.formatDate(new Date(), "dd-MM-yyyy"));
                 updateDialog.dismiss();
             }
 
@@ -788,7 +790,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // the remind-later date. For example, 11.5 with today's date already stored shows only if
         // forced.
         if ((serverResponse.getAppInfo().isAndroidForce() && serverResponse.getAppInfo().getAndroidv() > 11.0) ||
-                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !PreferenceUtils.getString("pref_remind_update").equals(DateUtils2.formatDate(new Date(), "dd-MM-yyyy")))) {
+                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !preferences.getString("pref_remind_update").equals(DateUtils2.formatDate(new Date(), "dd-MM-yyyy")))) {
 
             updateDialog.show();
         }
@@ -803,7 +805,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         return intent;
     }
 
-    public final void refreshEmptyView(i0<AlarmData> lists) {
+    public final void refreshEmptyView(RealmResults<AlarmData> lists) {
         // The empty-state text shows for a null or empty list.
         binding.noTaskText.setVisibility(lists != null && lists.size() != 0 ? View.GONE : View.VISIBLE);
     }
@@ -813,7 +815,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public void onDestroy() {
         super.onDestroy();
         // The change listener is removed before the provider is closed.
-        alarmList.b(changeListener);
+        alarmList.removeChangeListener(changeListener);
 
         realmProvider.close();
 
@@ -830,8 +832,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     @Override
     public void onBackPressed() {
-        if (binding.searchView.e()) {
-            binding.searchView.a();
+        if (binding.searchView.isSearchOpen()) {
+            binding.searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -846,7 +848,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 return true;
 
             case R.id.actionAddAlarm:
-                startActivity(AlarmTypesActivity.createIntent((Context) getActivityContext()));
+                startActivity(AlarmTypesActivity.newIntent((Context) getActivityContext()));
                 return true;
 
             case R.id.actionLogout:
@@ -879,24 +881,24 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     @Override
     public void onPause() {
-        googleTracker.setPaused(true);
+        googleTracker.setShown(true);
         super.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.onActivityPermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        googleTracker.setPaused(false);
+        googleTracker.setShown(false);
     }
 
     @Override
-    public void injectDependencies() {
-        super.injectDependencies();
+    public void initViews() {
+        super.initViews();
         getPreferenceHelper().inject(this);
     }
 
@@ -907,7 +909,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             request.setData(data);
 
-            requestManager.getAlarms(request, 7004, this);
+            requestManager.getAllAlarms(request, 7004, this);
         }
 
     }
@@ -934,7 +936,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             // Retrofit instance is cached after creation.
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.sunrise-sunset.org/")
+                        .baseUrl(System.getProperty("app.server", "https://api.sunrise-sunset.org/"))
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -964,14 +966,14 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             if (serverResponse.isReturnValue()) {
                 Session.getInstance().setFirstTime(false);
 
-                realmProvider.getRealm().a(realm -> realm.a(serverResponse.getData()), () -> {
+                realmProvider.getRealm().executeTransactionAsync(realm -> realm.copyToRealmOrUpdate(serverResponse.getData()), () -> {
 
-                    realmProvider.getRealm().a(realm -> {
+                    realmProvider.getRealm().executeTransaction(realm -> {
                         for (int i = 0; i < serverResponse.getData().size(); i++) {
                             // Each received alarm is scheduled or cancelled according to its
                             // isActive flag.
                             if (serverResponse.getData().get(i).isIsActive()) {
-                                new AlarmUtils().scheduleAlarm(serverResponse.getData().get(i).getLocalAlarmId());
+                                new AlarmUtils().rescheduleAlarm(serverResponse.getData().get(i).getLocalAlarmId());
                             } else {
                                 new AlarmUtils().cancelAlarm(serverResponse.getData().get(i).getLocalAlarmId());
                             }
@@ -995,6 +997,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public final void uploadAlarm(ServerRequest<AlarmData> request) {
-        requestManager.updateAlarm(request, 7002, this);
+        requestManager.updateAlarm2(request, 7002, this);
     }
 }

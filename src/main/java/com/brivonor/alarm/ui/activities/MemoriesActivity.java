@@ -33,7 +33,7 @@ import app.alarm.binding.MemoriesBaseBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.permission.PermissionHelper;
-import app.core.common.utils.DateUtils2;
+import app.common.base.util.DateUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -113,7 +113,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     realm.executeTransaction(realm1 -> {
                         for (int i = 0; i < contactAlarms.size(); i++) {
                             if (contactAlarms.get(i).isIsActive()) {
-                                new AlarmUtils().setAlarm(contactAlarms.get(i).getLocalAlarmId());
+                                new AlarmUtils().rescheduleAlarm(contactAlarms.get(i).getLocalAlarmId());
                             } else {
                                 new AlarmUtils().cancelAlarm(contactAlarms.get(i).getLocalAlarmId());
                             }
@@ -162,7 +162,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     public CharSequence getSectionHeader(int groupNumber) {
                         // The header holds a two-digit month; "03" becomes the short month name,
                         // such as "Mar" in English locales.
-                        String monY = DateUtils2.convertDateFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
+                        String monY = DateUtils2.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
                         return monY;
                     }
                 };
@@ -210,7 +210,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
         setupList();
 
         final AdsPagerAdapter mAdapter;
-        mAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), remoteConfig.getString("facebook_banner_water_reminder_app"), remoteConfig.getString("admob_banner_water_reminder_app"), false);
+        mAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"), preferences.getString("admob_banner_water_reminder_app"), false);
         binding.adViewPager.setAdapter(mAdapter);
         binding.adViewPager.setCurrentItem(0);
 
@@ -276,7 +276,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
 
         // Fills dataManager and requestSender, which onCreate and the request methods read.
-        getActivityComponent().inject(this);
+        getPreferenceHelper().inject(this);
 
 
     }
@@ -310,7 +310,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                             // Opens the editor that matches the alarm type. Types without a branch
                             // open nothing.
                             if (data.getAlarmType().equals(AlarmType.General.toString())) {
-                                startActivity(CreateGeneralAlarmActivity.createIntent(getActivityContext(), data.getLocalAlarmId()));
+                                startActivity(CreateGeneralAlarmActivity.newIntent(getActivityContext(), data.getLocalAlarmId()));
                             } else if (data.getAlarmType().equals(AlarmType.Habit.toString())) {
                                 startActivity(CreateHabitAlarmActivity.createIntent(getActivityContext(), data.getLocalAlarmId(), data.getHabitData().getCategory()));
                             } else if (data.getAlarmType().equals(AlarmType.Sunrise.toString())) {
@@ -346,7 +346,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                                     onOff = false;
                                 } else {
                                     AlarmUtils alarmUtils = new AlarmUtils();
-                                    alarmUtils.setAlarm(data.getLocalAlarmId());
+                                    alarmUtils.rescheduleAlarm(data.getLocalAlarmId());
                                     onOff = true;
                                 }
                                 data.setIsActive(onOff);

@@ -18,7 +18,7 @@ import app.core.alarm.adapters.AdsPagerAdapter;
 import app.data.Constants;
 import app.data.JsonUtils;
 import app.data.Session;
-import app.core.alarm.databinding.ItemSelectRepeatBindingBase;
+import app.alarm.binding.ImageLabelBindingBase;
 import app.alarm.binding.RepeatReminderBindingBase;
 import app.ui2.BaseActivity;
 
@@ -63,7 +63,7 @@ public class RepeatReminderActivity extends BaseActivity {
         renderRepeatOptions();
 
         final AdsPagerAdapter mAdapter;
-        mAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), remoteConfig.getString("facebook_banner_water_reminder_app"), remoteConfig.getString("admob_banner_water_reminder_app"), false);
+        mAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"), preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(mAdapter);
         binding.viewPager.setCurrentItem(0);
 
@@ -96,7 +96,7 @@ public class RepeatReminderActivity extends BaseActivity {
      */
     public final void renderRepeatOptions() {
         for (String repeat : Constants.repeatLabels) {
-            ItemSelectRepeatBindingBase typeLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_select_repeat, null, false);
+            ImageLabelBindingBase typeLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_select_repeat, null, false);
             typeLayoutBinding.textLabel.setText(repeat);
 
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {

@@ -17,7 +17,7 @@ import com.brivonor.alarm.models.responses.RepeatReminder;
 
 import d.l.f_2;
 
-import app.alarm.adapters.AdsPagerAdapter;
+import app.core.alarm.adapters.AdsPagerAdapter;
 import app.alarm.binding.LinearTextBinding;
 import app.alarm.binding.RepeatReminderBaseBinding;
 import app.alarm.binding.TitleRowBaseBinding;
@@ -28,7 +28,7 @@ import app.data.Session;
 import app.reminder.picker.SingleWheelDialog;
 import app.ui2.BaseActivity;
 
-import g.b.c0;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,8 +98,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         yearPicker = new SingleWheelDialog();
         loadSchedule();
         setupListeners();
-        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), imageLoaderHelper.getString("facebook_banner_water_reminder_app"),
-                imageLoaderHelper.getString("admob_banner_water_reminder_app"), false);
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), preferences.getString("facebook_banner_water_reminder_app"),
+                preferences.getString("admob_banner_water_reminder_app"), false);
 
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
@@ -278,7 +278,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
                 dlg.setSelectedIndex(index);
                 dlg.setListener(this::updateIntervalVisibility);
-                dlg.a(g(), "interval");
+                dlg.show(getSupportFragmentManager(), "interval");
                 break;
             case R.id.llDaily:
                 dlg = dailyPicker;
@@ -300,7 +300,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
                 int indexx = itemsStd.indexOf(selDay);
                 dlg.setSelectedIndex(indexx);
-                dlg.a(g(), "daily");
+                dlg.show(getSupportFragmentManager(), "daily");
                 break;
             case R.id.llWeekInterval:
                 dlg = weekPicker;
@@ -322,7 +322,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
                 int indexWeek = itemsWeek.indexOf(selWeek);
                 dlg.setSelectedIndex(indexWeek);
-                dlg.a(g(), "weekly");
+                dlg.show(getSupportFragmentManager(), "weekly");
                 break;
 
             case R.id.llMonthInterval:
@@ -345,7 +345,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
                 int indexMonth = itemsMonth.indexOf(selMonth);
                 dlg.setSelectedIndex(indexMonth);
-                dlg.a(g(), "monthly");
+                dlg.show(getSupportFragmentManager(), "monthly");
                 break;
             case R.id.llYearInterval:
                 dlg = yearPicker;
@@ -367,7 +367,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
                 int indexYear = itemsYear.indexOf(selYear);
                 dlg.setSelectedIndex(indexYear);
-                dlg.a(g(), "yearly");
+                dlg.show(getSupportFragmentManager(), "yearly");
                 break;
             case R.id.txtDone:
 
@@ -377,7 +377,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 reminder.setIntervalType(intervalType);
 
                 if (intervalType.equals("Daily")) {
-                    c0<Integer> list = new c0<>();
+                    RealmList<Integer> list = new RealmList<>();
                     list.add(Integer.parseInt(dayCount));
                     reminder.setIntervalDays(list);
                     if (list.isEmpty()) {
@@ -386,7 +386,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 } else if (intervalType.equals(Constants.intervalTypes[1])) {
                     reminder.setInterval(Integer.parseInt(weekCount));
-                    c0<Integer> list = new c0<>();
+                    RealmList<Integer> list = new RealmList<>();
 
 
                     // Weekday keys are zero-based ("0" is the first name in
@@ -407,7 +407,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 } else if (intervalType.equals(Constants.intervalTypes[2])) {
                     reminder.setInterval(Integer.parseInt(monthCount));
-                    c0<Integer> list = new c0<>();
+                    RealmList<Integer> list = new RealmList<>();
 
                     // monthDayLayouts must hold every key "1" through "31" at this point.
                     // populateMonthDayButtons fills it whenever Monthly or Yearly is shown.
@@ -425,7 +425,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 } else if (intervalType.equals(Constants.intervalTypes[3])) {
                     reminder.setInterval(Integer.parseInt(yearCount));
-                    c0<Integer> list = new c0<>();
+                    RealmList<Integer> list = new RealmList<>();
 
                     // Months are numbered by their position in Constants.monthNames plus one, and
                     // looked up by name because monthLayouts is keyed by name.
@@ -436,7 +436,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                         }
                     }
 
-                    c0<Integer> listDays = new c0<>();
+                    RealmList<Integer> listDays = new RealmList<>();
 
                     for (int i = 1; i <= 31; i++) {
                         LinearLayout layout = monthDayLayouts.get(String.format(Locale.US, "%d", i));

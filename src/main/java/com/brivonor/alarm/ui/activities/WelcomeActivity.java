@@ -289,7 +289,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
                     @Override
                     public void onSuccess(Account account) {
                         k.a.a.b("Facebook Success %s",  account.getPhoneNumber().toString());
-                        account.n();
+                        account.getId();
                         PhoneNumber info = account.getPhoneNumber();
                         accountInfo = info.toString();
                     }
@@ -313,7 +313,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     public final void sendRequest(ServerRequest<RegisterRequestNew> request) {
         // The id is passed back to onSuccess and onError, but neither of them reads it.
         int apiRequestId = 7001;
-        presenter.register(request, apiRequestId, this);
+        presenter.signup2(request, apiRequestId, this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
             Session.getInstance().setFirstTime(true);
             AppInjector.INSTANCE.initUserComponent(preferences);
             hideProgress();
-            startActivity(MainActivity.createIntent(Session.getInstance().
+            startActivity(MainActivity.newIntent(Session.getInstance().
                     getContext(),"",false));
             finish();
             // This clears the whole task, so Back from the main screen cannot return to

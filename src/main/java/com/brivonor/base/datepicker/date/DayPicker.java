@@ -3,14 +3,14 @@ package com.brivonor.base.datepicker.date;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.reminder.picker.o;
+import com.brivonor.base.datepicker.WheelPicker;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class DayPicker extends o<Integer> {
+public class DayPicker extends WheelPicker<Integer> {
 
     public DaySelectedListener onDaySelectedListener;
     public int minDay;
@@ -146,6 +146,6 @@ public class DayPicker extends o<Integer> {
      */
     public void selectDay(int day, boolean animated) {
         // Positions count from minDay, so with minDay 5, day 7 is position 2.
-        a(day - minDay, animated);
+        setCurrentPosition(day - minDay, animated);
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdSize: a banner's size.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}
