@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Map;
  * Tracks selection per adapter position; a position counts only once it has a state entry, and
  * tapping toggles only while a selection exists or selectionMode is set.
  */
-public abstract class SelectionAdapter<VH extends RecyclerView.d0> extends RecyclerView.g_2<VH> implements Selectable
+public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements Selectable
 {
     /**
      * Insertion order is kept, so getSelectedPositions lists positions in the order they were
@@ -53,15 +54,15 @@ public abstract class SelectionAdapter<VH extends RecyclerView.d0> extends Recyc
     
     // Binds an item: while selecting, a tap toggles it; a long press starts the selection
     @Override
-    public void b(final VH holder, int position) 
+    public void onBindViewHolder(final VH holder, int position) 
     {
-        View itemView=holder.a;
+        View itemView=holder.itemView;
         OnClickListener listener=null;
         // Tap-to-toggle is installed only while selecting; otherwise the subclass listener is
         // used.
         if ((hasSelection || selectionMode) && isItemSelectable(position)) 
         {
-            listener=new OnClickListener() {public void onClick(View view) {handleItemClick(holder.g());}};
+            listener=new OnClickListener() {public void onClick(View view) {handleItemClick(holder.getAdapterPosition());}};
         }
         else if (createClickListener(holder, position)!=null) 
         {
@@ -71,8 +72,8 @@ public abstract class SelectionAdapter<VH extends RecyclerView.d0> extends Recyc
         }
         if (listener!=null) itemView.setOnClickListener(listener);
         // Returning true consumes the long press so no click follows it.
-        itemView.setOnLongClickListener(new OnLongClickListener() {public boolean onLongClick(View view) {selectOnLongPress(holder.g());return true;}});
-        updateItemAppearance(itemView, holder.g());
+        itemView.setOnLongClickListener(new OnLongClickListener() {public boolean onLongClick(View view) {selectOnLongPress(holder.getAdapterPosition());return true;}});
+        updateItemAppearance(itemView, holder.getAdapterPosition());
     }
     
     public OnClickListener createClickListener(VH holder, int position)
@@ -119,7 +120,7 @@ public abstract class SelectionAdapter<VH extends RecyclerView.d0> extends Recyc
     {
         // Vibrates only for the first selection, when nothing is selected yet.
         if (hasSelection || selectionMode || recyclerView==null) return;
-        if (d.i.f.a.a(recyclerView.getContext(), "android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED) return;
+        if (ContextCompat.checkSelfPermission(recyclerView.getContext(), "android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED) return;
         ((Vibrator) recyclerView.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(10);
     }
 
@@ -156,19 +157,19 @@ public abstract class SelectionAdapter<VH extends RecyclerView.d0> extends Recyc
     
     public final void refreshIfAttached() 
     {
-        if (recyclerView != null) e();
+        if (recyclerView != null) notifyDataSetChanged();
     }
 
     // Remembers the list and marks every current item as unselected
     @Override
-    public void a(RecyclerView recyclerView) 
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) 
     {
         this.recyclerView = recyclerView;
         // Seeds an INACTIVE entry for every index below b(), so toggleItem accepts them.
-        for (int i=0;i<b();i++)
+        for (int i=0;i<getItemCount();i++)
         {
             states.put(i,SelectionState.INACTIVE);
         }
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 }

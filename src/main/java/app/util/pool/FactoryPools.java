@@ -2,8 +2,8 @@ package app.util.pool;
 
 import android.util.Log;
 
-import d.i.m.e_2;
-import d.i.m.g_2;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ public final class FactoryPools {
         }
     };
 
-    public static <T> e_2<List<T>> createListPool() {
+    public static <T> Pool<List<T>> createListPool() {
         final int defaultMaxPoolSize = 20;
         return createListPool(defaultMaxPoolSize);
     }
 
-    public static <T> e_2<List<T>> createListPool(int maxSize) {
-        return createPool(new g_2<List<T>>(maxSize),
+    public static <T> Pool<List<T>> createListPool(int maxSize) {
+        return createPool(new SynchronizedPool<List<T>>(maxSize),
                 new Factory<List<T>>() {
                     @Override
                     public List<T> create() {
@@ -36,15 +36,15 @@ public final class FactoryPools {
                 });
     }
 
-    public static <T extends Poolable> e_2<T> createPool(int size, Factory<T> factory) {
-        return createPool(new g_2<T>(size), factory);
+    public static <T extends Poolable> Pool<T> createPool(int size, Factory<T> factory) {
+        return createPool(new SynchronizedPool<T>(size), factory);
     }
 
-    public static <T extends Poolable> e_2<T> createPool(e_2<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> Pool<T> createPool(Pool<T> pool, Factory<T> factory) {
         return createPool(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
-    public static <T> e_2<T> createPool(e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pool<T> createPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
     }
 
@@ -65,20 +65,20 @@ public final class FactoryPools {
         T create();
     }
 
-    private static final class FactoryPool<T> implements e_2<T> {
+    private static final class FactoryPool<T> implements Pool<T> {
         private final Factory<T> factory;
         private final Resetter<T> resetter;
-        private final e_2<T> pool;
+        private final Pool<T> pool;
 
-        FactoryPool(e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        FactoryPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -93,12 +93,12 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getStateTracker().setReleased(true);
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -73,18 +73,17 @@ public class ActionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Adds the active alarm's snooze time to alarmTime and schedules it. If no active alarm has
-     * this local id, nothing is scheduled.
+     * Adds the alarm's snooze time to alarmTime and schedules it. If no alarm has this local id,
+     * or its snooze is Off (0), nothing is scheduled.
      */
     public void snoozeAlarm(String localAlarmId, long alarmTime) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<AlarmData> query = realm.where(AlarmData.class);
         query.equalTo("localAlarmId", localAlarmId);
-        query.equalTo("isActive", true);
         AlarmData alarmData = query.findFirst();
         if (alarmData != null)
             alarmTime += alarmData.getSnoozeTime();
-        if (alarmData != null) {
+        if (alarmData != null && alarmData.getSnoozeTime() > 0) {
             if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
                 // For habit type 2 the limit is today's date at the habit's end time. A snooze
                 // landing after it is dropped.

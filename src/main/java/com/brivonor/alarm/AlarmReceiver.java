@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * One fixed id for every alarm, so ActionReceiver can cancel without knowing which alarm
      * fired.
      */
-    public static int notificationId = 103;
+    public static int notificationId = 1;
 
     public final void stopAlarmService(final Context context, String alarmId) {
         Intent xIntent = new Intent(context, AlarmService.class);

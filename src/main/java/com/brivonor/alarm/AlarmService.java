@@ -79,7 +79,7 @@ public class AlarmService extends Service {
     }
 
     /**
-     * Returns null when no active alarm matches alarmId, and the caller then skips all ringing. It
+     * Returns null when no alarm matches alarmId, and the caller then skips all ringing. It
      * also reschedules the alarm's next occurrence as soon as it rings.
      */
     public final Notification buildNotification(long alarmTime) {
@@ -87,7 +87,6 @@ public class AlarmService extends Service {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<AlarmData> query = realm.where(AlarmData.class);
         query.equalTo("localAlarmId", alarmId);
-        query.equalTo("isActive", true);
         AlarmData alarmData = query.findFirst();
         Notification notification = null;
         if (alarmData != null) {
@@ -145,7 +144,6 @@ public class AlarmService extends Service {
                     Realm realm = Realm.getDefaultInstance();
                     RealmQuery<AlarmData> query = realm.where(AlarmData.class);
                     query.equalTo("localAlarmId", alarmId);
-                    query.equalTo("isActive", true);
                     AlarmData alarmData = query.findFirst();
                     String  tone = null;
                     if (alarmData != null) {
@@ -153,9 +151,10 @@ public class AlarmService extends Service {
                     }
                     realm.close();
                     // A missing or empty sound name falls back to the system default alarm sound,
-                    // which this code does not loop.
-                    if (TextUtils.isEmpty(tone)) {
+                    // as does a name not in soundNames; it is looped too.
+                    if (TextUtils.isEmpty(tone) || !Arrays.asList(Constants.soundNames).contains(tone)) {
                         mediaPlayer = MediaPlayer.create(this, Settings.System.DEFAULT_ALARM_ALERT_URI);
+                        mediaPlayer.setLooping(true);
                     } else {
                         // soundNames and soundResIds are parallel arrays: the name's position
                         // picks the resource at the same index.

@@ -29,10 +29,10 @@ public class FloatingActionButtonScrollBehavior extends FloatingActionButton.Beh
         // start; zero leaves the button as it is.
         if (dyConsumed > 0) {
             if (child.getVisibility() == View.VISIBLE) {
-                child.a(new FloatingActionButton.b() {
+                child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public void a(FloatingActionButton fab) {
-                        super.a(fab);
+                    public void onHidden(FloatingActionButton fab) {
+                        super.onHidden(fab);
                         // INVISIBLE keeps the button's layout space and fails the VISIBLE check
                         // below.
                         fab.setVisibility(View.INVISIBLE);
@@ -41,7 +41,7 @@ public class FloatingActionButtonScrollBehavior extends FloatingActionButton.Beh
             }
         } else if (dyConsumed < 0) {
             if (child.getVisibility() != View.VISIBLE) {
-                child.f();
+                child.show();
             }
         }
     }

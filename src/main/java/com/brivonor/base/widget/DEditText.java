@@ -19,4 +19,9 @@ public class DEditText extends AppCompatEditText {
     public DEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** The typed text, trimmed; empty when there is none. */
+    public String getString() {
+        return getText() == null ? "" : getText().toString().trim();
+    }
 }

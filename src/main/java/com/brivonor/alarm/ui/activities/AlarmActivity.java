@@ -21,14 +21,15 @@ import app.ui2.BaseActivity;
 import app.common.base.util.DateUtils2;
 import app.util.NotificationUtils;
 
-import d.l.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
 
 import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
-import j.a.a.c_2;
-import j.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -36,6 +37,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Shown when an alarm fires. It offers snooze and dismiss, plus a call or email button for some
@@ -129,25 +132,25 @@ public class AlarmActivity extends BaseActivity {
         }
         sendBroadcast(intent);
         finish();
-        d.i.e.a.a(this);
+        ActivityCompat.finishAffinity(this);
         startActivity(MainActivity.newIntent(this, "", true));
     }
 
     /**
      * Delivered on the main thread, so it can touch the activity directly.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseActivity(AlarmActivity object) {
-        d.i.e.a.a(this);
+        ActivityCompat.finishAffinity(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAlarmBinding) f_2.a(this, R.layout.activity_alarm);
+        binding = (ActivityAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_alarm);
         binding.setActivity(this);
 
-        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), preferences.getString("facebook_banner_water_reminder_app"),
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
                 preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
@@ -164,7 +167,7 @@ public class AlarmActivity extends BaseActivity {
                     if (currentPage[0] == 4) {
                         currentPage[0] = 0;
                     }
-                    binding.viewPager.a(currentPage[0]++, true);
+                    binding.viewPager.setCurrentItem(currentPage[0]++, true);
                 }
             }
         };
@@ -178,7 +181,7 @@ public class AlarmActivity extends BaseActivity {
             }
         }, 1000, 30000);
 
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
         binding.txtTime.setText(DateUtils2.formatMillis(System.currentTimeMillis(), "hh:mm a"));
         // DAY_OF_WEEK is 1-based and getWeekdays() leaves index 0 unused, so the value indexes the
         // array directly.
@@ -192,12 +195,10 @@ public class AlarmActivity extends BaseActivity {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<AlarmData> query = realm.where(AlarmData.class);
         query.equalTo("localAlarmId", alarmId);
-        // Only an active alarm with this local id matches.
-        query.equalTo("isActive", true);
         AlarmData alarmData = query.findFirst();
 
         if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
-            k.a.a.b("Habit alarm fire %s", alarmData.getHabitData().getCategory());
+            Timber.d("Habit alarm fire %s", alarmData.getHabitData().getCategory());
             switch (alarmData.getHabitData().getCategory()) {
                 case "Call":
                     message = alarmData.getHabitData().getContactNumber();
@@ -250,7 +251,7 @@ public class AlarmActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,8 +12,9 @@ import android.widget.Toast;
 
 import com.brivonor.alarm.R;
 import com.brivonor.base.widget.DTextView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.alarm.binding.ActivityAlarmTypesBinding;
 import app.core.alarm.data.GpsMonitor;
@@ -42,7 +43,7 @@ public class AlarmTypesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance=this;
-        binding= (ActivityAlarmTypesBinding) f_2.a(this,R.layout.activity_alarm_types);
+        binding= (ActivityAlarmTypesBinding) DataBindingUtil.setContentView(this,R.layout.activity_alarm_types);
         binding.setActivity(this);
         setupToolbar(true, "Alarm Type");
     }
@@ -99,7 +100,7 @@ public class AlarmTypesActivity extends BaseActivity {
             helper.fetchLocation(new GpsStatusListener(this));
         });
 
-        permissions.onDenied(() -> Toast.makeText(getActivity(), R.string.camera_permission_denied, Toast.LENGTH_LONG).show());
+        permissions.onDenied(() -> Toast.makeText(getActivity(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
         permissions.request();
     }
 
@@ -136,7 +137,7 @@ public class AlarmTypesActivity extends BaseActivity {
     }
 
     public void showLocationSettingsDialog() {
-        final e.e.b.c.o.a dialog = new e.e.b.c.o.a(getActivity());
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_loaction_setting);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

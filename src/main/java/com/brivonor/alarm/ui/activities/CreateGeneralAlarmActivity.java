@@ -25,8 +25,8 @@ import app.alarm.binding.CreateGeneralAlarmBinding;
 import app.alarm.binding.LinearTextBinding;
 import app.ui.AlarmType;
 import app.data.Constants;
-import app.shared.alarm.helpers.ContextProvider;
-import app.shared.alarm.helpers.IdGenerator;
+import app.data.Session;
+import app.data.AlarmHelper;
 import app.data.ReminderPresenter;
 import app.api.ApiCallback;
 import app.api.AlarmApiService;
@@ -37,7 +37,7 @@ import ui.datepicker.time.TimeDialog;
 import app.common.base.util.DateUtils2;
 import app.common.base.util.NetworkUtils;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import io.realm.RealmList;
 import io.realm.Realm;
@@ -57,6 +57,8 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Creates or edits a general alarm. The alarm is always saved to Realm and scheduled; the server
@@ -103,7 +105,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         super.onCreate(savedInstanceState);
         // Must come before loadAlarm, which reads through realmHelper.
         realmHelper.initialize();
-        binding = (CreateGeneralAlarmBinding) f_2.a(this, R.layout.activity_create_general_alarm);
+        binding = (CreateGeneralAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_general_alarm);
         binding.setActivity(this);
         setupToolbar(true, "General Alarm");
 
@@ -113,11 +115,11 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         snoozePicker = new SingleWheelDialog();
         snoozePicker.setListener(this);
 
-        binding.txtTime.setText(DateUtils2.formatMillis(calendar.getTimeInMillis(), "hh:mm a"));
+        if (alarmTime == null) alarmTime = DateUtils2.formatMillis(calendar.getTimeInMillis(), "hh:mm a");
 
         adHelper = new InterstitialManager(this, "Google");
 
-        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), preferences.getString("facebook_banner_water_reminder_app"),
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
                 preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
@@ -131,7 +133,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
                     if (currentPage[0] == 4) {
                         currentPage[0] = 0;
                     }
-                    binding.viewPager.a(currentPage[0]++, true);
+                    binding.viewPager.setCurrentItem(currentPage[0]++, true);
                 }
             }
         };
@@ -189,7 +191,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         snoozeText = binding.txtSnooze.getText().toString().trim();
 
         if (TextUtils.isEmpty(alarmTime)) {
-            showMessage("Please select time", true);
+            showToast("Please select time", true);
         } else {
             // Stored days are 1-based: the view at index 0 becomes day 1.
             RealmList<Integer> days = new RealmList<>();
@@ -200,7 +202,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
             }
             // At least one repeat day is required.
             if (days.size() == 0) {
-                showMessage("Please select repeat time", true);
+                showToast("Please select repeat time", true);
                 return;
             }
             adHelper.showInterstitial();
@@ -208,7 +210,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
             AlarmData alarmData = new AlarmData();
             // Reusing the id when editing makes the save overwrite the existing alarm; a new alarm
             // gets a generated id.
-            alarmData.setLocalAlarmId(TextUtils.isEmpty(alarmId) ? IdGenerator.generate() : alarmId);
+            alarmData.setLocalAlarmId(TextUtils.isEmpty(alarmId) ? AlarmHelper.generateUuid() : alarmId);
             alarmData.setAlarmTime(alarmTime);
             alarmData.setAlarmLabel(alarmLabel);
             alarmData.setAlarmSound(alarmSound);
@@ -272,7 +274,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(alarmTimeInMillis);
 
-        k.a.a.b("Alarm time: %s", DateUtils2.convertFormat(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
+        Timber.d("Alarm time: %s", DateUtils2.convertFormat(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
 
         // If parsing fails, the calendar keeps its old time but the text is still updated.
         if (alarmTime != null) {
@@ -362,14 +364,14 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public final void setupDays() {
         dayViews = new View[Constants.weekdayNames.length];
         binding.tlDays.removeAllViews();
-        TableRow tableRow = new TableRow(ContextProvider.getInstance().getContext());
+        TableRow tableRow = new TableRow(Session.getInstance().getContext());
         binding.tlDays.addView(tableRow);
         dayLayouts.clear();
         for (int i = 0; i < Constants.weekdayNames.length; i++) {
             String week = Constants.weekdayNames[i].substring(0, 1);
             String tag = String.format(Locale.US, "%d", i);
-            LayoutInflater inflater = LayoutInflater.from(ContextProvider.getInstance().getContext());
-            LinearTextBinding dayBinding = (LinearTextBinding) f_2.a(inflater, R.layout.item_custom_days, null, false);
+            LayoutInflater inflater = LayoutInflater.from(Session.getInstance().getContext());
+            LinearTextBinding dayBinding = (LinearTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_custom_days, null, false);
             dayBinding.txtDay.setText(week);
 
             dayBinding.llDay.setTag(false);
@@ -385,8 +387,8 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
                 }
             }
             dayLayouts.put(tag, dayBinding.llDay);
-            dayBinding.d().setTag(tag);
-            dayBinding.d().setOnClickListener(view -> {
+            dayBinding.getRoot().setTag(tag);
+            dayBinding.getRoot().setOnClickListener(view -> {
                 LinearLayout llDay = dayLayouts.get(view.getTag());
                 if (llDay != null) {
                     // The background is picked from the state before the toggle, so it ends up
@@ -395,8 +397,8 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
                     llDay.setSelected(!llDay.isSelected());
                 }
             });
-            tableRow.addView(dayBinding.d());
-            dayViews[i] = dayBinding.d();
+            tableRow.addView(dayBinding.getRoot());
+            dayViews[i] = dayBinding.getRoot();
         }
         binding.tlDays.getViewTreeObserver().addOnGlobalLayoutListener(
                 () -> {

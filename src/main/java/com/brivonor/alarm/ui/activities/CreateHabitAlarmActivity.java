@@ -72,6 +72,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class CreateHabitAlarmActivity extends BaseActivity implements
         SingleWheelDialog.OnValueSelectedListener,
         TimeDialog.TimeDialogListener,
@@ -483,7 +485,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     break;
 
                 case "EndTime":
-                    binding.timeTextView.setText(time);
+                    binding.soundText.setText(time);
                     break;
 
                 case "Time":
@@ -701,7 +703,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                     binding.contactText.setText(String.format("%s - %s", cursor.getString(nameColumn), cursor.getString(column)));
-                    k.a.a.b("%s - %s", cursor.getString(nameColumn), cursor.getString(column));
+                    Timber.d("%s - %s", cursor.getString(nameColumn), cursor.getString(column));
                     break;
             }
         }

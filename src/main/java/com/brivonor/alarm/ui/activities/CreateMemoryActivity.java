@@ -8,6 +8,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.requests.ServerRequest;
 import com.brivonor.alarm.models.responses.AlarmData;
@@ -88,7 +93,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // The store stays open from here until onDestroy. populateFields and submitAlarm both need
         // it open.
         realmProvider.open();
-        binding = (CreateMemoryBinding) d.l.f_2.a(this, R.layout.activity_create_memory);
+        binding = (CreateMemoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_memory);
         binding.setActivity(this);
         setupToolbar(true, "Create memory");
         populateFields();
@@ -258,7 +263,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         if (!TextUtils.isEmpty(anniversaryDayAndMonth)) {
             // The second alarm gets a fresh id so it is stored next to the first one and does not
             // replace it. Only the id, event type, date and header change.
-            data.setLocalAlarmId(AlarmHelper.generateUuid());
+            data.setLocalAlarmId(TextUtils.isEmpty(birthDayAndMonth) ? data.getLocalAlarmId() : AlarmHelper.generateUuid());
             memory.setAlarmEventType(2L);
             anniversaryDayAndMonth = DateUtils2.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
             String header2 = DateUtils2.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
@@ -276,7 +281,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             // isUpdated records whether the alarm went to the server in this call. Offline alarms
             // are stored with false.
             serverRequest.getData().setIsUpdated(true);
-            if (!TextUtils.isEmpty(localAlarmId))
+            if (serverRequest.getData().getLocalAlarmId().equals(localAlarmId))
                 apiService.updateAlarm2(serverRequest, 7002, this);
             else
                 apiService.addAlarm2(serverRequest, 7002, this);
@@ -295,7 +300,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         else
             hasAnniversaryEvent = false;
 
-        MemoriesActivity.activity.finish();
+        if (MemoriesActivity.activity != null) MemoriesActivity.activity.finish();
         // This other screen may not exist, so it is checked for null before it is closed.
         if (AlarmTypesActivity.instance != null) {
             AlarmTypesActivity.instance.finish();
@@ -413,11 +418,11 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                 if (photoFile.exists()) {
                     ImageLoader.with(getActivityContext())
                             .load(photoFile)
-                            .a(new e.b.a.u.f_2()
-                                    .b())
-                            .a(e.b.a.q.n.j_2.a_4)
-                            .a(true)
-                            .a(binding.photoImage);
+                            .apply(new RequestOptions()
+                                    .circleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(binding.photoImage);
                 } else {
                     Toast.makeText(this, "Error capturing image", Toast.LENGTH_SHORT).show();
                 }
@@ -439,11 +444,11 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
                 ImageLoader.with(getActivityContext())
                         .load(photoFile)
-                        .a(new e.b.a.u.f_2()
-                                .b())
-                        .a(e.b.a.q.n.j_2.a_4)
-                        .a(true)
-                        .a(binding.photoImage);
+                        .apply(new RequestOptions()
+                                .circleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(binding.photoImage);
             }
         }
     }

@@ -79,6 +79,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
+import timber.log.Timber;
+
 public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         implements SingleWheelDialog.OnValueSelectedListener, ApiCallback,
         SolarTimeDialog.SolarTimeListener {
@@ -300,6 +302,11 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 }
             }
 
+            if (TextUtils.isEmpty(alarmTime)) {
+                // No cached sunrise data yet (e.g. no location), so there is no time to ring at.
+                showToast("Sunrise times are not available yet, please try again", true);
+                return;
+            }
 
             alarmData.setAlarmTime(alarmTime);
             alarmData.setAlarmLabel(alarmLabel);
@@ -530,7 +537,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
             @Override
             public void onFailure(Call<SunriseResponse> call, Throwable throwable) {
-                k.a.a.b("onServiceFailure: %s", throwable.getLocalizedMessage());
+                Timber.d("onServiceFailure: %s", throwable.getLocalizedMessage());
             }
         });
         realm.close();
@@ -637,7 +644,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             double latitude = location.getLatitude();
             Session.getInstance().setLatitude(latitude);
             Session.getInstance().setLongitude(longitude);
-            k.a.a.b("Location found %s %s", latitude, longitude);
+            Timber.d("Location found %s %s", latitude, longitude);
             refreshSunriseTimes(CreateSunriseSunsetAlarmActivity.this);
             LocationServices.getFusedLocationProviderClient(getActivityContext()).removeLocationUpdates(locationCallback);
         }

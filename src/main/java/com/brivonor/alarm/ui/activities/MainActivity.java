@@ -57,9 +57,9 @@ import app.common.base.util.NetworkUtils;
 
 import com.google.android.gms.location.LocationServices;
 
-import g.a.e_2;
-import g.a.g_2;
-import g.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.OrderedRealmCollectionChangeListener;
@@ -68,7 +68,14 @@ import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -141,7 +148,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             Session.getInstance().setLatitude(latitude);
             Session.getInstance().setLongitude(longitude);
 
-            k.a.a.b("Location found %s %s", latitude, longitude);
+            Timber.d("Location found %s %s", latitude, longitude);
             refreshSunrise(MainActivity.this);
 
             LocationServices.getFusedLocationProviderClient(getActivityContext()).removeLocationUpdates(locationCallback);
@@ -150,7 +157,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public List<String> alarmIds = new ArrayList<>();
 
     public MainActivity() {
-        j.b.a.c_2.c();
     }
 
     public static void uploadAlarmFrom(MainActivity mainActivity, ServerRequest<AlarmData> serverRequests) {
@@ -207,7 +213,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // "Tue" in an English locale. Names follow the device locale.
         final int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         final String[] date = new DateFormatSymbols().getShortWeekdays();
-        data.put("date", date[dayOfWeek]);
+        data.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
 
         Retrofit retrofit = ApiClient.getRetrofit();
         RequestAPI api = retrofit.create(RequestAPI.class);
@@ -234,7 +240,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             @Override
             public void onFailure(Call<SunriseResponse> call, Throwable t) {
-                k.a.a.b("onServiceFailure: %s", t.getLocalizedMessage());
+                Timber.d("onServiceFailure: %s", t.getLocalizedMessage());
             }
         });
 
@@ -421,7 +427,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                 // Updates are requested only when fine location is granted. With only coarse
                 // location, no request is made.
-                if (d.i.f.a.a(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     LocationServices.getFusedLocationProviderClient(getActivityContext()).requestLocationUpdates(locationRequest, locationCallback, null);
                 }
             }
@@ -443,7 +449,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
 
     public void loadCategories() {
-        e_2.a((g_2<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
             String json = null;
 
             try {
@@ -462,13 +468,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 ex.printStackTrace();
             }
 
-            emitter.a(json);
-            emitter.b();
+            emitter.onNext(json);
+            emitter.onComplete();
         })
-                .b(g.a.r.b.b())
-                .a(g.a.k.b.a.a())
-                .b(json -> {
-                    k.a.a.b("Successfully fetch files.");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(json -> {
+                    Timber.d("Successfully fetch files.");
 
                     final ArrayList categories = JsonUtils.fromJson(json, new CategoryListType(MainActivity.this));
                     realmProvider.getRealm().executeTransaction(realm -> {
@@ -477,11 +483,11 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         }
                     });
                 })
-                .a((g.a.n.d_2<Throwable>) k.a.a::a)
-                .a(() -> {
+                .doOnError((Consumer<Throwable>) Timber::e)
+                .doOnComplete(() -> {
 
                 })
-                .a();
+                .subscribe();
 
     }
 
@@ -529,7 +535,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public void syncUnsyncedAlarms() {
-        e_2.a((g_2<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             try {
                 // Nothing is sent while offline. The stream still emits an empty string and
                 // completes either way.
@@ -545,7 +551,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     query1.equalTo("isUpdated", false);
                     query1.sort("alarmType", Sort.ASCENDING);
 
-                    final RealmResults<AlarmData> pendingAlarms = query1.findAll();
+                    final List<AlarmData> pendingAlarms = new ArrayList<>(query1.findAll());
 
                     List<AlarmData> data = new ArrayList<>();
 
@@ -570,22 +576,22 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 e.printStackTrace();
             }
 
-            emitter.a("");
-            emitter.b();
+            emitter.onNext("");
+            emitter.onComplete();
         })
-                .b(g.a.r.b.b())
-                .a(g.a.k.b.a.a())
-                .b(json -> {
-                    k.a.a.b("Successfully fetch files.");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(json -> {
+                    Timber.d("Successfully fetch files.");
                 })
-                .a((g.a.n.d_2<Throwable>) k.a.a::a)
-                .a((h_2<Object>) url -> {
-                    k.a.a.b("Error on uploading");
+                .doOnError((Consumer<Throwable>) Timber::e)
+                .concatWith((ObservableSource<Object>) url -> {
+                    Timber.d("Error on uploading");
                 })
-                .a(() -> {
+                .doOnComplete(() -> {
 
                 })
-                .a();
+                .subscribe();
     }
 
     public final HeaderItemDecoration.SectionCallback createHeaderProvider(final List<AlarmData> allData) {
@@ -593,7 +599,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             @Override
             public boolean isSection(int position) {
 
-                if (position == -1 || position > alarmList.size())
+                if (position == -1 || position >= alarmList.size())
                     return false;
 
                 // The first row always starts a section.
@@ -609,7 +615,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             @Override
             public CharSequence getSectionHeader(int position) {
-                if (position == -1 || position > alarmList.size()) {
+                if (position == -1 || position >= alarmList.size()) {
                     return "";
                 }
 
@@ -638,7 +644,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         realmProvider.open();
 
-        binding = (MainBaseBinding) d.l.f_2.a(this, R.layout.activity_main);
+        binding = (MainBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setActivity(this);
         setupToolbar(false, "");
 
@@ -683,7 +689,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             }
         });
 
-        j.a.a.c_2.d().b(this);
+        EventBus.getDefault().register(this);
 
         loadCategories();
         PermissionHelper.PermissionBuilder builder = PermissionHelper.permissionBuilder(getActivityContext());
@@ -697,7 +703,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         });
 
-        AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, g(),
+        AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(),
                 preferences.getString("facebook_banner_water_reminder_app"),
                 preferences.getString("admob_banner_water_reminder_app"),
                 false);
@@ -819,13 +825,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         realmProvider.close();
 
-        j.a.a.c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread (ThreadMode.MAIN), which building the dialog requires.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void displayAppUpdateDialog(FindServerResponse serverResponse) {
         showUpdateDialog(serverResponse);
     }

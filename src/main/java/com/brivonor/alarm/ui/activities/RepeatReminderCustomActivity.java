@@ -15,7 +15,7 @@ import android.widget.TableRow;
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.responses.RepeatReminder;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.alarm.adapters.AdsPagerAdapter;
 import app.alarm.binding.LinearTextBinding;
@@ -86,7 +86,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter.attach();
-        binding = f_2.a(this, R.layout.activity_repeat_custom);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_repeat_custom);
         binding.setActivity(this);
         setupToolbar(true, "Repeat Reminder");
         doneView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         yearPicker = new SingleWheelDialog();
         loadSchedule();
         setupListeners();
-        AdsPagerAdapter adapter = new AdsPagerAdapter(this, g(), preferences.getString("facebook_banner_water_reminder_app"),
+        AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
                 preferences.getString("admob_banner_water_reminder_app"), false);
 
         binding.viewPager.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                         // Pages 0 to 3 are cycled. After page 3 the counter resets, so the fifth
                         // swipe returns to page 0.
                         if (i[0] == 4) i[0] = 0;
-                        binding.viewPager.a(i[0]++, true);
+                        binding.viewPager.setCurrentItem(i[0]++, true);
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         // A missing or empty extra keeps the defaults: Daily, every count 1.
         if (!TextUtils.isEmpty(scheduleExtra)) {
             reminder = JsonUtils.fromJson(scheduleExtra, RepeatReminder.class);
-            if (reminder != null) {
+            if (reminder != null && !"Never".equals(reminder.getIntervalType())) {
                 intervalType = reminder.getIntervalType();
                 updateIntervalVisibility(intervalType);
                 // For Daily the day count is stored as the first element of the interval days, not
@@ -486,7 +486,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             }
 
             String day = String.format(Locale.US, "%d", i);
-            final LinearTextBinding ch = f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final LinearTextBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
 
 
             // Days are pre-selected only when the saved type is the literal "Month" or "Year". For
@@ -503,10 +503,10 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             ch.container.setTag(false);
             monthDayLayouts.put(day, ch.container);
 
-            ch.d().setTag(day);
+            ch.getRoot().setTag(day);
             // The root view's tag holds the day key. The container's own tag is set to false and
             // is not read, because selection state lives in isSelected.
-            ch.d().setOnClickListener(v -> {
+            ch.getRoot().setOnClickListener(v -> {
                 LinearLayout layout = monthDayLayouts.get(v.getTag());
                 if (layout != null) {
 
@@ -519,8 +519,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 }
             });
-            dayViews[i - 1] = ch.d();
-            row.addView(ch.d());
+            dayViews[i - 1] = ch.getRoot();
+            row.addView(ch.getRoot());
         }
 
         // Width is only known after layout, so cells are sized here. For example, a 700 px table
@@ -548,7 +548,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             // Each button shows only the first letter of its weekday name.
             String weekname = Constants.weekdayNames[i].substring(0, 1);
             String weekday = String.format(Locale.US, "%d", i);
-            final LinearTextBinding ch = f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final LinearTextBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
             ch.textView.setText(weekname);
             ch.container.setTag(false);
 
@@ -565,9 +565,9 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
             }
             weekdayLayouts.put(weekday, ch.container);
-            ch.d().setTag(weekday);
+            ch.getRoot().setTag(weekday);
 
-            ch.d().setOnClickListener(v -> {
+            ch.getRoot().setOnClickListener(v -> {
                 LinearLayout layout = weekdayLayouts.get(v.getTag());
                 if (layout != null) {
 
@@ -580,9 +580,9 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 }
             });
-            row.addView(ch.d());
+            row.addView(ch.getRoot());
 
-            dayViews[i] = ch.d();
+            dayViews[i] = ch.getRoot();
         }
 
         binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -612,7 +612,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             }
 
             String day = Constants.monthNames[i];
-            final TitleRowBaseBinding ch = f_2.a(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
+            final TitleRowBaseBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
 
 
             ch.titleText.setText(day);
@@ -630,8 +630,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
             monthLayouts.put(day, ch.backgroundLayout);
 
-            ch.d().setTag(day);
-            ch.d().setOnClickListener(v -> {
+            ch.getRoot().setTag(day);
+            ch.getRoot().setOnClickListener(v -> {
 
                 LinearLayout layout = monthLayouts.get(v.getTag());
                 if (layout != null) {
@@ -646,8 +646,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
             });
 
-            monthViews[i] = ch.d();
-            row.addView(ch.d());
+            monthViews[i] = ch.getRoot();
+            row.addView(ch.getRoot());
         }
 
         binding.dayTableTwo.getViewTreeObserver().addOnGlobalLayoutListener(() -> {

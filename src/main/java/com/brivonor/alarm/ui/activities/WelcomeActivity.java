@@ -48,6 +48,8 @@ import java.security.MessageDigest;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class WelcomeActivity extends BaseActivity implements ApiCallback {
 
     /**
@@ -159,12 +161,12 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
             // after the user has tapped through the slides.
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
-                    k.a.a.a(task.getException(), "getInstanceId failed ");
+                    Timber.e(task.getException(), "getInstanceId failed ");
                     return;
                 }
                 String newToken = task.getResult().getToken();
                 preferences.putString("pref_fcm_token", newToken);
-                k.a.a.b("Token %s", newToken);
+                Timber.d("Token %s", newToken);
             });
 
             printHashKey2();
@@ -184,10 +186,10 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
                 // value.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                k.a.a.b("printHashKey() Hash Key: %s", new String(Base64.encode(md.digest(), 0)));
+                Timber.d("printHashKey() Hash Key: %s", new String(Base64.encode(md.digest(), 0)));
             }
         } catch (Exception e) {
-            k.a.a.a(e, "printHashKey()");
+            Timber.e(e, "printHashKey()");
         }
     }
 
@@ -272,23 +274,23 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
             String toastMessage;
             if (loginResult.getError() != null) {
                 toastMessage = loginResult.getError().getErrorType().getMessage();
-                k.a.a.b(toastMessage);
+                Timber.d(toastMessage);
             } else if (loginResult.wasCancelled()) {
                 toastMessage = "Login Cancelled";
-                k.a.a.b(toastMessage);
+                Timber.d(toastMessage);
             } else {
                 if (loginResult.getAccessToken() != null) {
-                    k.a.a.b("Success:" + loginResult.getAccessToken().getAccountId());
+                    Timber.d("Success:" + loginResult.getAccessToken().getAccountId());
                 } else {
                     // Only the first ten characters of the authorization code are logged.
-                    k.a.a.b(String.format(
+                    Timber.d(String.format(
                             "Success:%s...",
                             loginResult.getAuthorizationCode().substring(0, 10)));
                 }
                 AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
                     @Override
                     public void onSuccess(Account account) {
-                        k.a.a.b("Facebook Success %s",  account.getPhoneNumber().toString());
+                        Timber.d("Facebook Success %s",  account.getPhoneNumber().toString());
                         account.getId();
                         PhoneNumber info = account.getPhoneNumber();
                         accountInfo = info.toString();
@@ -321,7 +323,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
         ServerResponse response = (ServerResponse) responseObject;
         if (response.isReturnValue()) {
             RegisterResponse data = (RegisterResponse) response.getData();
-            k.a.a.b(data.getUserName());
+            Timber.d(data.getUserName());
             // The token, user id and user are stored before the user component is built from
             // preferences.
             Session.getInstance().setToken(data.getToken());
