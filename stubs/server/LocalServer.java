@@ -12,17 +12,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -261,7 +257,7 @@ public class LocalServer {
         return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/uploads/" + name;
     }
 
-    // ---- sunrise-sunset.org "json": lat, lng, date (yyyy-MM-dd, today or an English weekday name); ISO times (formatted=0) ----
+    // ---- sunrise-sunset.org "json": lat, lng, date (yyyy-MM-dd or today); ISO times (formatted=0) ----
 
     static final String NO_EVENT = "1970-01-01T00:00:01+00:00";
 
@@ -317,14 +313,8 @@ public class LocalServer {
         try {
             return LocalDate.parse(date);
         } catch (RuntimeException ignored) {
+            return null;
         }
-        for (DayOfWeek day : DayOfWeek.values()) {
-            if (date.equalsIgnoreCase(day.getDisplayName(TextStyle.SHORT, Locale.US))
-                    || date.equalsIgnoreCase(day.getDisplayName(TextStyle.FULL, Locale.US))) {
-                return today.with(TemporalAdjusters.nextOrSame(day));
-            }
-        }
-        return null;
     }
 
     /** The sunrise equation (NOAA's low-precision form): times as Julian days, UTC. */

@@ -31,7 +31,7 @@ public class AlarmHelperTest {
 
     /** The contacts provider's event rows; other lookups (the photo) find nothing. */
     public static class ContactsProvider extends ContentProvider {
-        final List<Object[]> events = new ArrayList<>();
+        public final List<Object[]> events = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {

@@ -407,6 +407,8 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
                     int width = binding.tlDays.getWidth() / 7;
                     for (View view : dayViews) {
                         ViewGroup.LayoutParams params = view.getLayoutParams();
+                        // Setting the same width again would ask for another layout pass, and so on forever.
+                        if (params.width == width) continue;
                         params.width = width;
                         view.setLayoutParams(params);
                     }

@@ -179,6 +179,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
         // This runs after the edit branch, so a type passed in the intent overrides the stored
         // category and its row visibility.
+        String storedSound = alarmSound;
         if (alarmType != null) {
 
             // selectedCategory also decides whether tapping the category row opens the custom name
@@ -253,6 +254,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             // a new alarm, or the stored sound when editing.
             binding.commonAlarmBinding.textHeader.setText(alarmSound);
         }
+        // An edited alarm keeps its own sound rather than its category's preset.
+        if (!TextUtils.isEmpty(alarmId))
+            binding.commonAlarmBinding.textHeader.setText(storedSound);
     }
 
     public final void saveAlarm() {
@@ -263,7 +267,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         String message = "";
         if (TextUtils.isEmpty(category)) {
             message = "Please select category first";
-        } else if (smartMode && (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime))) {
+        } else if (smartMode && (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime))) {
             message = "Please select start time and end time";
         } else if (!smartMode && (habitData.getManualTime() == null || habitData.getManualTime().size() == 0)) {
             message = "Please select at least one time slot";

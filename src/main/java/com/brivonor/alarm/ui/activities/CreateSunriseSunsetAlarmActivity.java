@@ -510,8 +510,8 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         DateFormatSymbols dfs = new DateFormatSymbols();
         String[] weekdays = dfs.getShortWeekdays();
         // Calendar.DAY_OF_WEEK is 1-based, matching getShortWeekdays, whose index 0 is empty. The
-        // name comes from the default locale.
-        parameters.put("date", weekdays[dayOfWeek]);
+        // service takes a yyyy-MM-dd date, so today's date is sent rather than the name.
+        parameters.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
 
         RequestAPI requestAPI = RetrofitClient.getClient().create(RequestAPI.class);
         requestAPI.findServer(parameters).enqueue(new Callback<SunriseResponse>() {

@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and getShortWeekdays() leaves index 0
         // empty, so the value indexes the array directly. For example, Tuesday is 3, which gives
-        // "Tue" in an English locale. Names follow the device locale.
+        // "Tue" in an English locale. The service takes a date, so yyyy-MM-dd is sent instead.
         final int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         final String[] date = new DateFormatSymbols().getShortWeekdays();
         data.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
@@ -333,6 +333,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         // managed object can no longer be read.
                         realm.executeTransaction(transaction -> {
                             dataItem.setLocalAlarmId(data.getLocalAlarmId());
+                            new AlarmUtils().cancelAlarm(data.getLocalAlarmId());
                             data.deleteFromRealm();
                         });
 
@@ -411,10 +412,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public synchronized void connectLocationClient() {
-        // On first run this fetches the user's alarms under id 7004. A successful response clears
-        // the first-time flag, so the fetch repeats until one succeeds.
-        sendPendingLogout();
-
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
@@ -499,6 +496,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         realm.executeTransaction(transaction -> {
             // Alarms are cancelled before the stored data is cleared, while their ids can still be
             // read.
+            // All stored alarms, not just the list, which omits Memory and switched-off ones.
+            RealmResults<AlarmData> alarmList = transaction.where(AlarmData.class).findAll();
             for (int i = 0; i < alarmList.size(); i++) {
                 new AlarmUtils().cancelAlarm(alarmList.get(i).getLocalAlarmId());
             }
@@ -674,8 +673,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             @Override
             public boolean onQueryTextChange(String query) {
 
-                // An emptied field is not handled here. The full list returns on submit with an
-                // empty query.
+                // An emptied field, which closing the search leaves, brings back the full list.
+                if (query.length() == 0) return onQueryTextSubmit(query);
                 if (query.length() != 0) {
                     final RealmQuery<AlarmData> dataQuery = allAlarms.where();
                     dataQuery.like("alarmLabel", String.format("*%s*", query), io.realm.Case.INSENSITIVE);
@@ -692,6 +691,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         EventBus.getDefault().register(this);
 
         loadCategories();
+        // On first run this fetches the user's alarms under id 7004. A successful response clears
+        // the first-time flag, so the fetch repeats until one succeeds.
+        sendPendingLogout();
         PermissionHelper.PermissionBuilder builder = PermissionHelper.permissionBuilder(getActivityContext());
         builder.withPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         builder.onlyIfNeeded();

@@ -324,6 +324,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                         case R.id.btnDelete:
                             ServerRequest<DeleteAlarmRequest> request = new ServerRequest<>();
                             DeleteAlarmRequest deleteAlarm = new DeleteAlarmRequest();
+                            new AlarmUtils().cancelAlarm(data.getLocalAlarmId());
                             realm.executeTransaction(realm -> {
                                 // The id must be read before deleteFromRealm, because a deleted
                                 // managed object can no longer be read.

@@ -530,6 +530,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             int wh7 = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
+                // Setting the same width again would ask for another layout pass, and so on forever.
+                if (params.width == wh7) continue;
                 params.width = wh7;
                 view.setLayoutParams(params);
             }
@@ -590,6 +592,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             int wh7 = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
+                if (params.width == wh7) continue;
                 params.width = wh7;
                 view.setLayoutParams(params);
             }
@@ -655,6 +658,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             int wh7 = width / 4;
             for (View view : monthViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
+                if (params.width == wh7) continue;
                 params.width = wh7;
                 view.setLayoutParams(params);
             }

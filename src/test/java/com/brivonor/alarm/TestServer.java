@@ -1,0 +1,60 @@
+package com.brivonor.alarm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.alarm.AppInjector;
+import stubs.server.LocalServer;
+
+/** The local server (stubs/server) for a test class, and waiting for the app's calls to it. */
+public final class TestServer {
+
+    private static HttpServer server;
+
+    private TestServer() {
+    }
+
+    /**
+     * Call from @BeforeClass: starts a fresh local server on a free port and points the app's
+     * server setting at it; the next app start builds its injector for it.
+     */
+    public static synchronized void start() throws IOException {
+        stop();
+        server = LocalServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppInjector.INSTANCE.initialized = false;
+    }
+
+    /** Call from @AfterClass. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        System.setProperty("app.server", System.getProperty("app.server.none", "http://127.0.0.1:9/"));
+        AppInjector.INSTANCE.initialized = false;
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive there), 10 s at most. */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}
