@@ -13,10 +13,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.brivonor.alarm.models.responses.AlarmData;
+import com.brivonor.alarm.models.responses.HabitData;
 import com.brivonor.alarm.models.responses.RepeatReminder;
 import com.brivonor.alarm.ui.activities.AlarmActivity;
 import com.brivonor.alarm.utils.AlarmUtils;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-/** Jobs 13 and 14: an armed alarm fires, rings, snoozes or is dismissed; boot arms the alarms again. */
+/** Jobs 13 and 14: an armed alarm fires and rings until snoozed, dismissed or called; boot arms the alarms again. */
 @RunWith(RobolectricTestRunner.class)
 public class RingingTest {
     private static final TimeZone ZONE = TimeZone.getDefault();
@@ -177,6 +179,32 @@ public class RingingTest {
         click(screen, R.id.llSnooze);
         assertStopped();
         assertEquals(ringMinute + TimeUnit.MINUTES.toMillis(10), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void aCallHabitShowsTheContactAndItsButtonOpensTheDialerAndStopsTheAlarm() {
+        store("call", false, "Bell", 5, "Week");
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            AlarmData alarm = r.where(AlarmData.class).findFirst();
+            alarm.setAlarmType("2");
+            alarm.setHabitData(new HabitData());
+            alarm.getHabitData().setCategory("Call");
+            alarm.getHabitData().setContactNumber("Ann - 555 0100");
+            alarm.getHabitData().setHabitType(1);
+            alarm.getHabitData().setManualTime(new RealmList<>());
+            alarm.getHabitData().getManualTime().add("06:00 AM");
+        });
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("alarmId", "call"));
+        AlarmActivity screen = ring();
+        assertEquals("Ann - 555 0100", screen.binding.txtLabel.getText().toString());
+
+        click(screen, R.id.btnAction);
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (!Intent.ACTION_DIAL.equals(started.getAction()));
+        assertEquals(Uri.parse("tel:555 0100"), started.getData());
+        assertStopped();
     }
 
     @Test

@@ -10,6 +10,9 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.alarm.AppInjector;
+import com.brivonor.alarm.ui.activities.CreateSunriseSunsetAlarmActivity;
+import com.brivonor.alarm.ui.activities.MainActivity;
+import com.brivonor.alarm.utils.AlarmUtils;
 import stubs.server.LocalServer;
 
 /** The local server (stubs/server) for a test class, and waiting for the app's calls to it. */
@@ -22,13 +25,13 @@ public final class TestServer {
 
     /**
      * Call from @BeforeClass: starts a fresh local server on a free port and points the app's
-     * server setting at it; the next app start builds its injector for it.
+     * server setting at it; the next app start builds its injector and server clients for it.
      */
     public static synchronized void start() throws IOException {
         stop();
         server = LocalServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppInjector.INSTANCE.initialized = false;
+        forgetClients();
     }
 
     /** Call from @AfterClass. */
@@ -38,7 +41,16 @@ public final class TestServer {
             server = null;
         }
         System.setProperty("app.server", System.getProperty("app.server.none", "http://127.0.0.1:9/"));
+        forgetClients();
+    }
+
+    /** The injector and the cached Retrofit clients live as long as the process, here the test run. */
+    private static void forgetClients() {
         AppInjector.INSTANCE.initialized = false;
+        MainActivity.ApiClient.retrofit = null;
+        CreateSunriseSunsetAlarmActivity.RetrofitClient.retrofit = null;
+        AlarmUtils.SunriseApiClient.retrofit = null;
+        AppLifeCycleObserver.RetrofitClient.retrofit = null;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive there), 10 s at most. */

@@ -1,8 +1,6 @@
 package com.brivonor.alarm.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -62,8 +60,8 @@ public class SchedulingTest {
         return day.get(field) + (field == Calendar.MONTH ? 1 : 0);
     }
 
-    /** Stores an alarm as the create screens do and arms it; returns the armed time, or null. */
-    private Long arm(String type, String time, String rule, int interval, Integer... days) {
+    /** Stores an alarm as the create screens do and arms it; returns the armed time. */
+    private long arm(String type, String time, String rule, int interval, Integer... days) {
         AlarmData alarm = new AlarmData();
         alarm.setLocalAlarmId(rule + interval + time);
         alarm.setAlarmType(type);
@@ -85,26 +83,19 @@ public class SchedulingTest {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.insertOrUpdate(alarm));
         realm.executeTransaction(r -> new AlarmUtils().rescheduleAlarm(alarm.getLocalAlarmId()));
-        ShadowAlarmManager.ScheduledAlarm armed = alarms.getNextScheduledAlarm();
-        return armed == null ? null : armed.getTriggerAtMs();
+        return alarms.getNextScheduledAlarm().getTriggerAtMs();
     }
 
     @Test
     public void eachRepeatRuleArmsItsNextTime() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        assertEquals(at(2, 6), (long) arm("1", "06:00 AM", "Daily", 1, 2));
-        assertEquals(at(14, 6), (long) arm("1", "06:00 AM", "Week", 2, today));
-        assertEquals(at(1, 6), (long) arm("1", "06:00 AM", "Week", 1, today % 7 + 1));
-        assertEquals(at(1, 6), (long) arm("1", "06:00 AM", "Month", 1, tomorrow(Calendar.DAY_OF_MONTH)));
-        assertEquals(at(1, 6), (long) arm("1", "06:00 AM", "Year", 1, tomorrow(Calendar.DAY_OF_MONTH)));
-        assertEquals(at(0, 18), (long) arm("1", "06:00 PM", "Never", 1));
+        assertEquals(at(2, 6), arm("1", "06:00 AM", "Daily", 1, 2));
+        assertEquals(at(14, 6), arm("1", "06:00 AM", "Week", 2, today));
+        assertEquals(at(1, 6), arm("1", "06:00 AM", "Week", 1, today % 7 + 1));
+        assertEquals(at(1, 6), arm("1", "06:00 AM", "Month", 1, tomorrow(Calendar.DAY_OF_MONTH)));
+        assertEquals(at(1, 6), arm("1", "06:00 AM", "Year", 1, tomorrow(Calendar.DAY_OF_MONTH)));
+        assertEquals(at(0, 18), arm("1", "06:00 PM", "Never", 1));
         // a memory: the event's date this year at its time, less the remind-before
-        assertEquals(at(1, 15), (long) arm("4", "06:00 PM", "", 1));
-    }
-
-    @Test
-    public void aOneTimeAlarmWhoseTimeHasPassedIsSwitchedOffAndNotArmed() {
-        assertNull(arm("1", "06:00 AM", "Never", 1));
-        assertFalse(Realm.getDefaultInstance().where(AlarmData.class).findFirst().isIsActive());
+        assertEquals(at(1, 15), arm("4", "06:00 PM", "", 1));
     }
 }

@@ -62,7 +62,6 @@ public class HomeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-        MainActivity.ApiClient.retrofit = null;
     }
 
     @AfterClass

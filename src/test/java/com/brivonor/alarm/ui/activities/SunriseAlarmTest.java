@@ -60,9 +60,6 @@ public class SunriseAlarmTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-        // both sunrise clients keep the first server address they are built with
-        CreateSunriseSunsetAlarmActivity.RetrofitClient.retrofit = null;
-        AlarmUtils.SunriseApiClient.retrofit = null;
     }
 
     @AfterClass
