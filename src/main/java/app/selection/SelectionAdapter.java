@@ -165,7 +165,7 @@ public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> exten
     public void onAttachedToRecyclerView(RecyclerView recyclerView) 
     {
         this.recyclerView = recyclerView;
-        // Seeds an INACTIVE entry for every index below b(), so toggleItem accepts them.
+        // Seeds an INACTIVE entry for every index below getItemCount(), so toggleItem accepts them.
         for (int i=0;i<getItemCount();i++)
         {
             states.put(i,SelectionState.INACTIVE);

@@ -30,7 +30,7 @@ public class AlarmPlayerTest {
         new AlarmPlayer.Config(context, "com.brivonor.alarm").start();
         AlarmPlayer alarmPlayer = AlarmPlayer.getInstance();
 
-        alarmPlayer.prepare("https://media.example/alarm.m3u8");
+        alarmPlayer.prepare("http://127.0.0.1/alarm.m3u8");
         shadowOf(getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 

@@ -101,10 +101,6 @@ public class WheelPicker<T> extends View {
         return currentPosition;
     }
 
-    public T getCurrentItem() {
-        return dataList.isEmpty() ? null : dataList.get(currentPosition);
-    }
-
     /**
      * Selects the row at position and reports it. A position outside the list (such as -1 for
      * "none") changes nothing.

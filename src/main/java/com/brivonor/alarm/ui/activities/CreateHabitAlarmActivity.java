@@ -251,7 +251,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     break;
             }
             // Categories not listed in the switch keep whatever alarmSound already held: null for
-            // a new alarm, or the stored sound when editing.
+            // a new alarm.
             binding.commonAlarmBinding.textHeader.setText(alarmSound);
         }
         // An edited alarm keeps its own sound rather than its category's preset.

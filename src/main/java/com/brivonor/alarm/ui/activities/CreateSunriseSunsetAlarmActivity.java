@@ -51,11 +51,9 @@ import app.common.base.util.NetworkUtils;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -506,11 +504,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         // A "formatted" value of 0 asks the sunrise-sunset.org API for ISO 8601 UTC times, which
         // the parsing code above expects.
         parameters.put("formatted", String.valueOf(0));
-        int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        DateFormatSymbols dfs = new DateFormatSymbols();
-        String[] weekdays = dfs.getShortWeekdays();
-        // Calendar.DAY_OF_WEEK is 1-based, matching getShortWeekdays, whose index 0 is empty. The
-        // service takes a yyyy-MM-dd date, so today's date is sent rather than the name.
+        // The service takes a yyyy-MM-dd date.
         parameters.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
 
         RequestAPI requestAPI = RetrofitClient.getClient().create(RequestAPI.class);

@@ -80,10 +80,8 @@ import androidx.databinding.DataBindingUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -208,11 +206,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         data.put("lng", String.format("%s", Session.getInstance().getLongitude()));
         data.put("formatted", String.valueOf(0));
 
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and getShortWeekdays() leaves index 0
-        // empty, so the value indexes the array directly. For example, Tuesday is 3, which gives
-        // "Tue" in an English locale. The service takes a date, so yyyy-MM-dd is sent instead.
-        final int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        final String[] date = new DateFormatSymbols().getShortWeekdays();
+        // The service takes a yyyy-MM-dd date.
         data.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
 
         Retrofit retrofit = ApiClient.getRetrofit();
