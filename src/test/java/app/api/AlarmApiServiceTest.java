@@ -106,7 +106,8 @@ public class AlarmApiServiceTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("app.server");
+        System.setProperty("app.server", System.getProperty("app.server.none", "http://127.0.0.1:9/"));
+        AppInjector.INSTANCE.initialized = false;
         if (server != null) server.stop(0);
     }
 

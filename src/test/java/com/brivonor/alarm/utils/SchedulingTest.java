@@ -76,7 +76,7 @@ public class SchedulingTest {
         repeat.getIntervalMonths().add(tomorrow(Calendar.MONTH));
         alarm.setRepeatReminder(repeat);
         Memory memory = new Memory();
-        memory.setEventDate(String.format("1990-%02d-%02d", tomorrow(Calendar.MONTH), tomorrow(Calendar.DAY_OF_MONTH)));
+        memory.setEventDate(String.format("2000-%02d-%02d", tomorrow(Calendar.MONTH), tomorrow(Calendar.DAY_OF_MONTH)));
         memory.setRemindBeforeType("Hours");
         memory.setRemindBeforeValue(3);
         alarm.setMemory(memory);

@@ -19,7 +19,9 @@ import com.brivonor.alarm.models.requests.ServerRequest;
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.ServerResponse;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import app.alarm.AppInjector;
@@ -44,6 +49,19 @@ import ui.datepicker.time.TimeDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HabitAlarmTest {
     private static final int AM = 0, PM = 1;
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    /** A fixed-offset zone where it is now between 12:00 and 13:00: no clock change, no day end. */
+    @Before
+    public void atNoon() {
+        int hours = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hours)));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -126,6 +126,8 @@ public class SunriseAlarmTest {
         URL url = new URL(System.getProperty("app.server") + "json?lat=48.85&lng=2.35&formatted=0&date=" + date);
         HttpURLConnection post = (HttpURLConnection) url.openConnection();
         post.setRequestMethod("POST");
+        post.setConnectTimeout(10000);
+        post.setReadTimeout(10000);
         JsonObject answer = JsonParser.parseReader(new InputStreamReader(post.getInputStream())).getAsJsonObject();
         Instant sunrise = OffsetDateTime.parse(answer.getAsJsonObject("results").get("sunrise").getAsString()).toInstant();
         assertEquals(sunrise.minus(30, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES).toEpochMilli(), armed);
