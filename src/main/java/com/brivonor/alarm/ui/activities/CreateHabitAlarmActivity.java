@@ -269,6 +269,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             message = "Please select category first";
         } else if (smartMode && (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime))) {
             message = "Please select start time and end time";
+        } else if (smartMode && interval == 0) {
+            message = "Please Select proper interval";
         } else if (!smartMode && (habitData.getManualTime() == null || habitData.getManualTime().size() == 0)) {
             message = "Please select at least one time slot";
         } else if (category.equals("Call") && TextUtils.isEmpty(contactNumber)) {

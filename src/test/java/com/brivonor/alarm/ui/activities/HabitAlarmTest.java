@@ -197,17 +197,20 @@ public class HabitAlarmTest {
     }
 
     @Test
-    public void missingEndTimeOrContactIsRefused() {
+    public void missingEndTimeIntervalOrContactIsRefused() {
         CreateHabitAlarmActivity screen = openFromChooser(R.id.llcall);
         screen.findViewById(R.id.txtSmart).performClick();
         pickTime(screen, R.id.llStartTime, 8, 0, AM);
-        pickInterval(screen, 1);
         repeatEveryDay(screen);
 
         screen.findViewById(R.id.txtAddAlarm).performClick();
         assertEquals("Please select start time and end time", ShadowToast.getTextOfLatestToast());
 
         pickTime(screen, R.id.llEndTime, 8, 0, PM);
+        screen.findViewById(R.id.txtAddAlarm).performClick();
+        assertEquals("Please Select proper interval", ShadowToast.getTextOfLatestToast());
+
+        pickInterval(screen, 1);
         screen.findViewById(R.id.txtAddAlarm).performClick();
         assertEquals("Please select phone number", ShadowToast.getTextOfLatestToast());
 
