@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -244,7 +245,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.leaveTextView.setText("Call");
                     break;
 
-                case "email":
+                case "Email":
                     binding.repeatMainLayout.setVisibility(View.GONE);
                     binding.timeRowLayout.setVisibility(View.GONE);
                     binding.leaveTextView.setText("Email");
@@ -589,9 +590,10 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     }
 
     /**
-     * AM times come first, then everything else, and each group is sorted as plain strings. This
-     * only orders by time because slots are zero-padded "hh:mm a" text, e.g. "07:05 PM", "09:00
-     * AM", "06:30 AM" becomes "06:30 AM", "09:00 AM", "07:05 PM".
+     * AM times come first, then everything else, and each group is ordered by time. Slots are
+     * zero-padded "hh:mm a" text, so the text order is the time order once 12 counts as 00, e.g.
+     * "07:05 PM", "12:30 PM", "09:00 AM", "06:30 AM" becomes "06:30 AM", "09:00 AM", "12:30 PM",
+     * "07:05 PM".
      */
     public final RealmList<String> sortTimeSlots(RealmList<String> items) {
         RealmList<String> sortedItems = new RealmList<>();
@@ -606,8 +608,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             }
         }
 
-        Collections.sort(amItems);
-        Collections.sort(pmItems);
+        Comparator<String> byTime = (first, second) -> first.replaceFirst("^12", "00").compareTo(second.replaceFirst("^12", "00"));
+        Collections.sort(amItems, byTime);
+        Collections.sort(pmItems, byTime);
 
         sortedItems.addAll(amItems);
         sortedItems.addAll(pmItems);

@@ -628,7 +628,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.fabAddAlarm:
+                startActivity(AlarmTypesActivity.newIntent((Context) getActivityContext()));
+                break;
         }
     }
 

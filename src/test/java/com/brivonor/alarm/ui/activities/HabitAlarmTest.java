@@ -54,7 +54,11 @@ public class HabitAlarmTest {
     /** A fixed-offset zone where it is now between 12:00 and 13:00: no clock change, no day end. */
     @Before
     public void atNoon() {
-        int hours = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        at(12);
+    }
+
+    private static void at(int hour) {
+        int hours = hour - ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hours)));
     }
 
@@ -155,15 +159,19 @@ public class HabitAlarmTest {
     }
 
     @Test
-    public void medicineWithTwoSlotsIsSavedAndArmedAtTheNextSlot() {
+    public void medicineSlotsAreListedInTimeOrderAndArmedAtTheNextSlot() {
+        at(10);
         CreateHabitAlarmActivity screen = openFromChooser(R.id.llmedicine);
         screen.binding.labelEdit.setText("Aspirin");
         screen.findViewById(R.id.llDose).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
         screen.reminderFragment.amountWheel.setSelectedPosition(1);
         screen.reminderFragment.confirmButton.performClick();
-        pickTime(screen, R.id.llTime, 9, 0, PM);
-        pickTime(screen, R.id.llTime, 9, 0, AM);
+        pickTime(screen, R.id.llTime, 8, 0, PM);
+        pickTime(screen, R.id.llTime, 2, 15, PM);
+        pickTime(screen, R.id.llTime, 12, 30, PM);
+        pickTime(screen, R.id.llTime, 8, 0, AM);
+        pickTime(screen, R.id.llTime, 12, 15, AM);
         repeatEveryDay(screen);
 
         screen.findViewById(R.id.txtAddAlarm).performClick();
@@ -172,9 +180,10 @@ public class HabitAlarmTest {
         AlarmData alarm = stored().get(0);
         assertEquals("Aspirin", alarm.getHabitData().getMedicineName());
         assertEquals("1 Pill", alarm.getHabitData().getDose());
-        assertEquals("[09:00 AM, 09:00 PM]", alarm.getHabitData().getManualTime().toString());
+        assertEquals("[12:15 AM, 08:00 AM, 12:30 PM, 02:15 PM, 08:00 PM]", alarm.getHabitData().getManualTime().toString());
         assertEquals(600000, alarm.getSnoozeTime());
-        assertEquals(Math.min(next(9), next(21)), armed().get(0).getTriggerAtMs());
+        // now is 10:xx: 12:30 PM today is the next slot
+        assertEquals(next(12) + 30 * 60000, armed().get(0).getTriggerAtMs());
         onServer(alarm.getLocalAlarmId(), sent -> sent.getHabitData().getMedicineName().equals("Aspirin"));
     }
 

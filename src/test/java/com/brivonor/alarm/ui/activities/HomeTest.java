@@ -126,6 +126,8 @@ public class HomeTest {
         assertEquals("h1", edit.getStringExtra("extra_alarm_id"));
         shadowOf(home).clickMenuItem(R.id.actionAddAlarm);
         assertEquals(AlarmTypesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.fabAddAlarm).performClick();
+        assertEquals(AlarmTypesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
