@@ -76,6 +76,9 @@ public class AlarmService extends Service {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /**
@@ -151,9 +154,13 @@ public class AlarmService extends Service {
                     }
                     realm.close();
                     // A missing or empty sound name falls back to the system default alarm sound,
-                    // as does a name not in soundNames; it is looped too.
+                    // as does a name not in soundNames; it is looped too. A device with no default
+                    // alarm sound rings the first bundled sound instead.
                     if (TextUtils.isEmpty(tone) || !Arrays.asList(Constants.soundNames).contains(tone)) {
                         mediaPlayer = MediaPlayer.create(this, Settings.System.DEFAULT_ALARM_ALERT_URI);
+                        if (mediaPlayer == null) {
+                            mediaPlayer = MediaPlayer.create(this, Constants.soundResIds[0]);
+                        }
                         mediaPlayer.setLooping(true);
                     } else {
                         // soundNames and soundResIds are parallel arrays: the name's position
@@ -201,6 +208,11 @@ public class AlarmService extends Service {
                     Intent intent2 = AlarmActivity.newIntent(context, alarmId, alarmTime);
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
+                } else {
+                    // The alarm is gone. Started as a foreground service, it must still enter the
+                    // foreground, or the system ends the app; it leaves at once.
+                    startForeground(1, createNotificationBuilder(context, null, alarmTitle).build());
+                    stopForeground(true);
                 }
                 break;
 

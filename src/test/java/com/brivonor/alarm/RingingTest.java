@@ -23,12 +23,14 @@ import com.brivonor.alarm.models.responses.RepeatReminder;
 import com.brivonor.alarm.ui.activities.AlarmActivity;
 import com.brivonor.alarm.utils.AlarmUtils;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -39,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -160,6 +164,41 @@ public class RingingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertStopped();
         assertEquals(tomorrowAtSix(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void withNoDefaultAlarmSoundOnTheDeviceAnAlarmWithoutASoundRingsTheFirstBundledOne() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI), new IOException());
+        store("a", true, "", 5, "Week");
+        alarms.getNextScheduledAlarm().operation.send();
+        ring();
+        assertTrue(service.get().mediaPlayer.isPlaying());
+        assertEquals(R.raw.bell, shadowOf(service.get().mediaPlayer).getSourceResId());
+    }
+
+    @Test
+    public void anAlarmDeletedBeforeItFiresEntersAndLeavesTheForegroundWithoutRinging() throws Exception {
+        store("a", true, "Bell", 5, "Week");
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+        alarms.getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        service = Robolectric.buildService(AlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+        assertNull(service.get().mediaPlayer);
+    }
+
+    /** The screen of an alarm deleted meanwhile, as the notification opens it; closing it ends its pager timer. */
+    @Test
+    public void theScreenOfADeletedAlarmOpensAndItsPagerTimerEndsWithIt() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class, AlarmActivity.newIntent(app, "gone", 0)).setup();
+        assertEquals("", screen.get().binding.txtLabel.getText().toString());
+
+        screen.pause().stop().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class AlarmActivity extends BaseActivity {
      */
     public static boolean isShowing = false;
     public ActivityAlarmBinding binding;
+    public Timer swipeTimer;
 
     /**
      * With FLAG_ACTIVITY_CLEAR_TOP, activities above an existing AlarmActivity in the task are
@@ -171,7 +172,7 @@ public class AlarmActivity extends BaseActivity {
                 }
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -196,6 +197,12 @@ public class AlarmActivity extends BaseActivity {
         RealmQuery<AlarmData> query = realm.where(AlarmData.class);
         query.equalTo("localAlarmId", alarmId);
         AlarmData alarmData = query.findFirst();
+        // An alarm deleted before the screen opened leaves the label empty; snooze and dismiss
+        // still stop the ringing.
+        if (alarmData == null) {
+            realm.close();
+            return;
+        }
 
         if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
             Timber.d("Habit alarm fire %s", alarmData.getHabitData().getCategory());
@@ -251,6 +258,7 @@ public class AlarmActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        swipeTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
