@@ -133,6 +133,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public Dialog updateDialog;
     public SyncClient requestSender;
     public InterstitialManager googleTracker;
+    public Timer mTimer;
 
     public LocationCallback locationCallback = new LocationCallback() {
         @Override
@@ -539,8 +540,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                     final RealmQuery<AlarmData> query1 = realm.where(AlarmData.class);
                     // Pending rows are flagged as updated inside the transaction before the
-                    // request goes out. Later calls skip them whatever the server answers, because
-                    // onError does nothing.
+                    // request goes out. A failed request flags them back, so a later call sends
+                    // them again.
                     query1.equalTo("isUpdated", false);
                     query1.sort("alarmType", Sort.ASCENDING);
 
@@ -563,7 +564,26 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     request.setData(data);
                     request.setToken(null);
 
-                    requestManager.addMultipleAlarm2(request, 7002, MainActivity.this);
+                    requestManager.addMultipleAlarm2(request, 7002, new ApiCallback() {
+                        @Override
+                        public void onSuccess(int Id, Object response) {
+                            MainActivity.this.onSuccess(Id, response);
+                        }
+
+                        @Override
+                        public void onError(int Id, ApiException error) {
+                            Realm failedRealm = Realm.getDefaultInstance();
+                            failedRealm.executeTransaction(transaction -> {
+                                for (AlarmData sent : data) {
+                                    RealmQuery<AlarmData> query = transaction.where(AlarmData.class);
+                                    query.equalTo("localAlarmId", sent.getLocalAlarmId());
+                                    AlarmData stored = query.findFirst();
+                                    if (stored != null) stored.setIsUpdated(false);
+                                }
+                            });
+                            failedRealm.close();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -728,7 +748,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             }
         };
 
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -818,8 +838,10 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The change listener is removed before the provider is closed.
-        alarmList.removeChangeListener(changeListener);
+        mTimer.cancel();
+        // The change listener is removed before the provider is closed, from the results it was
+        // added to: a search replaces alarmList.
+        allAlarms.removeChangeListener(changeListener);
 
         realmProvider.close();
 

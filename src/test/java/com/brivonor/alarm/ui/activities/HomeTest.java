@@ -36,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 
@@ -51,6 +53,8 @@ import app.api.ApiCallback;
 import app.api.ApiException;
 import app.core.alarm.data.HeaderItemDecoration;
 import app.data.Session;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -170,6 +174,34 @@ public class HomeTest {
         assertEquals(Arrays.asList("Gym"), rows(home));
         assertEquals(View.GONE, home.binding.noTaskText.getVisibility());
         assertFalse(Session.getInstance().isFirstTime());
+    }
+
+    @Test
+    public void alarmsOfAFailedUploadAreSentAgainByTheNextHome() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Intent intent = signUp();
+            String token = Session.getInstance().getToken();
+            Session.getInstance().setToken("expired");
+            Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(alarm("g1", "1", "Gym")));
+            Robolectric.buildActivity(MainActivity.class, intent).setup();
+            assertTrue(TestServer.await(() -> !Realm.getDefaultInstance().where(AlarmData.class).findFirst().isUpdated()));
+
+            Session.getInstance().setToken(token);
+            Robolectric.buildActivity(MainActivity.class, intent).setup();
+            assertTrue(TestServer.await(() -> serverAlarmIds().equals(Arrays.asList("g1"))));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void closingHomeEndsItsAdPagerTimer() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, signUp()).setup();
+        home.pause().stop().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 
     /** A new device skips the onboarding; the sign-up answer starts Home with this intent. */
