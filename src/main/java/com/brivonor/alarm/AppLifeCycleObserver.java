@@ -144,8 +144,8 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
             }
         });
 
-        // Shows an ad only for a signed-in user when none is loaded.
-        if (Session.getInstance().hasUserId() && !InterstitialManager.getInstance().isLoaded()) {
+        // Shows a loaded ad to a signed-in user.
+        if (Session.getInstance().hasUserId() && InterstitialManager.getInstance().isLoaded()) {
             InterstitialManager.getInstance().showInterstitial();
         }
         Timber.d("onForeground Called ");

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brivonor.alarm.ui.activities.AlarmTypesActivity;
 import com.brivonor.alarm.ui.activities.MainActivity;
 import com.brivonor.alarm.ui.activities.WelcomeActivity;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import app.alarm.InterstitialManager;
 import app.data.PreferenceStore;
 import app.data.Session;
 
@@ -74,5 +77,27 @@ public class ForegroundConfigTest {
         Files.write(config, json.replace("\"Androidv\": 1.0", "\"Androidv\": 12.0").getBytes(StandardCharsets.UTF_8));
         home.pause().stop().restart().start().resume();
         assertTrue(TestServer.await(() -> home.get().updateDialog != null && home.get().updateDialog.isShowing()));
+    }
+
+    @Test
+    public void aSignedInUserComingToTheForegroundSeesTheLoadedInterstitial() {
+        InterstitialManager ads = InterstitialManager.getInstance();
+        InterstitialAd notLoaded = ads.googleInterstitial;
+        boolean[] shown = {false};
+        ads.googleInterstitial = new InterstitialAd(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+
+            @Override
+            public void show() {
+                shown[0] = true;
+            }
+        };
+        Session.getInstance().setUserId("user1");
+        Robolectric.buildActivity(AlarmTypesActivity.class).setup();
+        ads.googleInterstitial = notLoaded;
+        assertTrue(shown[0]);
     }
 }
