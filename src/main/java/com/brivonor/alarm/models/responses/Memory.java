@@ -151,13 +151,16 @@ public class Memory extends RealmObject
 
         dob.setTimeInMillis(date);
 
-        // Compares only day-of-year, so the event's year plays no part. The same day gives 0.
+        // The event's day in this year, so both day-of-year numbers count the same year. The same
+        // day gives 0.
+        dob.set(Calendar.YEAR, today.get(Calendar.YEAR));
         int days  = (dob.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR));
 
-        // A negative gap wraps forward by a fixed 365. For example, event day 10 and today day 360
-        // give -350 + 365 = 15.
+        // A passed day wraps to next year's: the days left in this year plus its day-of-year then.
+        // For example, event day 10 and today day 360 of 365 give 5 + 10 = 15.
         if (days < 0) {
-            days = days + 365;
+            dob.add(Calendar.YEAR, 1);
+            days = today.getActualMaximum(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) + dob.get(Calendar.DAY_OF_YEAR);
         }
 
         return Integer.toString(days);

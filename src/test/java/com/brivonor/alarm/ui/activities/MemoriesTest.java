@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -221,5 +223,16 @@ public class MemoriesTest {
         assertEquals("b", stored().get(0).getLocalAlarmId());
         assertEquals("Bob and Sue", stored().get(0).getAlarmLabel());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A row's "N days left": the whole days to the event's next date, in leap and common years. */
+    @Test
+    public void daysLeftCountTheDaysToTheNextEventDate() {
+        LocalDate today = LocalDate.now();
+        for (String date : new String[]{"2000-12-31", "2001-12-31", "2000-01-01"}) {
+            LocalDate next = LocalDate.parse(date).withYear(today.getYear());
+            long days = ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
+            assertEquals(date, String.valueOf(days), memory("m", "Ann", date, 1).getMemory().getDayLeft());
+        }
     }
 }
