@@ -183,10 +183,10 @@ public class AlarmUtils {
                 if (response.code() == 200) {
                     SunriseResponse counterClass = response.body();
                     if (counterClass == null) return;
+                    Realm realm = Realm.getDefaultInstance();
                     try {
                         long timeSolar = 0;
                         String solar_time_string = null;
-                        Realm realm = Realm.getDefaultInstance();
 
                         if (counterClass.getResults() != null) {
                             String time = pickSolarTime(counterClass.getResults(), solar);
@@ -249,23 +249,28 @@ public class AlarmUtils {
                         if (r != null) {
                             RepeatReminder repeatReminder = r.getRepeatReminder();
                             long alarmTime = computeNextRepeatMillis(repeatReminder, Calendar.getInstance());
-                            scheduleAlarm(alarmTime, ID);
+                            // A time of 0 switches the alarm off, a write that needs a transaction.
+                            realm.executeTransaction(x -> scheduleAlarm(alarmTime, ID));
                         }
                         realm.close();
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();
-
+                        realm.close();
                     }
                 }
-                scheduleAlarm(fallback, ID);
+                Realm realm = Realm.getDefaultInstance();
+                realm.executeTransaction(x -> scheduleAlarm(fallback, ID));
+                realm.close();
             }
 
             @Override
             public void onFailure(Call<SunriseResponse> call, Throwable t) {
 
                 Timber.d("onServiceFailure: %s", t.getLocalizedMessage());
-                scheduleAlarm(fallback, ID);
+                Realm realm = Realm.getDefaultInstance();
+                realm.executeTransaction(x -> scheduleAlarm(fallback, ID));
+                realm.close();
 
             }
         });

@@ -294,6 +294,8 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
                         account.getId();
                         PhoneNumber info = account.getPhoneNumber();
                         accountInfo = info.toString();
+                        // Registering hides the progress and, on success, opens the main screen.
+                        registerDevice();
                     }
 
                     @Override
