@@ -39,7 +39,7 @@ public class AppModule {
     @Singleton
     OkHttpClient provideOkHttpClient(AuthInterceptor authInterceptor) { // Consumes AuthInterceptor
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.level(HttpLoggingInterceptor.Level.BODY);
+        interceptor.level(HttpLoggingInterceptor.Level.BASIC);
 
         return new OkHttpClient.Builder()
                 .writeTimeout(5, TimeUnit.MINUTES)

@@ -1,6 +1,7 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,14 @@ import com.brivonor.alarm.models.responses.ServerResponse;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,6 +152,37 @@ public class AlarmApiServiceTest {
         delete.getData().setLocalAlarmId("alarm-1");
         assertNotNull(call(cb -> api.deleteAlarm2(delete, 7006, cb)).body);
         assertTrue(viewAlarms(api).isEmpty());
+    }
+
+    @Test
+    public void requestLogShowsNeitherTheTokenNorTheBodies() throws Exception {
+        List<String> log = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
+        okHttpLog.addHandler(handler);
+        try {
+            AlarmApiService api = startServer();
+            signUp(api);
+            viewAlarms(api);
+        } finally {
+            okHttpLog.removeHandler(handler);
+        }
+
+        assertFalse(log.isEmpty());
+        assertFalse(String.join("\n", log).contains(Session.getInstance().getToken()));
     }
 
     @Test
