@@ -93,9 +93,10 @@ public class AlarmPlayer implements Player.EventListener{
     }
 
     public void prepareAndPlay(String url, com.google.android.exoplayer2.source.MediaSource source) {
-        player.stop();
+        this.stopPlayback();
         player.prepare(source);
-        prepare(url);
+        player.setPlayWhenReady(true);
+        this.currentUrl = url;
     }
 
     public boolean isCurrentUrl(String url) {

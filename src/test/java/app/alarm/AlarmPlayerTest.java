@@ -2,10 +2,14 @@ package app.alarm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +40,12 @@ public class AlarmPlayerTest {
 
         alarmPlayer.stopPlayback();
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        HlsMediaSource source = new HlsMediaSource.Factory(null).createMediaSource(Uri.parse("http://127.0.0.1/source.m3u8"));
+        alarmPlayer.prepareAndPlay("http://127.0.0.1/other.m3u8", source);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        assertTrue(alarmPlayer.isCurrentUrl("http://127.0.0.1/other.m3u8"));
     }
 }
