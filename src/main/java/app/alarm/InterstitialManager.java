@@ -98,7 +98,7 @@ public class InterstitialManager {
         String msg = "" + ad;
         // Falls back only when Facebook is the primary provider. The Google failure path has the
         // mirror check, so the two never bounce back and forth.
-        if (provider.equals("Facebook")) {
+        if (!provider.equals("Google")) {
           loadGoogleAd();
         }
       }
@@ -106,7 +106,8 @@ public class InterstitialManager {
       @Override
       public void onAdLoaded(Ad ad) {
         if (!InterstitialManager.isShown(InterstitialManager.this)) {
-          facebookInterstitial.show();
+          // Shows through showFacebookAd, whose listener loads the next ad without showing it.
+          showFacebookAd();
         }
       }
 
@@ -237,7 +238,7 @@ public class InterstitialManager {
         public void onError(Ad ad, AdError adError) {
           String msg = "" + ad;
           // Falls back only when Facebook is primary, mirroring the Google failure handler.
-          if (provider.equals("Facebook"))
+          if (!provider.equals("Google"))
             showGoogleAd();
         }
 
