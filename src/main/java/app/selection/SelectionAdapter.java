@@ -98,7 +98,7 @@ public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> exten
     public final void selectOnLongPress(final int position) 
     {
         // A long press only starts a selection; once one exists, taps do the toggling.
-        if (hasSelection || selectionMode) return;
+        if (hasSelection || selectionMode || !isItemSelectable(position)) return;
         toggleItem(position);
     }
     
