@@ -50,6 +50,10 @@ public class AlarmHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // This is outside the try, so a non-numeric contactId throws NumberFormatException.
         final long contactIdLng = Long.parseLong(contactId);
@@ -131,7 +135,8 @@ public class AlarmHelper {
 
         // No rows gives an empty list.
         if (!hasRows(cursor)) {
-            cursor.close();
+            if (cursor != null)
+                cursor.close();
             return reminders;
         }
 
@@ -201,6 +206,7 @@ public class AlarmHelper {
             Timber.d("%s BirthDate %s ======== %s", name, uriPath, image);
         }
         cursor.close();
+        realm.close();
 
         return reminders;
     }

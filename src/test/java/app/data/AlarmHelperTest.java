@@ -1,6 +1,7 @@
 package app.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentProvider;
@@ -32,9 +33,14 @@ public class AlarmHelperTest {
     /** The contacts provider's event rows; other lookups (the photo) find nothing. */
     public static class ContactsProvider extends ContentProvider {
         public final List<Object[]> events = new ArrayList<>();
+        public final List<Cursor> cursors = new ArrayList<>();
+        public boolean unavailable;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (unavailable) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME, Event.TYPE,
                     ContactsContract.Contacts.Photo.CONTACT_ID, Event.START_DATE});
             if (selection.contains(Event.CONTENT_ITEM_TYPE)) {
@@ -42,6 +48,7 @@ public class AlarmHelperTest {
                     cursor.addRow(event);
                 }
             }
+            cursors.add(cursor);
             return cursor;
         }
 
@@ -90,5 +97,30 @@ public class AlarmHelperTest {
         assertEquals(1, first.size());
         assertEquals(1, second.size());
         assertEquals("Bob_8_1985-06-01_1", second.get(0).getLocalAlarmId());
+    }
+
+    @Test
+    public void everyContactsCursorIsClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        Realm.init(app);
+        ContactsProvider contacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        contacts.events.add(new Object[]{"Ann Lee", Event.TYPE_BIRTHDAY, "7", "1990-05-04"});
+
+        assertEquals(1, AlarmHelper.loadBirthdayAlarms(app).size());
+
+        // The events, then the contact's photo.
+        assertEquals(2, contacts.cursors.size());
+        for (Cursor cursor : contacts.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    @Test
+    public void contactsWithoutACursorGiveNoBirthdays() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContactsProvider contacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        contacts.unavailable = true;
+
+        assertTrue(AlarmHelper.loadBirthdayAlarms(app).isEmpty());
     }
 }
