@@ -139,6 +139,22 @@ public class PickerDialogsTest {
     }
 
     @Test
+    public void valuesSetBeforeShowingStayOnTheWheel() {
+        DurationReminderDialog duration = new DurationReminderDialog();
+        duration.setListener((unit, value) -> picked.addAll(Arrays.asList(unit, value)));
+        duration.setValues(Arrays.asList("15", "30", "45"));
+        DoseReminderDialog dose = new DoseReminderDialog();
+        dose.setAmounts(Arrays.asList("0.25", "0.75"));
+        show(duration);
+        show(dose);
+        assertEquals(Arrays.asList("15", "30", "45"), duration.valueWheel.getDataList());
+        assertEquals(Arrays.asList("0.25", "0.75"), dose.amountWheel.getDataList());
+        duration.valueWheel.setSelectedPosition(2);
+        duration.confirmButton.performClick();
+        assertEquals(Arrays.asList("Minutes", "45"), picked);
+    }
+
+    @Test
     public void singleWheelDialogReportsTheRowDraggedToTheMiddle() {
         SingleWheelDialog dialog = new SingleWheelDialog();
         dialog.setListener(picked::add);

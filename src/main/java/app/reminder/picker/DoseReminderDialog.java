@@ -109,8 +109,11 @@ public class DoseReminderDialog extends DialogFragment implements CustomWheel.Wh
         forms = Arrays.asList(formNames);
         populateFormWheel(forms);
 
-        // Populate amount wheel based on the default first form
-        amounts = buildAmounts(forms.get(0));
+        // Populate amount wheel based on the default first form, unless setAmounts gave amounts
+        // before the first show
+        if (amounts.isEmpty() || selectedForm != null) {
+            amounts = buildAmounts(forms.get(0));
+        }
         populateAmountWheel(amounts);
         onDialogReady();
 
@@ -147,7 +150,11 @@ public class DoseReminderDialog extends DialogFragment implements CustomWheel.Wh
 
     @Override
     public void onItemSelected(String item) {
-        // When the form changes, regenerate the amount list automatically
+        // When the form changes, regenerate the amount list automatically; syncFormSelection reports
+        // the form it has just set, whose amounts are in place
+        if (item.equals(selectedForm)) {
+            return;
+        }
         selectedForm = item;
         // indexOf returns -1 for an item not in forms and the get below then throws, so the form
         // wheel must only report entries of forms. When the item is present, form equals item.

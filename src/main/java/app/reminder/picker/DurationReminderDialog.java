@@ -108,8 +108,11 @@ public class DurationReminderDialog extends DialogFragment implements CustomWhee
         units = Arrays.asList(unitNames);
         populateUnitWheel(units);
 
-        // Populate value wheel based on the default first unit
-        values = buildValues(units.get(0));
+        // Populate value wheel based on the default first unit, unless setValues gave values
+        // before the first show
+        if (values.isEmpty() || selectedUnit != null) {
+            values = buildValues(units.get(0));
+        }
         populateValueWheel(values);
         onDialogReady();
 
@@ -146,7 +149,11 @@ public class DurationReminderDialog extends DialogFragment implements CustomWhee
 
     @Override
     public void onItemSelected(String item) {
-        // When the unit changes, regenerate the value list automatically
+        // When the unit changes, regenerate the value list automatically; syncUnitSelection reports
+        // the unit it has just set, whose values are in place
+        if (item.equals(selectedUnit)) {
+            return;
+        }
         selectedUnit = item;
         // indexOf returns -1 for an item not in units and the get below then throws, so the unit
         // wheel must only report entries of units.
@@ -210,7 +217,8 @@ public class DurationReminderDialog extends DialogFragment implements CustomWhee
 
     public final void syncValueSelection() {
         if (valueWheel != null) {
-            // selectedValueIndex must fit the Minutes range built above, 0 to 59, or this throws.
+            // selectedValueIndex must fit the values above (the Minutes range, 0 to 59, unless
+            // setValues gave others), or this throws.
             selectedValue = values.get(selectedValueIndex);
             valueWheel.setSelectedPosition(selectedValueIndex);
         }
