@@ -12,7 +12,8 @@ public abstract class CategoryBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     /**
-     * executeBindings reads this only when bit 0x1 or 0x2 is dirty; assigning it sets no bit.
+     * executeBindings reads this only when bit 0x1 or 0x2 is dirty; assigning it sets no bit, while
+     * setCategory sets 0x1.
      */
     public Category category;
     public final DTextView subView;
@@ -22,4 +23,6 @@ public abstract class CategoryBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.subView = subView;
     }
+
+    public abstract void setCategory(Category category);
 }

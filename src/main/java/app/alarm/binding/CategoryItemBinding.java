@@ -62,6 +62,16 @@ public class CategoryItemBinding extends CategoryBinding {
     }
 
     @Override
+    public void setCategory(Category category) {
+        // Field written before the bit, so the next pass sees the new category.
+        this.category = category;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivonor.alarm.R;
+import com.brivonor.alarm.models.Category;
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.HabitData;
 import com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity;
@@ -100,5 +101,18 @@ public class DataBindingTest {
         assertEquals(View.VISIBLE, row.layoutHabitInfo.getVisibility());
         assertEquals("08:00 AM", row.textStartTime.getText().toString());
         assertEquals(View.GONE, row.textSummary.getVisibility());
+    }
+
+    @Test
+    public void categoryRowShowsTheCategorySetAfterItsFirstBind() {
+        CategoryBinding row = inflate(R.layout.item_category);
+        row.executePendingBindings();
+        Category category = new Category();
+        category.setSub("Medicine");
+
+        row.setCategory(category);
+        row.executePendingBindings();
+
+        assertEquals("Medicine", row.subView.getText().toString());
     }
 }
