@@ -37,7 +37,6 @@ import app.alarm.AppComponent;
 import app.alarm.AppInjector;
 import app.alarm.binding.LoadingBinding;
 import app.ui.ActivityComponent;
-import app.core.alarm.data.ImageUris;
 import app.data.PreferenceStore;
 import app.data.Session;
 import app.core.shared.ImageLoader;
@@ -142,6 +141,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         disposables.clear();
+        hideProgress();
         super.onDestroy();
     }
 
@@ -273,9 +273,9 @@ public class BaseActivity extends AppCompatActivity {
                     photoUri = Uri.fromFile(photoFile);
                 }
             } else {
-                // With storage unmounted the output is ImageUris.EMPTY_URI, even though
-                // createImageFile chose a files-dir path.
-                photoUri = ImageUris.EMPTY_URI;
+                // With storage unmounted createImageFile chose a files-dir path, which the provider
+                // shares too.
+                photoUri = FileProvider.getUriForFile(this, "com.brivonor.alarm.provider", photoFile);
             }
             // The grant flags let the camera app read and write the output URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
