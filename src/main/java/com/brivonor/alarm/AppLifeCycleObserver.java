@@ -62,11 +62,11 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
 
         /**
          * A new client is built on every call, but only the first reaches the cached Retrofit, so
-         * later calls reuse that one. BODY logging writes full requests and responses to the log.
+         * later calls reuse that one. BASIC logging writes request and status lines, no bodies.
          */
         public static Retrofit getRetrofit() {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(5, TimeUnit.MINUTES)

@@ -722,7 +722,7 @@ public class AlarmUtils {
 
             okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
 
-            logging.level(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            logging.level(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(5, TimeUnit.MINUTES)

@@ -946,8 +946,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         public static Retrofit getRetrofit() {
             final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            // BODY level logs full request and response bodies.
-            logging.level(HttpLoggingInterceptor.Level.BODY);
+            // BASIC level logs request and status lines, no headers or bodies.
+            logging.level(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder httpClient = new OkHttpClient()
                     .newBuilder()
