@@ -39,6 +39,8 @@ public class RepeatReminderActivity extends BaseActivity {
     public RepeatReminder reminder;
     public String scheduleJson;
     public HashMap<String, ImageView> dayViews = new HashMap<>();
+    /** Swipes the banner pager; cancelled in onDestroy. */
+    public Timer swipeTimer;
 
     /**
      * schedule is RepeatReminder JSON, parsed back in loadSchedule.
@@ -81,7 +83,7 @@ public class RepeatReminderActivity extends BaseActivity {
                 binding.viewPager.setCurrentItem(currentPage[0]++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -189,6 +191,12 @@ public class RepeatReminderActivity extends BaseActivity {
                 finish();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
     }
 
     @Override

@@ -68,6 +68,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     public HashMap<String, LinearLayout> monthDayLayouts = new HashMap<>();
     public HashMap<String, LinearLayout> weekdayLayouts = new HashMap<>();
     public HashMap<String, LinearLayout> monthLayouts = new HashMap<>();
+    /** Swipes the banner pager; cancelled in onDestroy. */
+    public Timer swipeTimer;
 
     @Inject
     public ReminderPresenter presenter;
@@ -123,7 +125,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         TimerTask swipeTask = new TimerTask() {
             @Override
             public void run() {
@@ -140,6 +142,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        swipeTimer.cancel();
         presenter.detach();
 
     }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Set;
+
 import app.data.Session;
 import app.reminder.picker.SingleWheelDialog;
 
@@ -197,5 +199,14 @@ public class RepeatAndSoundTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void closingTheRepeatScreensStopsTheirBannerTimers() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(RepeatReminderActivity.class).setup().destroy();
+        Robolectric.buildActivity(RepeatReminderCustomActivity.class).setup().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 }
