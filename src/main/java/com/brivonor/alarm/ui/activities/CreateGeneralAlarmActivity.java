@@ -87,6 +87,9 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public RepeatReminder savedReminder;
     public Calendar calendar = Calendar.getInstance();
     public InterstitialManager adHelper;
+    public AlarmData alarmData;
+    /** Swipes the banner pager; cancelled in onDestroy. */
+    public Timer swipeTimer;
 
     public static Intent newIntent(Context context, String id) {
         Intent intent = new Intent(context, CreateGeneralAlarmActivity.class);
@@ -137,7 +140,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
                 }
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -207,7 +210,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
             }
             adHelper.showInterstitial();
             ServerRequest<AlarmData> request = new ServerRequest<>();
-            AlarmData alarmData = new AlarmData();
+            alarmData = new AlarmData();
             // Reusing the id when editing makes the save overwrite the existing alarm; a new alarm
             // gets a generated id.
             alarmData.setLocalAlarmId(TextUtils.isEmpty(alarmId) ? AlarmHelper.generateUuid() : alarmId);
@@ -302,6 +305,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     @Override
     public void onDestroy() {
         super.onDestroy();
+        swipeTimer.cancel();
         realmHelper.close();
     }
 
@@ -314,15 +318,22 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         }
     }
 
+    /**
+     * The alarm was stored as sent. A failed create or update flags it as not updated, so Home's
+     * sync sends it again.
+     */
     @Override
     public void onError(int endPoint, ApiException error) {
-
+        Realm realm = Realm.getDefaultInstance();
+        AlarmData stored = realm.where(AlarmData.class).equalTo("localAlarmId", alarmData.getLocalAlarmId()).findFirst();
+        if (stored != null) realm.executeTransaction(transaction -> stored.setIsUpdated(false));
+        realm.close();
     }
 
     public final void saveAlarm(ServerRequest<AlarmData> request) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            // isUpdated is true only when a server call was made, so it records whether the alarm
-            // was sent.
+            // isUpdated is true only when a server call was made, and onError sets it back when
+            // that call fails, so it records whether the alarm was sent.
             request.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId))
                 apiService.updateAlarm2(request, 7002, this);

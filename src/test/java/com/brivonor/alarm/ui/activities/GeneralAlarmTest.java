@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 
 import app.alarm.AppInjector;
 import app.api.ApiCallback;
@@ -208,5 +209,14 @@ public class GeneralAlarmTest {
         assertEquals("Please select time", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stored().size());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsBannerTimer() {
+        signUp();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(CreateGeneralAlarmActivity.class).setup().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 }
