@@ -110,6 +110,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     @Inject
     public ReminderPresenter realmProvider;
     public InterstitialManager progressIndicator;
+    public AlarmData alarmData;
+    /** Swipes the banner pager; cancelled in onDestroy. */
+    public Timer swipeTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,7 +154,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         };
 
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // The timer fires on its own thread after 1 s and then every 30 s. It posts to a Handler
         // created in onCreate, so the pager is changed on the main thread.
         swipeTimer.schedule(new TimerTask() {
@@ -162,6 +165,14 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         }, 1000, 30000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
+        locationClient.disconnect();
     }
 
     @Override
@@ -225,7 +236,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         } else {
             progressIndicator.showInterstitial();
             ServerRequest<AlarmData> alarmDataServerRequest = new ServerRequest<>();
-            AlarmData alarmData = new AlarmData();
+            alarmData = new AlarmData();
             // Reusing the existing id makes the save replace the edited alarm instead of adding a
             // copy.
             alarmData.setLocalAlarmId(!TextUtils.isEmpty(alarmId) ? alarmId : AlarmHelper.generateUuid());
@@ -399,9 +410,16 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         return strings;
     }
 
+    /**
+     * The record was stored as synced. A failed add or update flags it unsynced, so Home's sync
+     * sends it again.
+     */
     @Override
     public void onError(int requestCode, ApiException e) {
-
+        Realm realm = Realm.getDefaultInstance();
+        AlarmData stored = realm.where(AlarmData.class).equalTo("localAlarmId", alarmData.getLocalAlarmId()).findFirst();
+        if (stored != null) realm.executeTransaction(transaction -> stored.setIsUpdated(false));
+        realm.close();
     }
 
     @Override
@@ -415,9 +433,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     }
 
     public final void persistAlarm(final ServerRequest<AlarmData> alarmDataServerRequest) {
-        // When online, the record is flagged as synced and sent. When offline, it is flagged
-        // unsynced. Either way it is saved locally and rescheduled below, and the screen closes
-        // without waiting for the server.
+        // When online, the record is flagged as synced and sent, and onError flags it back if the
+        // call fails. When offline, it is flagged unsynced. Either way it is saved locally and
+        // rescheduled below, and the screen closes without waiting for the server.
         if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
             alarmDataServerRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {//Update Alarm
@@ -513,8 +531,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
                 SunriseResponse sunriseResponse = response.body();
                 if (sunriseResponse != null) {
-                    try {
-                        Realm realm = Realm.getDefaultInstance();
+                    try (Realm realm = Realm.getDefaultInstance()) {
                         // The old rows are deleted before the new result is inserted, so only one
                         // SunriseData row is ever cached. That is the row buildAlarm and
                         // fetchSunriseData read.
@@ -522,7 +539,6 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                             realm.where(SunriseData.class).findAll().deleteAllFromRealm();
                             realm.insertOrUpdate(sunriseResponse.getResults());
                         });
-                        realm.close();
                     } catch (Exception err) {
                         err.printStackTrace();
                     }

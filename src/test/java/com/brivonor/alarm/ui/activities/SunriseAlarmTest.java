@@ -33,6 +33,7 @@ import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.Set;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -149,5 +150,14 @@ public class SunriseAlarmTest {
         assertEquals("Sunrise times are not available yet, please try again", ShadowToast.getTextOfLatestToast());
         assertNull(Realm.getDefaultInstance().where(AlarmData.class).findFirst());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsBannerTimer() {
+        signUp();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(CreateSunriseSunsetAlarmActivity.class, CreateSunriseSunsetAlarmActivity.newIntent(app, "")).setup().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 }

@@ -22,6 +22,10 @@ public class GoogleApiClient {
         }
     }
 
+    /** Nothing is held while connected, so there is nothing to let go. */
+    public void disconnect() {
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
