@@ -506,8 +506,16 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * The alarm was stored as sent. A failed add or update flags it as not updated, so Home's sync
+     * sends it again.
+     */
     @Override
     public void onError(int requestCode, ApiException exception) {
+        Realm realm = Realm.getDefaultInstance();
+        AlarmData stored = realm.where(AlarmData.class).equalTo("localAlarmId", alarmData.getLocalAlarmId()).findFirst();
+        if (stored != null) realm.executeTransaction(transaction -> stored.setIsUpdated(false));
+        realm.close();
     }
 
     @Override
@@ -521,8 +529,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     /**
      * Online, the alarm is flagged as updated and sent as an update when an alarm id exists,
-     * otherwise as an add. Offline it is flagged as not updated. In both cases the alarm is
-     * written locally and rescheduled.
+     * otherwise as an add; onError flags it back if the call fails. Offline it is flagged as not
+     * updated. In both cases the alarm is written locally and rescheduled.
      */
     public final void sendRequest(ServerRequest<AlarmData> serverRequest) {
         if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
@@ -650,16 +658,19 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     }
 
     /**
-     * editingTime is the slot the user tapped. When it is found it is replaced in place, so the
-     * time is then present and the duplicate check adds nothing. The time is only appended when
-     * editingTime is not in the list.
+     * editingTime is the slot the user tapped. When it is found it is replaced in place, or
+     * dropped when another slot already holds the time, so the time is then present once and the
+     * duplicate check adds nothing. The time is only appended when editingTime is not in the list.
      */
     public final void updateManualTime(String time) {
         RealmList<String> timeSlots = habitData.getManualTime();
 
         int position = timeSlots.indexOf(editingTime);
-        if (position >= 0 && position < timeSlots.size())
+        if (position >= 0 && position < timeSlots.size()) {
             timeSlots.set(position, time);
+            if (timeSlots.indexOf(time) != timeSlots.lastIndexOf(time))
+                timeSlots.remove(position);
+        }
 
         RealmList<String> sortedSlots = new RealmList<>();
 
@@ -713,6 +724,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                     binding.contactText.setText(String.format("%s - %s", cursor.getString(nameColumn), cursor.getString(column)));
                     Timber.d("%s - %s", cursor.getString(nameColumn), cursor.getString(column));
+                    cursor.close();
                     break;
             }
         }
@@ -795,6 +807,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public long interval;
 
     public InterstitialManager adLoader;
+    /** Swipes the banner pager; cancelled in onDestroy. */
+    public Timer swipeTimer;
 
     /**
      * selectedItem is the alarm id to edit; pass null to create a new alarm.
@@ -849,7 +863,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         TimerTask swipeTask = new TimerTask() {
             @Override
             public void run() {
@@ -864,6 +878,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        swipeTimer.cancel();
         realmProvider.close();
     }
 

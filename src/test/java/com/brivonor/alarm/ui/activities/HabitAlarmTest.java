@@ -35,6 +35,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
@@ -77,10 +78,15 @@ public class HabitAlarmTest {
         TestServer.stop();
     }
 
-    /** A new user skips the slides, then taps a Habit kind in the alarm type chooser. */
-    private static CreateHabitAlarmActivity openFromChooser(int kind) {
+    /** A new user skips the slides and is signed up. */
+    private static void signUp() {
         Robolectric.buildActivity(WelcomeActivity.class).setup().get().binding.btnSkip.performClick();
         assertTrue(TestServer.await(() -> !TextUtils.isEmpty(Session.getInstance().getToken())));
+    }
+
+    /** Then taps a Habit kind in the alarm type chooser. */
+    private static CreateHabitAlarmActivity openFromChooser(int kind) {
+        signUp();
         AlarmTypesActivity types = Robolectric.buildActivity(AlarmTypesActivity.class).setup().get();
         types.findViewById(kind).performClick();
         return open(shadowOf(types).getNextStartedActivity());
@@ -251,5 +257,26 @@ public class HabitAlarmTest {
         assertEquals("[07:00 AM, 08:00 PM]", alarm.getHabitData().getManualTime().toString());
         assertEquals(Math.min(next(7), next(20)), armed().get(0).getTriggerAtMs());
         onServer(id, sent -> sent.getHabitData().getManualTime().size() == 2);
+    }
+
+    @Test
+    public void anAlarmTheServerRefusesIsLeftForHomesSync() {
+        CreateHabitAlarmActivity screen = openFromChooser(R.id.lldrinkwater);
+        pickTime(screen, R.id.llTime, 7, 0, AM);
+        repeatEveryDay(screen);
+        Session.getInstance().setToken("expired"); // a session the server no longer knows
+
+        screen.findViewById(R.id.txtAddAlarm).performClick();
+
+        assertTrue(TestServer.await(() -> !stored().get(0).isUpdated()));
+    }
+
+    @Test
+    public void closingTheScreenStopsItsBannerTimer() {
+        signUp();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(CreateHabitAlarmActivity.class).setup().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 }
