@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel of years. A preset year that is not in the list (the memory screen presets next year)
- * opens the wheel on the list's last entry.
+ * A wheel of years. A preset year that is not in the list opens the wheel on the list's last
+ * entry.
  */
 public class YearDialog extends SingleWheelDialog {
 

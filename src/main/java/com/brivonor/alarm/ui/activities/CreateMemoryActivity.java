@@ -76,6 +76,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     public String imageUrl;
     public String localAlarmId;
     public InterstitialManager adHelper;
+    /** The ids of the alarms sent to the server, which onError flags as not updated. */
+    public List<String> sentAlarmIds = new ArrayList<>();
 
     /**
      * An empty or null id opens the screen for a new memory. A non-empty id loads that stored
@@ -278,9 +280,10 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
     public final void submitAlarm(ServerRequest<AlarmData> serverRequest) {
         if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
-            // isUpdated records whether the alarm went to the server in this call. Offline alarms
-            // are stored with false.
+            // isUpdated records whether the alarm went to the server in this call; onError sets it
+            // back when the call fails. Offline alarms are stored with false.
             serverRequest.getData().setIsUpdated(true);
+            sentAlarmIds.add(serverRequest.getData().getLocalAlarmId());
             if (serverRequest.getData().getLocalAlarmId().equals(localAlarmId))
                 apiService.updateAlarm2(serverRequest, 7002, this);
             else
@@ -308,16 +311,26 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     }
 
     /**
-     * Errors are ignored for every request code, so a failed photo upload leaves no alarm saved.
+     * A failed photo upload (7005) is told, and the alarm is built with the current imageUrl as
+     * when offline. A failed add or update (7002) flags the sent alarms as not updated, so Home's
+     * sync sends them again.
      */
     @Override
     public void onError(int requestCode, ApiException error) {
-
+        if (requestCode == 7005) {
+            showToast("The photo could not be uploaded", true);
+            buildAlarm(imageUrl);
+            return;
+        }
+        Realm realm = Realm.getDefaultInstance();
+        List<AlarmData> sent = realm.where(AlarmData.class).in("localAlarmId", sentAlarmIds.toArray(new String[0])).findAll();
+        realm.executeTransaction(transaction -> { for (AlarmData stored : sent) stored.setIsUpdated(false); });
+        realm.close();
     }
 
     /**
      * Only the upload reply (7005) is handled here. Add and update replies (7002) are ignored. An
-     * upload without a return value builds no alarm.
+     * upload without a return value is a failed upload.
      */
     @Override
     public void onSuccess(int requestCode, Object data) {
@@ -326,6 +339,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             if (response.isReturnValue()) {
                 String url = response.getData();
                 buildAlarm(url);
+            } else {
+                onError(requestCode, null);
             }
         }
     }
@@ -346,7 +361,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // again each time.
         yearPicker = new YearDialog();
         yearPicker.setListener(this);
-        yearPicker.setSelectedYear(calendar.get(Calendar.YEAR) + 1);
+        yearPicker.setSelectedYear(calendar.get(Calendar.YEAR));
         fillYears();
     }
 
@@ -431,15 +446,15 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             if (resultCode == RESULT_OK) {
                 // The picked content is copied into photoFile so that gallery and camera images
                 // are previewed and uploaded from the same file. If the copy fails, the trace is
-                // printed and the preview still loads.
-                try {
-                    InputStream in = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fos = new FileOutputStream(photoFile);
+                // printed and no photo is kept.
+                try (InputStream in = getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fos = new FileOutputStream(photoFile)) {
                     copyStream(in, fos);
-                    fos.close();
-                    in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    photoFile = null;
+                    Toast.makeText(this, "Error picking image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 ImageLoader.with(getActivityContext())

@@ -71,6 +71,8 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
     public AlarmApiService requestSender;
     public RealmResults<AlarmData> alarms;
     public static Activity activity;
+    /** Swipes the banner pager; cancelled in onDestroy. */
+    public Timer swipeTimer;
 
     public static Intent createIntent(Context context) {return new Intent(context, MemoriesActivity.class);}
 
@@ -132,7 +134,9 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     })
                     .doOnError((Consumer<Throwable>) Timber::e)
                     .concatWith((ObservableSource<Object>) observer -> { })
-                    .doOnComplete(() -> { }).subscribe(); });
+                    // The error is logged above; handling it here keeps it from RxJava's global
+                    // handler, which would crash the app.
+                    .doOnComplete(() -> { }).subscribe(s -> { }, error -> { }); });
         permissionBuilder.onDenied(() -> {
 
             Toast.makeText(getActivityContext(), R.string.contacts_permission_denied, Toast.LENGTH_LONG).show();
@@ -232,7 +236,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                 binding.adViewPager.setCurrentItem(currentPage[0]++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -251,6 +255,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        swipeTimer.cancel();
         // Closes the Realm taken in onCreate. The alarms results cannot be read after this.
         dataManager.closeRealm();
     }

@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import app.alarm.AppInjector;
 import app.core.alarm.data.HeaderItemDecoration;
 import app.data.AlarmHelperTest;
+import app.data.Session;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -207,6 +208,45 @@ public class MemoriesTest {
         assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stored().size());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aContactTheImportCannotReadDoesNotCrashTheApp() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        AlarmHelperTest.ContactsProvider contacts = Robolectric.setupContentProvider(AlarmHelperTest.ContactsProvider.class, ContactsContract.AUTHORITY);
+        contacts.events.add(new Object[]{null, Event.TYPE_BIRTHDAY, "7", "1990-05-04"}); // a contact with no name
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+
+        Robolectric.buildActivity(MemoriesActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void aPhotoTheServerRefusesIsToldAndTheMemoryIsSavedWithoutItForHomesSync() throws Exception {
+        CreateMemoryActivity activity = create("");
+        activity.binding.nameEdit.setText("Dan");
+        pickTimeAndBirthday(activity, 6, 20);
+        activity.photoFile = new java.io.File(app.getFilesDir(), "photo.jpg"); // as the camera leaves it
+        Files.write(activity.photoFile.toPath(), new byte[]{1, 2, 3, 4});
+        Session.getInstance().setToken("expired"); // a session the server no longer knows
+        tap(activity, R.id.txtAddAlarm);
+
+        assertTrue(TestServer.await(activity::isFinishing));
+        assertEquals("The photo could not be uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dan", stored().get(0).getAlarmLabel());
+        assertTrue(TestServer.await(() -> !stored().get(0).isUpdated()));
+    }
+
+    @Test
+    public void closingMemoriesStopsItsBannerTimer() {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(MemoriesActivity.class).setup().destroy();
+        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
     }
 
     @Test
