@@ -464,7 +464,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
         public static Retrofit getClient() {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.level(HttpLoggingInterceptor.Level.BODY);
+            logging.level(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(5L, TimeUnit.MINUTES)
                     .readTimeout(5L, TimeUnit.MINUTES)
