@@ -197,8 +197,7 @@ public class RingingTest {
         assertEquals("", screen.get().binding.txtLabel.getText().toString());
 
         screen.pause().stop().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 
     @Test

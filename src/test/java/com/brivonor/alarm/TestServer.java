@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.alarm.AppInjector;
@@ -68,5 +69,11 @@ public final class TestServer {
             }
         }
         return false;
+    }
+
+    /** Whether every Timer thread started since the snapshot has ended, waiting as await does. */
+    public static boolean timersEndedSince(Set<Thread> before) {
+        return await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread)));
     }
 }

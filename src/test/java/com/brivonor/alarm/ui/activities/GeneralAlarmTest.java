@@ -216,7 +216,6 @@ public class GeneralAlarmTest {
         signUp();
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(CreateGeneralAlarmActivity.class).setup().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 }

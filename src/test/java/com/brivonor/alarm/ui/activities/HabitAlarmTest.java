@@ -276,7 +276,6 @@ public class HabitAlarmTest {
         signUp();
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(CreateHabitAlarmActivity.class).setup().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 }

@@ -200,8 +200,7 @@ public class HomeTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, signUp()).setup();
         home.pause().stop().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 
     /** A new device skips the onboarding; the sign-up answer starts Home with this intent. */

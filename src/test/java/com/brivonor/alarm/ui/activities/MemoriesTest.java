@@ -247,8 +247,7 @@ public class MemoriesTest {
     public void closingMemoriesStopsItsBannerTimer() {
         java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(MemoriesActivity.class).setup().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 
     @Test

@@ -206,7 +206,6 @@ public class RepeatAndSoundTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(RepeatReminderActivity.class).setup().destroy();
         Robolectric.buildActivity(RepeatReminderCustomActivity.class).setup().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 }

@@ -157,7 +157,6 @@ public class SunriseAlarmTest {
         signUp();
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(CreateSunriseSunsetAlarmActivity.class, CreateSunriseSunsetAlarmActivity.newIntent(app, "")).setup().destroy();
-        assertTrue(TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))));
+        assertTrue(TestServer.timersEndedSince(before));
     }
 }
