@@ -20,6 +20,7 @@ import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -209,6 +210,23 @@ public class AlarmHelper {
         realm.close();
 
         return reminders;
+    }
+
+    /**
+     * Flags the stored copies of these sent alarms as not updated, as after a failed server call,
+     * so Home's sync sends them again.
+     */
+    public static void markNotUpdated(List<AlarmData> sent) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(transaction -> {
+            for (AlarmData alarm : sent) {
+                RealmQuery<AlarmData> query = transaction.where(AlarmData.class);
+                query.equalTo("localAlarmId", alarm.getLocalAlarmId());
+                AlarmData stored = query.findFirst();
+                if (stored != null) stored.setIsUpdated(false);
+            }
+        });
+        realm.close();
     }
 
     /**

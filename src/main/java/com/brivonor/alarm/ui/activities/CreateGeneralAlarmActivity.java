@@ -47,6 +47,7 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -324,10 +325,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
      */
     @Override
     public void onError(int endPoint, ApiException error) {
-        Realm realm = Realm.getDefaultInstance();
-        AlarmData stored = realm.where(AlarmData.class).equalTo("localAlarmId", alarmData.getLocalAlarmId()).findFirst();
-        if (stored != null) realm.executeTransaction(transaction -> stored.setIsUpdated(false));
-        realm.close();
+        AlarmHelper.markNotUpdated(Collections.singletonList(alarmData));
     }
 
     public final void saveAlarm(ServerRequest<AlarmData> request) {

@@ -512,10 +512,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
      */
     @Override
     public void onError(int requestCode, ApiException exception) {
-        Realm realm = Realm.getDefaultInstance();
-        AlarmData stored = realm.where(AlarmData.class).equalTo("localAlarmId", alarmData.getLocalAlarmId()).findFirst();
-        if (stored != null) realm.executeTransaction(transaction -> stored.setIsUpdated(false));
-        realm.close();
+        AlarmHelper.markNotUpdated(Collections.singletonList(alarmData));
     }
 
     @Override

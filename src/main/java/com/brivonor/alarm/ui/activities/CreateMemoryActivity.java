@@ -76,8 +76,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     public String imageUrl;
     public String localAlarmId;
     public InterstitialManager adHelper;
-    /** The ids of the alarms sent to the server, which onError flags as not updated. */
-    public List<String> sentAlarmIds = new ArrayList<>();
+    /** The alarms sent to the server, which onError flags as not updated. */
+    public List<AlarmData> sentAlarms = new ArrayList<>();
 
     /**
      * An empty or null id opens the screen for a new memory. A non-empty id loads that stored
@@ -283,7 +283,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             // isUpdated records whether the alarm went to the server in this call; onError sets it
             // back when the call fails. Offline alarms are stored with false.
             serverRequest.getData().setIsUpdated(true);
-            sentAlarmIds.add(serverRequest.getData().getLocalAlarmId());
+            sentAlarms.add(serverRequest.getData());
             if (serverRequest.getData().getLocalAlarmId().equals(localAlarmId))
                 apiService.updateAlarm2(serverRequest, 7002, this);
             else
@@ -322,10 +322,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             buildAlarm(imageUrl);
             return;
         }
-        Realm realm = Realm.getDefaultInstance();
-        List<AlarmData> sent = realm.where(AlarmData.class).in("localAlarmId", sentAlarmIds.toArray(new String[0])).findAll();
-        realm.executeTransaction(transaction -> { for (AlarmData stored : sent) stored.setIsUpdated(false); });
-        realm.close();
+        AlarmHelper.markNotUpdated(sentAlarms);
     }
 
     /**

@@ -54,6 +54,7 @@ import io.realm.RealmQuery;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -416,10 +417,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
      */
     @Override
     public void onError(int requestCode, ApiException e) {
-        Realm realm = Realm.getDefaultInstance();
-        AlarmData stored = realm.where(AlarmData.class).equalTo("localAlarmId", alarmData.getLocalAlarmId()).findFirst();
-        if (stored != null) realm.executeTransaction(transaction -> stored.setIsUpdated(false));
-        realm.close();
+        AlarmHelper.markNotUpdated(Collections.singletonList(alarmData));
     }
 
     @Override

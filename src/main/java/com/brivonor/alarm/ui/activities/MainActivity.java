@@ -40,6 +40,7 @@ import app.alarm.OnItemClickListener;
 import app.core.alarm.adapters.AdsPagerAdapter;
 import app.core.alarm.adapters.alarms.AlarmAdapter;
 import app.api.AlarmApiService;
+import app.data.AlarmHelper;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.core.alarm.data.HeaderItemDecoration;
@@ -572,16 +573,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                         @Override
                         public void onError(int Id, ApiException error) {
-                            Realm failedRealm = Realm.getDefaultInstance();
-                            failedRealm.executeTransaction(transaction -> {
-                                for (AlarmData sent : data) {
-                                    RealmQuery<AlarmData> query = transaction.where(AlarmData.class);
-                                    query.equalTo("localAlarmId", sent.getLocalAlarmId());
-                                    AlarmData stored = query.findFirst();
-                                    if (stored != null) stored.setIsUpdated(false);
-                                }
-                            });
-                            failedRealm.close();
+                            AlarmHelper.markNotUpdated(data);
                         }
                     });
                 }
