@@ -2,6 +2,7 @@ package ui.datepicker.time;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,16 +52,15 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_solar_time, container);
-        picker = (HourAndMinutePicker) view.findViewById(R.id.timePicker);
-        beforeAfterWheel = (CustomWheel) view.findViewById(R.id.beforeAfter);
-        typeWheel = (CustomWheel) view.findViewById(R.id.solarType);
-        cancelButton = (Button) view.findViewById(R.id.btn_dialog_date_cancel);
-        decideButton = (Button) view.findViewById(R.id.btn_dialog_date_decide);
+        picker = view.findViewById(R.id.timePicker);
+        beforeAfterWheel = view.findViewById(R.id.beforeAfter);
+        typeWheel = view.findViewById(R.id.solarType);
+        cancelButton = view.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = view.findViewById(R.id.btn_dialog_date_decide);
         cancelButton.setOnClickListener(v -> dismiss());
         decideButton.setOnClickListener(v -> {
-            SolarTimeListener solarTimeListener = listener;
-            if (solarTimeListener != null) {
-                solarTimeListener.onSolarTimeSelected(selectedType, selectedBeforeAfter, picker.getHour(), picker.getMinute());
+            if (listener != null) {
+                listener.onSolarTimeSelected(selectedType, selectedBeforeAfter, picker.getHour(), picker.getMinute());
             }
             dismiss();
         });
@@ -86,9 +86,8 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
     }
 
     public final void populateBeforeAfterWheel(List<String> list) {
-        CustomWheel customWheel = beforeAfterWheel;
-        if (customWheel != null) {
-            customWheel.setItems(list);
+        if (beforeAfterWheel != null) {
+            beforeAfterWheel.setItems(list);
         }
     }
 
@@ -102,9 +101,8 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
     }
 
     public final void populateTypeWheel(List<String> list) {
-        CustomWheel customWheel = typeWheel;
-        if (customWheel != null) {
-            customWheel.setItems(list);
+        if (typeWheel != null) {
+            typeWheel.setItems(list);
         }
     }
 
@@ -119,8 +117,7 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
-        // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -129,10 +126,9 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
                 window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog is bottom-anchored, full
-            // width, and dims the background to 35%.
-            attributes.gravity = 80;
-            attributes.width = -1;
+            // Bottom-anchored, full width, with the background dimmed to 35%.
+            attributes.gravity = Gravity.BOTTOM;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.dimAmount = 0.35f;
             window.setAttributes(attributes);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

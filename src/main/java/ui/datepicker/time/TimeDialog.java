@@ -2,6 +2,7 @@ package ui.datepicker.time;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,18 +43,17 @@ public class TimeDialog extends DialogFragment implements CustomWheel.WheelItemS
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_time, container);
-        wheel = (CustomWheel) view.findViewById(R.id.customWheel);
-        picker = (HourAndMinutePicker) view.findViewById(R.id.timePicker);
-        cancelButton = (Button) view.findViewById(R.id.btn_dialog_date_cancel);
-        decideButton = (Button) view.findViewById(R.id.btn_dialog_date_decide);
+        wheel = view.findViewById(R.id.customWheel);
+        picker = view.findViewById(R.id.timePicker);
+        cancelButton = view.findViewById(R.id.btn_dialog_date_cancel);
+        decideButton = view.findViewById(R.id.btn_dialog_date_decide);
         cancelButton.setOnClickListener(v -> dismiss());
         // The hour + 1 undoes the - 1 in setTime. For example, setTime(15, m) stores 2, and the
         // listener later gets 3 if the user leaves the picker alone.
         decideButton.setOnClickListener(v -> {
-            TimeDialogListener timeDialogListener = listener;
-            if (timeDialogListener != null) {
+            if (listener != null) {
                 // picker positions are zero-based
-                timeDialogListener.onTimeSelected(picker.getHour() + 1, picker.getMinute(), selectedItem);
+                listener.onTimeSelected(picker.getHour() + 1, picker.getMinute(), selectedItem);
             }
             dismiss();
         });
@@ -76,9 +76,8 @@ public class TimeDialog extends DialogFragment implements CustomWheel.WheelItemS
     }
 
     public final void populateWheel(List<String> list) {
-        CustomWheel customWheel = wheel;
-        if (customWheel != null) {
-            customWheel.setItems(list);
+        if (wheel != null) {
+            wheel.setItems(list);
         }
     }
 
@@ -115,8 +114,7 @@ public class TimeDialog extends DialogFragment implements CustomWheel.WheelItemS
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getActivity(), R.style.DatePickerBottomDialog);
-        // 1 is Window.FEATURE_NO_TITLE. 80 is Gravity.BOTTOM and -1 is MATCH_PARENT further down.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_date);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -125,8 +123,8 @@ public class TimeDialog extends DialogFragment implements CustomWheel.WheelItemS
                 window.getAttributes().windowAnimations = R.style.DatePickerDialogAnim;
             }
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 80;
-            attributes.width = -1;
+            attributes.gravity = Gravity.BOTTOM;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.dimAmount = 0.35f;
             window.setAttributes(attributes);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

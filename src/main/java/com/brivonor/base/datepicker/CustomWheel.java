@@ -3,8 +3,6 @@ package com.brivonor.base.datepicker;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brivonor.base.datepicker.WheelPicker;
-
 import java.util.List;
 
 public class CustomWheel extends WheelPicker<String> {
