@@ -109,7 +109,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         super.onCreate(savedInstanceState);
         // Must come before loadAlarm, which reads through realmHelper.
         realmHelper.initialize();
-        binding = (CreateGeneralAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_general_alarm);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_general_alarm);
         binding.setActivity(this);
         setupToolbar(true, "General Alarm");
 
@@ -248,8 +248,8 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
 
         // Gives 60 entries from "01 Minute" to "60 Minutes". "Off" is not among them.
         for (int i = 1; i <= 60; i++) {
-            String weekName = String.format(Locale.US, "%02d %s", i, i == 1 ? "Minute" : "Minutes");
-            data.add(weekName);
+            String option = String.format(Locale.US, "%02d %s", i, i == 1 ? "Minute" : "Minutes");
+            data.add(option);
         }
         return data;
     }
@@ -267,12 +267,12 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     }
 
     @Override
-    public void onTimeSelected(int hour, int minute, String AM_PM) {
-        String hr = String.format(Locale.US, "%02d:%02d %s", hour, minute, AM_PM);
-        Date alarmTime = DateUtils2.parseDate(hr, "hh:mm a");
+    public void onTimeSelected(int hour, int minute, String amPm) {
+        String time = String.format(Locale.US, "%02d:%02d %s", hour, minute, amPm);
+        Date date = DateUtils2.parseDate(time, "hh:mm a");
         // PM adds 12 hours: 07:30 PM gives 19 h 30 min, which is 70200000 ms. The value is read in
         // UTC so the fields show 19:30 without a zone shift.
-        long alarmTimeInMillis = TimeUnit.HOURS.toMillis(AM_PM.equals("AM") ? hour : hour + 12) + TimeUnit.MINUTES.toMillis(minute);
+        long alarmTimeInMillis = TimeUnit.HOURS.toMillis(amPm.equals("AM") ? hour : hour + 12) + TimeUnit.MINUTES.toMillis(minute);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -281,10 +281,10 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         Timber.d("Alarm time: %s", DateUtils2.convertFormat(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
 
         // If parsing fails, the calendar keeps its old time but the text is still updated.
-        if (alarmTime != null) {
-            calendar.setTimeInMillis(alarmTime.getTime());
+        if (date != null) {
+            calendar.setTimeInMillis(date.getTime());
         }
-        binding.txtTime.setText(hr);
+        binding.txtTime.setText(time);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
             String week = Constants.weekdayNames[i].substring(0, 1);
             String tag = String.format(Locale.US, "%d", i);
             LayoutInflater inflater = LayoutInflater.from(Session.getInstance().getContext());
-            LinearTextBinding dayBinding = (LinearTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_custom_days, null, false);
+            LinearTextBinding dayBinding = DataBindingUtil.inflate(inflater, R.layout.item_custom_days, null, false);
             dayBinding.txtDay.setText(week);
 
             dayBinding.llDay.setTag(false);

@@ -30,7 +30,6 @@ import com.brivonor.alarm.models.responses.HabitData;
 import com.brivonor.alarm.models.responses.RepeatReminder;
 import com.brivonor.alarm.models.responses.ServerResponse;
 import com.brivonor.alarm.utils.AlarmUtils;
-import com.brivonor.base.widget.DEditText;
 
 import app.data.Session;
 import app.data.JsonUtils;
@@ -101,10 +100,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public DoseReminderDialog reminderFragment;
 
     @SuppressLint("DefaultLocale")
-    public void initViews2() {
-        DEditText edtLabel;
-
-        edtLabel = findViewById(R.id.edtLabel);
+    public void setupViews() {
         manualContainer = findViewById(R.id.llManualContainer);
         smartContainer = findViewById(R.id.llSmartContainer);
 
@@ -116,9 +112,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(alarmId)) {
             binding.addAlarmText.setText("Save alarm");
             Realm realm = realmProvider.getRealm();
-            RealmQuery query = realm.where(AlarmData.class);
+            RealmQuery<AlarmData> query = realm.where(AlarmData.class);
             query.equalTo("localAlarmId", alarmId);
-            AlarmData alarmData = realm.copyFromRealm((AlarmData) query.findFirst());
+            AlarmData alarmData = realm.copyFromRealm(query.findFirst());
 
             alarmLabel = alarmData.getAlarmLabel();
             alarmSound = alarmData.getAlarmSound();
@@ -301,7 +297,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
             long snoozeTime = 0;
             // The snooze text is either "Off" or "N Minutes", as built by createSnoozeOptions or
-            // initViews2. Any other first word makes Long.parseLong throw.
+            // setupViews. Any other first word makes Long.parseLong throw.
             if (!snoozeDefault.equalsIgnoreCase("Off")) {
                 String[] time = snoozeDefault.split(" ");
                 snoozeTime = TimeUnit.MINUTES.toMillis(Long.parseLong(time[0]));
@@ -315,7 +311,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             habitData.setContactNumber(contactNumber);
             habitData.setMedicineName(medicineName);
             habitData.setDose(dose);
-            // Habit type 2 means smart and 1 means manual, matching the check in initViews2.
+            // Habit type 2 means smart and 1 means manual, matching the check in setupViews.
             habitData.setHabitType(smartMode ? 2 : 1);
             habitData.setStartTime(startTime);
             habitData.setEndTime(endTime);
@@ -431,15 +427,15 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
         viewDataBinding.textPositive.setOnClickListener(v -> {
 
-            String category1 = viewDataBinding.editText.getString();
-            if (TextUtils.isEmpty(category1)) {
+            String customCategory = viewDataBinding.editText.getString();
+            if (TextUtils.isEmpty(customCategory)) {
                 showToast("Please enter category name.", true);
             } else {
 
                 binding.repeatMainLayout.setVisibility(View.GONE);
                 binding.timeRowLayout.setVisibility(View.GONE);
-                category = category1;
-                binding.leaveTextView.setText(category1);
+                category = customCategory;
+                binding.leaveTextView.setText(customCategory);
 
                 dialog.dismiss();
             }
@@ -544,7 +540,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         }
 
         Realm realm = realmProvider.getRealm();
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(transactionRealm -> {
             realm.insertOrUpdate(serverRequest.getData());
             // Rescheduling looks the alarm up by the local id set in saveAlarm, which is the
             // existing id when editing.
@@ -808,11 +804,11 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public Timer swipeTimer;
 
     /**
-     * selectedItem is the alarm id to edit; pass null to create a new alarm.
+     * alarmId is the alarm to edit; pass null to create a new alarm.
      */
-    public static Intent createIntent(Context context, String selectedItem, String alarmType) {
+    public static Intent createIntent(Context context, String alarmId, String alarmType) {
         Intent intent = new Intent(context, CreateHabitAlarmActivity.class);
-        intent.putExtra("extra_alarm_id", selectedItem);
+        intent.putExtra("extra_alarm_id", alarmId);
         intent.putExtra("extra_alarm_type", alarmType);
         return intent;
     }
@@ -834,11 +830,11 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         realmProvider.open();
 
-        // The binding must exist before initViews2, which reads and writes its views.
+        // The binding must exist before setupViews, which reads and writes its views.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_habit_alarm);
         binding.setActivity(this);
         setupToolbar(true, "Habit Alarm");
-        initViews2();
+        setupViews();
         snoozePicker = new SingleWheelDialog();
         snoozePicker.setListener(this);
         alarmData = new AlarmData();

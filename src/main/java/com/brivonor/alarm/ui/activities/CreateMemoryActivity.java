@@ -83,8 +83,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
      * An empty or null id opens the screen for a new memory. A non-empty id loads that stored
      * alarm and sends changes as an update.
      */
-    public static Intent createIntent(Context mContext, String localAlarmId) {
-        Intent intent = new Intent(mContext, CreateMemoryActivity.class);
+    public static Intent createIntent(Context context, String localAlarmId) {
+        Intent intent = new Intent(context, CreateMemoryActivity.class);
         intent.putExtra("extra_alarm_id", localAlarmId);
         return intent;
     }
@@ -95,7 +95,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // The store stays open from here until onDestroy. populateFields and submitAlarm both need
         // it open.
         realmProvider.open();
-        binding = (CreateMemoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_memory);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_memory);
         binding.setActivity(this);
         setupToolbar(true, "Create memory");
         populateFields();
@@ -248,12 +248,12 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // A date without a year is stored with 1970
         birthDayAndMonth = DateUtils2.convertFormat(birthDayAndMonth + "/" + (TextUtils.isEmpty(birthYear) ? "1970" : birthYear), "dd/MM/yyyy", "yyyy-MM-dd");
 
-        String header = DateUtils2.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
+        String birthdayHeader = DateUtils2.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
         memory.setEventDate(birthDayAndMonth);
         memory.setAlarmMemoryImageURL(photoUrl);
         memory.setRemindBeforeType(remindBeforeType);
         memory.setRemindBeforeValue(remindBeforeValue);
-        memory.setHeader(header);
+        memory.setHeader(birthdayHeader);
 
         data.setMemory(memory);
         serverRequest.setData(data);
@@ -268,9 +268,9 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             data.setLocalAlarmId(TextUtils.isEmpty(birthDayAndMonth) ? data.getLocalAlarmId() : AlarmHelper.generateUuid());
             memory.setAlarmEventType(2L);
             anniversaryDayAndMonth = DateUtils2.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
-            String header2 = DateUtils2.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
+            String anniversaryHeader = DateUtils2.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
             memory.setEventDate(anniversaryDayAndMonth);
-            memory.setHeader(header2);
+            memory.setHeader(anniversaryHeader);
 
             data.setMemory(memory);
             serverRequest.setData(data);
@@ -409,11 +409,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     }
 
     @Override
-    public void onDurationSelected(String duration, String position) {
+    public void onDurationSelected(String durationType, String durationValue) {
         if (remindBeforePicker != null && remindBeforePicker.getTag().equals("Remind")) {
-            String durationType = duration;
-            String durationValue = position;
-
             remindBeforeType = durationType;
             // Throws NumberFormatException if the picked position is not a whole number.
             remindBeforeValue = Long.valueOf(durationValue);

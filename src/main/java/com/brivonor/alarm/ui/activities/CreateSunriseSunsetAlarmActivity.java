@@ -105,12 +105,12 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     public Solar solar = new Solar();
     public GoogleApiClient locationClient;
     public LocationRequest locationRequest;
-    public SolarTimeDialog startDatePicker;
+    public SolarTimeDialog solarTimePicker;
     @Inject
     public AlarmApiService serverManager;
     @Inject
     public ReminderPresenter realmProvider;
-    public InterstitialManager progressIndicator;
+    public InterstitialManager adHelper;
     public AlarmData alarmData;
     /** Swipes the banner pager; cancelled in onDestroy. */
     public Timer swipeTimer;
@@ -124,7 +124,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         binding.setActivity(this);
         setupToolbar(true, "Sunrise Sunset Alarm");
         loadAlarm();
-        progressIndicator = new InterstitialManager(this, "Google");
+        adHelper = new InterstitialManager(this, "Google");
 
 
         FragmentManager mFragmentManager = getSupportFragmentManager();
@@ -178,7 +178,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
     @Override
     public void onPause() {
-        progressIndicator.setShown(true);
+        adHelper.setShown(true);
         super.onPause();
     }
 
@@ -186,7 +186,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        progressIndicator.setShown(false);
+        adHelper.setShown(false);
 
     }
 
@@ -235,7 +235,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         } else if (repeatReminder == null) {
             showToast("Please select repeat time", true);
         } else {
-            progressIndicator.showInterstitial();
+            adHelper.showInterstitial();
             ServerRequest<AlarmData> alarmDataServerRequest = new ServerRequest<>();
             alarmData = new AlarmData();
             // Reusing the existing id makes the save replace the edited alarm instead of adding a
@@ -248,7 +248,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             if (sunriseData != null) {
 
                 // The index order of Constants.solarEventNames must match this getter chain. The
-                // same array feeds the picker's event list in initStartDatePicker, so the selected
+                // same array feeds the picker's event list in initSolarTimePicker, so the selected
                 // type is always one of these strings.
                 if (solar.getType().equals(Constants.solarEventNames[0])) {
                     sunriseTime = sunriseData.getSunrise();
@@ -340,8 +340,8 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         }
     }
 
-    public static void refreshSunriseTimes(CreateSunriseSunsetAlarmActivity alarmSunriseSunsetActivity) {
-        alarmSunriseSunsetActivity.fetchSunriseData();
+    public static void refreshSunriseTimes(CreateSunriseSunsetAlarmActivity activity) {
+        activity.fetchSunriseData();
     }
 
     public void openRepeatPicker() {
@@ -356,19 +356,18 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         snoozePicker.show(getSupportFragmentManager(), "interval");
     }
 
-    public void openStartDatePicker() {
-        initStartDatePicker();
-        // A fresh dialog is built on every open. It is shown only if the method named L returns
-        // false.
-        if (startDatePicker != null && !startDatePicker.isAdded())
-            startDatePicker.show(getSupportFragmentManager(), "StartDate");
+    public void openSolarTimePicker() {
+        initSolarTimePicker();
+        // A fresh dialog is built on every open. It is shown only if it is not already added.
+        if (solarTimePicker != null && !solarTimePicker.isAdded())
+            solarTimePicker.show(getSupportFragmentManager(), "StartDate");
     }
 
-    public final void initStartDatePicker() {
-        startDatePicker = new SolarTimeDialog();
-        startDatePicker.setListener(this);
-        startDatePicker.setTypeItems(Arrays.asList(Constants.solarEventNames));
-        startDatePicker.setBeforeAfterItems(Arrays.asList(Constants.beforeAfterMarkers));
+    public final void initSolarTimePicker() {
+        solarTimePicker = new SolarTimeDialog();
+        solarTimePicker.setListener(this);
+        solarTimePicker.setTypeItems(Arrays.asList(Constants.solarEventNames));
+        solarTimePicker.setBeforeAfterItems(Arrays.asList(Constants.beforeAfterMarkers));
     }
 
     public void onClick(View view) {
@@ -380,21 +379,21 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 openSnoozePicker();
                 break;
             case R.id.txtTime:
-                openStartDatePicker();
+                openSolarTimePicker();
                 break;
             case R.id.txtAddAlarm:
                 buildAlarm();
                 break;
             case R.id.llSound:
-                Intent snoozeSound = new Intent(this, SelectSoundActivity.class);
-                startActivityForResult(snoozeSound, 102);
+                Intent intent = new Intent(this, SelectSoundActivity.class);
+                startActivityForResult(intent, 102);
                 break;
         }
     }
 
     @Override
-    public void onValueSelected(String key) {
-        binding.commonBinding.snoozeText.setText(key);
+    public void onValueSelected(String value) {
+        binding.commonBinding.snoozeText.setText(value);
     }
 
 
@@ -446,7 +445,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmDataServerRequest.getData().setIsUpdated(false);
         }
         final Realm realm = realmProvider.getRealm();
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(transactionRealm -> {
             realm.insertOrUpdate(alarmDataServerRequest.getData());
             new AlarmUtils().rescheduleAlarm(alarmDataServerRequest.getData().getLocalAlarmId());
         });
@@ -471,7 +470,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     .build();
 
             // The Retrofit instance is created once and reused for later calls. The timeouts are
-            // five minutes, and full request and response bodies are logged.
+            // five minutes, and request and response lines are logged.
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
                         .baseUrl(System.getProperty("app.server", "https://api.sunrise-sunset.org/"))
@@ -533,7 +532,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                         // The old rows are deleted before the new result is inserted, so only one
                         // SunriseData row is ever cached. That is the row buildAlarm and
                         // fetchSunriseData read.
-                        realm.executeTransaction(realm1 -> {
+                        realm.executeTransaction(transactionRealm -> {
                             realm.where(SunriseData.class).findAll().deleteAllFromRealm();
                             realm.insertOrUpdate(sunriseResponse.getResults());
                         });
@@ -610,8 +609,8 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     }
 
     public synchronized void connectLocationClient() {
-        GoogleApiClient.Builder googleApiClient = new GoogleApiClient.Builder(this);
-        googleApiClient.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 
             @Override
             public void onConnectionSuspended(int i) {
@@ -622,7 +621,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 locationRequest = new LocationRequest();
                 locationRequest.setInterval(100L);
                 locationRequest.setFastestInterval(100L);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setNumUpdates(1);
                 // Updates are requested only if fine location is granted. Without it, no location
                 // arrives and the sunrise times are never refreshed from here.
@@ -632,10 +631,10 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 }
             }
         });
-        googleApiClient.addOnConnectionFailedListener(connectionResult -> {
+        builder.addOnConnectionFailedListener(connectionResult -> {
         });
-        googleApiClient.addApi(LocationServices.API);
-        locationClient = googleApiClient.build();
+        builder.addApi(LocationServices.API);
+        locationClient = builder.build();
         locationClient.connect();
     }
 

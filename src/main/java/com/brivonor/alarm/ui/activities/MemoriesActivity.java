@@ -39,7 +39,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -106,13 +105,13 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     serverRequest.setData(contactAlarms);
                     sendAlarmsRequest(serverRequest);
                     Realm realm = Realm.getDefaultInstance();
-                    realm.executeTransaction((Realm.Transaction) txn -> {
+                    realm.executeTransaction(txn -> {
                         // Rows whose primary key already exists are updated, so importing the same
                         // contacts again does not duplicate them.
                         txn.copyToRealmOrUpdate(contactAlarms);
                     });
                     // Each imported alarm is set or cancelled to match its own active flag.
-                    realm.executeTransaction(realm1 -> {
+                    realm.executeTransaction(transactionRealm -> {
                         for (int i = 0; i < contactAlarms.size(); i++) {
                             if (contactAlarms.get(i).isIsActive()) {
                                 new AlarmUtils().rescheduleAlarm(contactAlarms.get(i).getLocalAlarmId());
@@ -132,7 +131,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     .doOnNext(s -> {
                         Timber.d("Successfully fetch contacts.");
                     })
-                    .doOnError((Consumer<Throwable>) Timber::e)
+                    .doOnError(Timber::e)
                     .concatWith((ObservableSource<Object>) observer -> { })
                     // The error is logged above; handling it here keeps it from RxJava's global
                     // handler, which would crash the app.
@@ -166,8 +165,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     public CharSequence getSectionHeader(int groupNumber) {
                         // The header holds a two-digit month; "03" becomes the short month name,
                         // such as "Mar" in English locales.
-                        String monY = DateUtils2.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
-                        return monY;
+                        return DateUtils2.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
                     }
                 };
             }
@@ -213,9 +211,8 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
         // setupList reads both realm and binding, so it must run after both are assigned.
         setupList();
 
-        final AdsPagerAdapter mAdapter;
-        mAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"), preferences.getString("admob_banner_water_reminder_app"), false);
-        binding.adViewPager.setAdapter(mAdapter);
+        final AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"), preferences.getString("admob_banner_water_reminder_app"), false);
+        binding.adViewPager.setAdapter(pagerAdapter);
         binding.adViewPager.setCurrentItem(0);
 
         //auto slide ViewPage every 30 seconds
@@ -361,7 +358,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                                 // A detached copy is sent so the request holds no managed object
                                 // tied to this Realm.
                                 serverRequest.setData(realm.copyFromRealm(data));
-                                serverRequest.setToken((String)null);
+                                serverRequest.setToken(null);
                                 sendRequest(MemoriesActivity.this, serverRequest);
 
                             }));

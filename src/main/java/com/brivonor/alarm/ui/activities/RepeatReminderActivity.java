@@ -24,7 +24,6 @@ import app.ui2.BaseActivity;
 
 import io.realm.RealmList;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -64,9 +63,8 @@ public class RepeatReminderActivity extends BaseActivity {
         loadSchedule();
         renderRepeatOptions();
 
-        final AdsPagerAdapter mAdapter;
-        mAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"), preferences.getString("admob_banner_water_reminder_app"), false);
-        binding.viewPager.setAdapter(mAdapter);
+        final AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"), preferences.getString("admob_banner_water_reminder_app"), false);
+        binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(0);
 
         //auto slide ViewPage every 30 seconds
@@ -202,7 +200,6 @@ public class RepeatReminderActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Calendar calendar = Calendar.getInstance();
 
     }
 

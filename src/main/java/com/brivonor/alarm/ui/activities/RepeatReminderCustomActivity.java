@@ -32,7 +32,6 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -151,8 +150,6 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-
-        Calendar.getInstance();
     }
 
     @Override public void initViews() {
@@ -285,13 +282,13 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 break;
             case R.id.llDaily:
                 dlg = dailyPicker;
-                List<String> itemsStd = new ArrayList<>();
+                List<String> itemsDay = new ArrayList<>();
 
                 // Values are strings so that indexOf can match the string counts directly.
                 for (int i = 1; i <= 31; i++) {
-                    itemsStd.add(String.format("%s", i));
+                    itemsDay.add(String.format("%s", i));
                 }
-                dlg.setValues(itemsStd);
+                dlg.setValues(itemsDay);
                 dlg.setListener(this::setDayInterval);
 
                 String selDay = "";
@@ -301,8 +298,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     selDay = dayCount;
                 }
 
-                int indexx = itemsStd.indexOf(selDay);
-                dlg.setSelectedIndex(indexx);
+                int indexDay = itemsDay.indexOf(selDay);
+                dlg.setSelectedIndex(indexDay);
                 dlg.show(getSupportFragmentManager(), "daily");
                 break;
             case R.id.llWeekInterval:
@@ -489,7 +486,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             }
 
             String day = String.format(Locale.US, "%d", i);
-            final LinearTextBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final LinearTextBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
 
 
             // Days are pre-selected only when the saved type is the literal "Month" or "Year". For
@@ -497,19 +494,19 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             if (reminder != null && reminder.getIntervalType() != null && (reminder.getIntervalType().equals("Month") || reminder.getIntervalType().equals("Year"))) {
                 for (int j = 0; j < reminder.getIntervalDays().size(); j++) {
                     if (reminder.getIntervalDays().get(j) == i) {
-                        ch.container.setSelected(true);
-                        ch.container.setBackgroundResource(R.drawable.rounded_border_selected);
+                        cell.container.setSelected(true);
+                        cell.container.setBackgroundResource(R.drawable.rounded_border_selected);
                     }
                 }
             }
-            ch.textView.setText(day);
-            ch.container.setTag(false);
-            monthDayLayouts.put(day, ch.container);
+            cell.textView.setText(day);
+            cell.container.setTag(false);
+            monthDayLayouts.put(day, cell.container);
 
-            ch.getRoot().setTag(day);
+            cell.getRoot().setTag(day);
             // The root view's tag holds the day key. The container's own tag is set to false and
             // is not read, because selection state lives in isSelected.
-            ch.getRoot().setOnClickListener(v -> {
+            cell.getRoot().setOnClickListener(v -> {
                 LinearLayout layout = monthDayLayouts.get(v.getTag());
                 if (layout != null) {
 
@@ -522,20 +519,20 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 }
             });
-            dayViews[i - 1] = ch.getRoot();
-            row.addView(ch.getRoot());
+            dayViews[i - 1] = cell.getRoot();
+            row.addView(cell.getRoot());
         }
 
         // Width is only known after layout, so cells are sized here. For example, a 700 px table
         // gives 100 px per cell across the 7 columns.
         binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             int width = binding.dayTable.getWidth();
-            int wh7 = width / 7;
+            int cellWidth = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 // Setting the same width again would ask for another layout pass, and so on forever.
-                if (params.width == wh7) continue;
-                params.width = wh7;
+                if (params.width == cellWidth) continue;
+                params.width = cellWidth;
                 view.setLayoutParams(params);
             }
         });
@@ -553,9 +550,9 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             // Each button shows only the first letter of its weekday name.
             String weekname = Constants.weekdayNames[i].substring(0, 1);
             String weekday = String.format(Locale.US, "%d", i);
-            final LinearTextBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
-            ch.textView.setText(weekname);
-            ch.container.setTag(false);
+            final LinearTextBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            cell.textView.setText(weekname);
+            cell.container.setTag(false);
 
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {
                 for (int j = 0; j < reminder.getIntervalDays().size(); j++) {
@@ -564,15 +561,15 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     // selects the same button twice without harm.
                     if ((Constants.weekdayNames[reminder.getIntervalDays().get(j) - 1]).equals(Constants.weekdayNames[i])) {
 
-                        ch.container.setSelected(true);
-                        ch.container.setBackgroundResource(R.drawable.rounded_border_selected);
+                        cell.container.setSelected(true);
+                        cell.container.setBackgroundResource(R.drawable.rounded_border_selected);
                     }
                 }
             }
-            weekdayLayouts.put(weekday, ch.container);
-            ch.getRoot().setTag(weekday);
+            weekdayLayouts.put(weekday, cell.container);
+            cell.getRoot().setTag(weekday);
 
-            ch.getRoot().setOnClickListener(v -> {
+            cell.getRoot().setOnClickListener(v -> {
                 LinearLayout layout = weekdayLayouts.get(v.getTag());
                 if (layout != null) {
 
@@ -585,18 +582,18 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     }
                 }
             });
-            row.addView(ch.getRoot());
+            row.addView(cell.getRoot());
 
-            dayViews[i] = ch.getRoot();
+            dayViews[i] = cell.getRoot();
         }
 
         binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             int width = binding.dayTable.getWidth();
-            int wh7 = width / 7;
+            int cellWidth = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                if (params.width == wh7) continue;
-                params.width = wh7;
+                if (params.width == cellWidth) continue;
+                params.width = cellWidth;
                 view.setLayoutParams(params);
             }
         });
@@ -617,27 +614,27 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 split += 4;
             }
 
-            String day = Constants.monthNames[i];
-            final TitleRowBaseBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
+            String month = Constants.monthNames[i];
+            final TitleRowBaseBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
 
 
-            ch.titleText.setText(day);
+            cell.titleText.setText(month);
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Year")) {
                 for (int j = 0; j < reminder.getIntervalMonths().size(); j++) {
                     // Saved month numbers are one-based positions in Constants.monthNames, from 1
                     // to 12. A value outside that range throws.
                     if ((Constants.monthNames[reminder.getIntervalMonths().get(j) - 1]).equals(Constants.monthNames[i])) {
-                        ch.backgroundLayout.setSelected(true);
-                        ch.backgroundLayout.setBackgroundResource(R.drawable.rounded_border_selected);
+                        cell.backgroundLayout.setSelected(true);
+                        cell.backgroundLayout.setBackgroundResource(R.drawable.rounded_border_selected);
                     }
                 }
             }
-            ch.backgroundLayout.setTag(false);
+            cell.backgroundLayout.setTag(false);
 
-            monthLayouts.put(day, ch.backgroundLayout);
+            monthLayouts.put(month, cell.backgroundLayout);
 
-            ch.getRoot().setTag(day);
-            ch.getRoot().setOnClickListener(v -> {
+            cell.getRoot().setTag(month);
+            cell.getRoot().setOnClickListener(v -> {
 
                 LinearLayout layout = monthLayouts.get(v.getTag());
                 if (layout != null) {
@@ -652,17 +649,17 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
             });
 
-            monthViews[i] = ch.getRoot();
-            row.addView(ch.getRoot());
+            monthViews[i] = cell.getRoot();
+            row.addView(cell.getRoot());
         }
 
         binding.dayTableTwo.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             int width = binding.dayTableTwo.getWidth();
-            int wh7 = width / 4;
+            int cellWidth = width / 4;
             for (View view : monthViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                if (params.width == wh7) continue;
-                params.width = wh7;
+                if (params.width == cellWidth) continue;
+                params.width = cellWidth;
                 view.setLayoutParams(params);
             }
         });
