@@ -61,14 +61,14 @@ public class ActionReceiver extends BroadcastReceiver {
      * stops, which runs its onDestroy cleanup.
      */
     public final void stopAlarmService(final Context context, String alarmId) {
-        Intent xIntent = new Intent(context, AlarmService.class);
-        xIntent.putExtra("ON_OFF", "com.brivonor.alarm.utils.Constant.OFF_INTENT");
-        xIntent.putExtra("alarmId", alarmId);
+        Intent serviceIntent = new Intent(context, AlarmService.class);
+        serviceIntent.putExtra("ON_OFF", "com.brivonor.alarm.utils.Constant.OFF_INTENT");
+        serviceIntent.putExtra("alarmId", alarmId);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.stopService(xIntent);
+            context.stopService(serviceIntent);
         } else {
-            context.stopService(xIntent);
+            context.stopService(serviceIntent);
         }
     }
 
@@ -144,7 +144,6 @@ public class ActionReceiver extends BroadcastReceiver {
             }
         }
         // Runs for every action, including missing or unknown ones.
-        Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        context.sendBroadcast(it);
+        context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 }

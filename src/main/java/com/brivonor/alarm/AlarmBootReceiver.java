@@ -24,7 +24,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         Timber.d("onReceive called:-> ");
         // Other actions are ignored.
-        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             Timber.d("onReceive called:-> "+intent.getAction());
             Realm realm = Realm.getDefaultInstance();
             RealmQuery<AlarmData> query = realm.where(AlarmData.class);

@@ -18,14 +18,14 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static int notificationId = 1;
 
     public final void stopAlarmService(final Context context, String alarmId) {
-        Intent xIntent = new Intent(context, AlarmService.class);
-        xIntent.putExtra("ON_OFF", "com.brivonor.alarm.utils.Constant.OFF_INTENT");
-        xIntent.putExtra("AlarmId", alarmId);
+        Intent serviceIntent = new Intent(context, AlarmService.class);
+        serviceIntent.putExtra("ON_OFF", "com.brivonor.alarm.utils.Constant.OFF_INTENT");
+        serviceIntent.putExtra("AlarmId", alarmId);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.stopService(xIntent);
+            context.stopService(serviceIntent);
         } else {
-            context.stopService(xIntent);
+            context.stopService(serviceIntent);
         }
     }
 
@@ -39,22 +39,22 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Stopping first destroys any ringing instance, so a new alarm replaces the old sound and
         // timer rather than running beside them.
         stopAlarmService(context, alarmId);
-        Intent xIntent = new Intent(context, AlarmService.class);
-        xIntent.putExtra("alarmId", alarmId);
-        xIntent.putExtra("alarmTitle", alarmTitle);
-        xIntent.putExtra("ON_OFF", "com.brivonor.alarm.utils.Constant.ADD_INTENT");
+        Intent serviceIntent = new Intent(context, AlarmService.class);
+        serviceIntent.putExtra("alarmId", alarmId);
+        serviceIntent.putExtra("alarmTitle", alarmTitle);
+        serviceIntent.putExtra("ON_OFF", "com.brivonor.alarm.utils.Constant.ADD_INTENT");
         // Seconds and millis are cleared, so alarmTime is the firing minute, and snoozes are added
         // to it.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
-        xIntent.putExtra("alarmTime", calendar.getTimeInMillis());
+        serviceIntent.putExtra("alarmTime", calendar.getTimeInMillis());
         // From Android O the service must be started as foreground, and it then has to call
         // startForeground promptly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(xIntent);
+            context.startForegroundService(serviceIntent);
         } else {
-            context.startService(xIntent);
+            context.startService(serviceIntent);
         }
 
     }

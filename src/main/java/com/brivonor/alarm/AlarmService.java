@@ -68,8 +68,8 @@ public class AlarmService extends Service {
         super.onDestroy();
         try {
             EventBus.getDefault().post(new AlarmActivity());
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         stopForeground(true);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -108,9 +108,9 @@ public class AlarmService extends Service {
         return notification;
     }
 
-    public NotificationCompat.Builder createNotificationBuilder(Context context, final PendingIntent intent2, String alarmTitle) {
+    public NotificationCompat.Builder createNotificationBuilder(Context context, final PendingIntent contentIntent, String alarmTitle) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, LocaleHelper.getChannelId(context));
-        builder.setContentIntent(intent2);
+        builder.setContentIntent(contentIntent);
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(alarmTitle);
         builder.setAutoCancel(true);
@@ -168,7 +168,7 @@ public class AlarmService extends Service {
                         int index = Arrays.asList(Constants.soundNames).indexOf(tone);
                         mediaPlayer = MediaPlayer.create(this, Constants.soundResIds[index]);
                         // Loop the bundled sound by restarting it when it ends.
-                        mediaPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> {
+                        mediaPlayer.setOnCompletionListener(mp -> {
                             mp.start();
                         });
                     }
@@ -196,18 +196,18 @@ public class AlarmService extends Service {
                             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
                                 mediaPlayer.reset();
-                                Intent intent1 = new Intent(context, ActionReceiver.class);
-                                intent1.putExtra("action", "autoSnooze");
-                                intent1.putExtra("alarmId", alarmId);
-                                intent1.putExtra("alarmTime", alarmTime);
-                                context.sendBroadcast(intent1);
+                                Intent snoozeIntent = new Intent(context, ActionReceiver.class);
+                                snoozeIntent.putExtra("action", "autoSnooze");
+                                snoozeIntent.putExtra("alarmId", alarmId);
+                                snoozeIntent.putExtra("alarmTime", alarmTime);
+                                context.sendBroadcast(snoozeIntent);
                                 stopForeground(true);
                             }
                         }
                     }.start();
-                    Intent intent2 = AlarmActivity.newIntent(context, alarmId, alarmTime);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent alarmScreenIntent = AlarmActivity.newIntent(context, alarmId, alarmTime);
+                    alarmScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(alarmScreenIntent);
                 } else {
                     // The alarm is gone. Started as a foreground service, it must still enter the
                     // foreground, or the system ends the app; it leaves at once.
@@ -231,8 +231,8 @@ public class AlarmService extends Service {
                 }
                 try {
                     EventBus.getDefault().post(new AlarmActivity());
-                } catch (Exception r) {
-                    r.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 stopForeground(true);
         }

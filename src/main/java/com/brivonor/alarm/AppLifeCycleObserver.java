@@ -189,7 +189,7 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
     /**
      * Static entry point that forwards to the instance method.
      */
-    public static void notifyServerResponse(AppLifeCycleObserver event, FindServerResponse findServerResponse) {
-        event.postServerResponse(findServerResponse);
+    public static void notifyServerResponse(AppLifeCycleObserver observer, FindServerResponse findServerResponse) {
+        observer.postServerResponse(findServerResponse);
     }
 }
