@@ -67,49 +67,49 @@ public class AlarmUtils {
     }
 
     /**
-     * Arms a broadcast to AlarmReceiver at wall-clock time S for the alarm with this localAlarmId.
-     * S of 0, which computeNextRepeatMillis returns when nothing ahead was found, marks the alarm
-     * inactive and arms nothing.
+     * Arms a broadcast to AlarmReceiver at wall-clock time triggerTime for the alarm with this
+     * localAlarmId. A triggerTime of 0, which computeNextRepeatMillis returns when nothing ahead
+     * was found, marks the alarm inactive and arms nothing.
      */
-    public void scheduleAlarm(long S, String ID) {
-        String time = DateUtils2.formatMillis(S, "dd-MM-yyyy hh:mm a");
+    public void scheduleAlarm(long triggerTime, String localAlarmId) {
+        String time = DateUtils2.formatMillis(triggerTime, "dd-MM-yyyy hh:mm a");
 
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery<AlarmData> q = realm.where(AlarmData.class);
-        q.equalTo("localAlarmId", ID);
-        AlarmData r = q.findFirst();
-        if(S == 0 && r != null)
-            r.setIsActive(false);
+        RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+        query.equalTo("localAlarmId", localAlarmId);
+        AlarmData alarm = query.findFirst();
+        if(triggerTime == 0 && alarm != null)
+            alarm.setIsActive(false);
 
-        if (r != null) {
-            if (S != 0) {
-                Timber.d("Final alarm time was :-  %s   %s  %s", time, ID, ID.hashCode());
+        if (alarm != null) {
+            if (triggerTime != 0) {
+                Timber.d("Final alarm time was :-  %s   %s  %s", time, localAlarmId, localAlarmId.hashCode());
                 Intent intent = new Intent(context, AlarmReceiver.class);
-                intent.putExtra("alarmId", ID);
-                intent.putExtra("alarmTitle", r.getAlarmLabel());
-                // The request code ID.hashCode() must match the one in cancelAlarm so both refer
-                // to the same PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras of an
-                // existing one instead of adding a second alarm.
+                intent.putExtra("alarmId", localAlarmId);
+                intent.putExtra("alarmTitle", alarm.getAlarmLabel());
+                // The request code localAlarmId.hashCode() must match the one in cancelAlarm so
+                // both refer to the same PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras
+                // of an existing one instead of adding a second alarm.
                 PendingIntent pendingIntent =
                         PendingIntent.getBroadcast(context,
-                                ID.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                localAlarmId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 AlarmManager alarmManager =
                         (AlarmManager) Session.getInstance().getContext().getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager != null) {
-                    // setAlarmClock fires at the exact time even in Doze, and alarmTemp opens
+                    // setAlarmClock fires at the exact time even in Doze, and showIntent opens
                     // MainActivity when the user taps the system's alarm info. From KitKat on,
                     // plain set() may be batched, hence setExact.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent alarmIntent = new Intent(context, MainActivity.class);
-                        PendingIntent alarmTemp = PendingIntent.getActivity(context,0,alarmIntent,0);
+                        PendingIntent showIntent = PendingIntent.getActivity(context,0,alarmIntent,0);
                         alarmManager.setAlarmClock(
-                                new AlarmManager.AlarmClockInfo(S, alarmTemp ), pendingIntent);
+                                new AlarmManager.AlarmClockInfo(triggerTime, showIntent ), pendingIntent);
 
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, S, pendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
                     } else {
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, S, pendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
                     }
                 }
 
@@ -118,7 +118,7 @@ public class AlarmUtils {
         realm.close();
     }
 
-    public void cancelAlarm(String ID) {
+    public void cancelAlarm(String localAlarmId) {
         AlarmManager alarmManager =
                 (AlarmManager) Session.getInstance().getContext().getSystemService(Context.ALARM_SERVICE);
 
@@ -127,7 +127,7 @@ public class AlarmUtils {
         Intent intent = new Intent(context, AlarmReceiver.class);
         PendingIntent pendingIntent =
                 PendingIntent.getBroadcast(context,
-                        ID.hashCode(),
+                        localAlarmId.hashCode(),
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -141,7 +141,7 @@ public class AlarmUtils {
      * then recomputes and schedules the next trigger. fallback is scheduled on a non-200 reply, an
      * exception or a network failure. A 200 with an empty body schedules nothing.
      */
-    public final void fetchSunriseAndSchedule(String date, final String ID, final Solar solar, final long fallback) {
+    public final void fetchSunriseAndSchedule(String date, final String localAlarmId, final Solar solar, final long fallback) {
 
         Map<String, String> queryMap = new HashMap<>();
         try {
@@ -181,15 +181,15 @@ public class AlarmUtils {
             public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
 
                 if (response.code() == 200) {
-                    SunriseResponse counterClass = response.body();
-                    if (counterClass == null) return;
+                    SunriseResponse sunriseResponse = response.body();
+                    if (sunriseResponse == null) return;
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         long timeSolar = 0;
                         String solar_time_string = null;
 
-                        if (counterClass.getResults() != null) {
-                            String time = pickSolarTime(counterClass.getResults(), solar);
+                        if (sunriseResponse.getResults() != null) {
+                            String time = pickSolarTime(sunriseResponse.getResults(), solar);
                             if (!TextUtils.isEmpty(time)) {
 
                                 try {
@@ -201,20 +201,20 @@ public class AlarmUtils {
                                     // then reformatted in the device zone. For example, 06:12 UTC
                                     // in a UTC+05:30 zone becomes 11:42 local.
                                     time = time.replace("+00:00", "");
-                                    Date date1 = serverDateTimeFormat.parse(time);
+                                    Date solarDate = serverDateTimeFormat.parse(time);
                                     serverDateTimeFormat.setTimeZone(TimeZone.getDefault());
-                                    solar_time_string = serverDateTimeFormat.format(date1);
+                                    solar_time_string = serverDateTimeFormat.format(solarDate);
                                     // solar.getTime() is an offset in milliseconds. beforeAfter 0
                                     // subtracts it, anything else adds it. For example, a 06:30
                                     // sunrise with 900000 (15 min) before gives 06:15. With an
                                     // offset of 0, the event time itself is used.
                                     if (solar.getTime() != 0) {
-                                        Date dat = DateUtils2.parseDate(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss");
-                                        if (dat != null) {
+                                        Date solarLocalDate = DateUtils2.parseDate(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss");
+                                        if (solarLocalDate != null) {
                                             if (solar.getBeforeAfter() == 0) {
-                                                timeSolar = dat.getTime() - solar.getTime();
+                                                timeSolar = solarLocalDate.getTime() - solar.getTime();
                                             } else {
-                                                timeSolar = dat.getTime() + solar.getTime();
+                                                timeSolar = solarLocalDate.getTime() + solar.getTime();
                                             }
                                         }
                                     }
@@ -227,12 +227,12 @@ public class AlarmUtils {
                                     }
                                     // Only the clock time is stored. The day is derived again from
                                     // the repeat pattern.
-                                    realm.executeTransaction(x -> {
-                                        RealmQuery<AlarmData> q = realm.where(AlarmData.class);
-                                        q.equalTo("localAlarmId", ID);
-                                        AlarmData r = q.findFirst();
-                                        if (r != null) {
-                                            r.setAlarmTime(alarmTime);
+                                    realm.executeTransaction(transactionRealm -> {
+                                        RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+                                        query.equalTo("localAlarmId", localAlarmId);
+                                        AlarmData alarm = query.findFirst();
+                                        if (alarm != null) {
+                                            alarm.setAlarmTime(alarmTime);
                                         }
                                     });
                                 } catch (Exception ex) {
@@ -243,14 +243,14 @@ public class AlarmUtils {
                         // Runs even when no time could be picked or parsed, and returns without
                         // using fallback. The stored time then stays unchanged.
                         RealmQuery<AlarmData> realmQuery = realm.where(AlarmData.class);
-                        realmQuery.equalTo("localAlarmId", ID);
+                        realmQuery.equalTo("localAlarmId", localAlarmId);
 
-                        AlarmData r = realmQuery.findFirst();
-                        if (r != null) {
-                            RepeatReminder repeatReminder = r.getRepeatReminder();
+                        AlarmData alarm = realmQuery.findFirst();
+                        if (alarm != null) {
+                            RepeatReminder repeatReminder = alarm.getRepeatReminder();
                             long alarmTime = computeNextRepeatMillis(repeatReminder, Calendar.getInstance());
                             // A time of 0 switches the alarm off, a write that needs a transaction.
-                            realm.executeTransaction(x -> scheduleAlarm(alarmTime, ID));
+                            realm.executeTransaction(transactionRealm -> scheduleAlarm(alarmTime, localAlarmId));
                         }
                         realm.close();
                         return;
@@ -260,7 +260,7 @@ public class AlarmUtils {
                     }
                 }
                 Realm realm = Realm.getDefaultInstance();
-                realm.executeTransaction(x -> scheduleAlarm(fallback, ID));
+                realm.executeTransaction(transactionRealm -> scheduleAlarm(fallback, localAlarmId));
                 realm.close();
             }
 
@@ -269,7 +269,7 @@ public class AlarmUtils {
 
                 Timber.d("onServiceFailure: %s", t.getLocalizedMessage());
                 Realm realm = Realm.getDefaultInstance();
-                realm.executeTransaction(x -> scheduleAlarm(fallback, ID));
+                realm.executeTransaction(transactionRealm -> scheduleAlarm(fallback, localAlarmId));
                 realm.close();
 
             }
@@ -281,9 +281,9 @@ public class AlarmUtils {
      * instant into nowMillis. nextValidAlarmTime reads both fields, so computeNextRepeatMillis
      * only works after this setup.
      */
-    public void rescheduleAlarm(String ID) {
+    public void rescheduleAlarm(String localAlarmId) {
 
-        cancelAlarm(ID);
+        cancelAlarm(localAlarmId);
 
         Calendar c = Calendar.getInstance();
         // One instant is taken per pass, so every "is it still ahead" comparison in this pass uses
@@ -291,40 +291,41 @@ public class AlarmUtils {
         nowMillis = c.getTimeInMillis();
         Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<AlarmData> q = realm.where(AlarmData.class);
-        q.equalTo("localAlarmId", ID);
-        alarmData = q.findFirst();
+        RealmQuery<AlarmData> query = realm.where(AlarmData.class);
+        query.equalTo("localAlarmId", localAlarmId);
+        alarmData = query.findFirst();
 
         if (alarmData != null) {
             if (alarmData.getAlarmType().equals(AlarmType.General.toString())) {
 
-                long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
-                scheduleAlarm(S, alarmData.getLocalAlarmId());
+                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                scheduleAlarm(triggerTime, alarmData.getLocalAlarmId());
 
             }
             else if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
-                long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
 
-                String time = DateUtils2.formatMillis(S, "hh:mm a");
+                String time = DateUtils2.formatMillis(triggerTime, "hh:mm a");
 
                 if (alarmData != null) {
                     alarmData.setAlarmTime(time);
                 }
 
-                scheduleAlarm(S, ID);
+                scheduleAlarm(triggerTime, localAlarmId);
 
             }
             else if (alarmData.getAlarmType().equals(AlarmType.Sunrise.toString())) {
 
-                long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
 
                 // Without network, or for today, keep the stored time; otherwise look up the solar time first
-                if (DateUtils.isToday(S) || !NetworkUtils.isNetworkAvailable(context)) {
-                    scheduleAlarm(S, alarmData.getLocalAlarmId());
+                if (DateUtils.isToday(triggerTime) || !NetworkUtils.isNetworkAvailable(context)) {
+                    scheduleAlarm(triggerTime, alarmData.getLocalAlarmId());
                 } else {
                     Solar solar = realm.copyFromRealm(alarmData.getSolar());
-                    // S, derived from the stored time, becomes the fallback if the lookup fails.
-                    fetchSunriseAndSchedule(DateUtils2.formatMillis(S, "yyyy-MM-dd"), ID, solar, S);
+                    // triggerTime, derived from the stored time, becomes the fallback if the
+                    // lookup fails.
+                    fetchSunriseAndSchedule(DateUtils2.formatMillis(triggerTime, "yyyy-MM-dd"), localAlarmId, solar, triggerTime);
                 }
             }
             else if(alarmData.getAlarmType().equals(AlarmType.Memory.toString())){
@@ -335,17 +336,17 @@ public class AlarmUtils {
                 Memory memory = alarmData.getMemory();
                 String stringMemoryDate = memory.getEventDate();
 
-                Date date = DateUtils2.parseDate(alarmData.getAlarmTime(), "hh:mm a");
+                Date alarmClockTime = DateUtils2.parseDate(alarmData.getAlarmTime(), "hh:mm a");
 
-                Date date2 = DateUtils2.parseDate(stringMemoryDate, "yyyy-MM-dd");
-                if(date2 != null){
+                Date eventDate = DateUtils2.parseDate(stringMemoryDate, "yyyy-MM-dd");
+                if(eventDate != null){
                     Calendar memoryDate = Calendar.getInstance();
-                    memoryDate.setTimeInMillis(date2.getTime());
+                    memoryDate.setTimeInMillis(eventDate.getTime());
 
                     Calendar memoryTime = Calendar.getInstance();
                     // An unparsable alarm time keeps the current time of day.
-                    if(date != null) {
-                        memoryTime.setTimeInMillis(date.getTime());
+                    if(alarmClockTime != null) {
+                        memoryTime.setTimeInMillis(alarmClockTime.getTime());
                     }
                     memoryTime.set(Calendar.MONTH, memoryDate.get(Calendar.MONTH));
                     memoryTime.set(Calendar.DAY_OF_MONTH , memoryDate.get(Calendar.DAY_OF_MONTH));
@@ -356,8 +357,8 @@ public class AlarmUtils {
                         memoryTime.add(Calendar.YEAR, 1);
                     }
 
-                    long thenMillis = memoryOffsetMillis(memory);
-                    long scheduledTime = memoryTime.getTimeInMillis() - thenMillis;
+                    long remindBeforeMillis = memoryOffsetMillis(memory);
+                    long scheduledTime = memoryTime.getTimeInMillis() - remindBeforeMillis;
                     if(scheduledTime < nowMillis){
                         scheduledTime = memoryTime.getTimeInMillis();
                     }
@@ -597,7 +598,7 @@ public class AlarmUtils {
         return solarTime;
     }
 
-    public static void disableAlarmReceiver(Context context) {
+    public static void enableAlarmReceiver(Context context) {
         ComponentName receiver = new ComponentName(context, AlarmReceiver.class);
         PackageManager pm = context.getPackageManager();
 
@@ -628,40 +629,40 @@ public class AlarmUtils {
                 String endTime = habitData.getEndTime();
                 // Interval in milliseconds. For example, start 08:00, interval 3,600,000, end
                 // 12:00 and now 09:30 give 10:00.
-                long mInterval = habitData.getInterval();
+                long interval = habitData.getInterval();
                 applyClockTime(time, c);
                 if (c.getTimeInMillis() > nowMillis) {
                     return c;
                 } else {
-                    Calendar cl = Calendar.getInstance();
-                    cl.setTimeInMillis(c.getTimeInMillis());
-                    applyClockTime(endTime, cl);
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTimeInMillis(c.getTimeInMillis());
+                    applyClockTime(endTime, endCalendar);
 
                     // Step from the start time by the interval until a time after now or the end time is reached
                     Calendar result;
                     for (; ; ) {
                         Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Time :-> " + c.getTimeInMillis());
-                        Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar End Time :-> " + cl.getTimeInMillis());
+                        Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar End Time :-> " + endCalendar.getTimeInMillis());
 
                         // A start already after the end returns the end time. A step that would
                         // reach the end is clamped to the end time.
-                        if (c.getTimeInMillis() > cl.getTimeInMillis()) {
-                            result = cl;
+                        if (c.getTimeInMillis() > endCalendar.getTimeInMillis()) {
+                            result = endCalendar;
                             break;
-                        } else if ((c.getTimeInMillis() + mInterval) < cl.getTimeInMillis()) {
-                            c.setTimeInMillis(c.getTimeInMillis() + mInterval);
+                        } else if ((c.getTimeInMillis() + interval) < endCalendar.getTimeInMillis()) {
+                            c.setTimeInMillis(c.getTimeInMillis() + interval);
                             if (c.getTimeInMillis() >= nowMillis) {
                                 result = c;
                                 break;
                             }
                         } else {
-                            c.setTimeInMillis(cl.getTimeInMillis());
+                            c.setTimeInMillis(endCalendar.getTimeInMillis());
                             result = c;
                             break;
                         }
                     }
                     Timber.d(AlarmUtils.class.getSimpleName() + " : Current Time :-> " + c.getTimeInMillis());
-                    Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Return Time :-> " + cl.getTimeInMillis());
+                    Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Return Time :-> " + endCalendar.getTimeInMillis());
 
                     // When even the end time has passed, it falls through with time still the
                     // start time. The caller then moves that to a later day.

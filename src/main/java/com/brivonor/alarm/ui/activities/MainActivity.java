@@ -72,7 +72,6 @@ import io.realm.RealmQuery;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 import androidx.core.content.ContextCompat;
@@ -133,7 +132,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public LocationRequest locationRequest;
     public Dialog updateDialog;
     public SyncClient requestSender;
-    public InterstitialManager googleTracker;
+    public InterstitialManager interstitialManager;
     public Timer mTimer;
 
     public LocationCallback locationCallback = new LocationCallback() {
@@ -213,9 +212,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         Retrofit retrofit = ApiClient.getRetrofit();
         RequestAPI api = retrofit.create(RequestAPI.class);
-        Call<SunriseResponse> mCall = api.findServer(data);
+        Call<SunriseResponse> sunriseCall = api.findServer(data);
 
-        mCall.enqueue(new Callback<SunriseResponse>() {
+        sunriseCall.enqueue(new Callback<SunriseResponse>() {
             @Override
             public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
                 SunriseResponse serverResponse = response.body();
@@ -280,13 +279,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         String[] allIds = new String[alarmIds.size()];
         alarmIds.toArray(allIds);
 
-        final RealmQuery<AlarmData> query2 = realm.where(AlarmData.class).findAll().where();
-        query2.not();
-        query2.in("localAlarmId", allIds);
+        final RealmQuery<AlarmData> listQuery = realm.where(AlarmData.class).findAll().where();
+        listQuery.not();
+        listQuery.in("localAlarmId", allIds);
         // The sort keeps rows of one alarm type adjacent. The header decoration compares each row
         // only with its neighbour, so it relies on this order.
-        query2.sort("alarmType", Sort.ASCENDING);
-        this.alarmList = query2.findAll();
+        listQuery.sort("alarmType", Sort.ASCENDING);
+        this.alarmList = listQuery.findAll();
 
         changeListener = createChangeListener();
         alarmList.addChangeListener(changeListener);
@@ -415,7 +414,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 locationRequest = new LocationRequest();
                 locationRequest.setInterval(100L);
                 locationRequest.setFastestInterval(100L);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setNumUpdates(1);
 
                 // Updates are requested only when fine location is granted. With only coarse
@@ -476,7 +475,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         }
                     });
                 })
-                .doOnError((Consumer<Throwable>) Timber::e)
+                .doOnError(Timber::e)
                 .doOnComplete(() -> {
 
                 })
@@ -505,7 +504,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             preferences.clear();
             SyncClient.getInstance().disconnect();
 
-            startActivity(WelcomeActivity.createIntent((Context) getActivityContext()));
+            startActivity(WelcomeActivity.createIntent(getActivityContext()));
             finish();
             // finishAffinity closes every activity in the task, so back cannot return to signed-in
             // screens.
@@ -539,14 +538,14 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 if (isConnected) {
                     final Realm realm = Realm.getDefaultInstance();
 
-                    final RealmQuery<AlarmData> query1 = realm.where(AlarmData.class);
+                    final RealmQuery<AlarmData> query = realm.where(AlarmData.class);
                     // Pending rows are flagged as updated inside the transaction before the
                     // request goes out. A failed request flags them back, so a later call sends
                     // them again.
-                    query1.equalTo("isUpdated", false);
-                    query1.sort("alarmType", Sort.ASCENDING);
+                    query.equalTo("isUpdated", false);
+                    query.sort("alarmType", Sort.ASCENDING);
 
-                    final List<AlarmData> pendingAlarms = new ArrayList<>(query1.findAll());
+                    final List<AlarmData> pendingAlarms = new ArrayList<>(query.findAll());
 
                     List<AlarmData> data = new ArrayList<>();
 
@@ -567,12 +566,12 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                     requestManager.addMultipleAlarm2(request, 7002, new ApiCallback() {
                         @Override
-                        public void onSuccess(int Id, Object response) {
-                            MainActivity.this.onSuccess(Id, response);
+                        public void onSuccess(int id, Object response) {
+                            MainActivity.this.onSuccess(id, response);
                         }
 
                         @Override
-                        public void onError(int Id, ApiException error) {
+                        public void onError(int id, ApiException error) {
                             AlarmHelper.markNotUpdated(data);
                         }
                     });
@@ -589,8 +588,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 .doOnNext(json -> {
                     Timber.d("Successfully fetch files.");
                 })
-                .doOnError((Consumer<Throwable>) Timber::e)
-                .concatWith((ObservableSource<Object>) url -> {
+                .doOnError(Timber::e)
+                .concatWith((ObservableSource<Object>) observer -> {
                     Timber.d("Error on uploading");
                 })
                 .doOnComplete(() -> {
@@ -610,12 +609,12 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 // The first row always starts a section.
                 if (position == 0) return true;
 
-                final String CurrentItem = alarmList.get(position).getAlarmType();
+                final String currentItem = alarmList.get(position).getAlarmType();
                 final String previousItem = alarmList.get(position - 1).getAlarmType();
 
                 // A header starts wherever the type differs from the row above. This gives one
                 // header per type only while the list stays sorted by alarmType.
-                return !CurrentItem.equals(previousItem);
+                return !currentItem.equals(previousItem);
             }
 
             @Override
@@ -641,7 +640,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fabAddAlarm:
-                startActivity(AlarmTypesActivity.newIntent((Context) getActivityContext()));
+                startActivity(AlarmTypesActivity.newIntent(getActivityContext()));
                 break;
         }
     }
@@ -651,7 +650,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         realmProvider.open();
 
-        binding = (MainBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setActivity(this);
         setupToolbar(false, "");
 
@@ -701,7 +700,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         loadCategories();
         // On first run this fetches the user's alarms under id 7004. A successful response clears
         // the first-time flag, so the fetch repeats until one succeeds.
-        sendPendingLogout();
+        fetchAlarmsOnFirstRun();
         PermissionHelper.PermissionBuilder builder = PermissionHelper.permissionBuilder(getActivityContext());
         builder.withPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         builder.onlyIfNeeded();
@@ -749,10 +748,10 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         }, 1000, 30 * 1000);
 
         syncUnsyncedAlarms();
-        AlarmUtils.disableAlarmReceiver(getActivityContext());
+        AlarmUtils.enableAlarmReceiver(getActivityContext());
 
-        googleTracker = new InterstitialManager(this, "Google");
-        googleTracker.loadInterstitial();
+        interstitialManager = new InterstitialManager(this, "Google");
+        interstitialManager.loadInterstitial();
     }
 
     @Override
@@ -778,8 +777,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // A forced update cannot be cancelled, and its remind-later button does nothing.
         updateDialog.setCancelable(!serverResponse.getAppInfo().isAndroidForce());
 
-        final TextView txtRemindLater = (TextView) updateDialog.findViewById(R.id.txtRemindLater);
-        final TextView txtUpdateNow = (TextView) updateDialog.findViewById(R.id.txtUpdateNow);
+        final TextView txtRemindLater = updateDialog.findViewById(R.id.txtRemindLater);
+        final TextView txtUpdateNow = updateDialog.findViewById(R.id.txtUpdateNow);
 
         txtRemindLater.setOnClickListener(view -> {
             if (!serverResponse.getAppInfo().isAndroidForce()) {
@@ -866,7 +865,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 return true;
 
             case R.id.actionAddAlarm:
-                startActivity(AlarmTypesActivity.newIntent((Context) getActivityContext()));
+                startActivity(AlarmTypesActivity.newIntent(getActivityContext()));
                 return true;
 
             case R.id.actionLogout:
@@ -899,7 +898,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     @Override
     public void onPause() {
-        googleTracker.setShown(true);
+        interstitialManager.setShown(true);
         super.onPause();
     }
 
@@ -911,7 +910,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onResume() {
         super.onResume();
-        googleTracker.setShown(false);
+        interstitialManager.setShown(false);
     }
 
     @Override
@@ -920,7 +919,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         getPreferenceHelper().inject(this);
     }
 
-    public final void sendPendingLogout() {
+    public final void fetchAlarmsOnFirstRun() {
         if (Session.getInstance().isFirstTime()) {
             ServerRequest<LogoutRequest> request = new ServerRequest<>();
             LogoutRequest data = new LogoutRequest();
@@ -971,13 +970,13 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
 
     @Override
-    public void onSuccess(int Id, Object response) {
+    public void onSuccess(int id, Object response) {
         // Request ids: 7002 is an alarm update or sync, 7003 is logout, 7004 is the first-run
         // fetch and 7006 is delete. Only 7003 and 7004 are acted on here.
-        if (Id == 7003) {
+        if (id == 7003) {
             logoutAndExit();
 
-        } else if (Id == 7004) {
+        } else if (id == 7004) {
 
             final ServerResponse<List<AlarmData>> serverResponse = (ServerResponse<List<AlarmData>>) response;
 
@@ -1001,7 +1000,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 });
 
             }
-        } else if (Id == 7002) {
+        } else if (id == 7002) {
 
             final ServerResponse<AlarmData> serverResponse = (ServerResponse<AlarmData>) response;
 
@@ -1010,7 +1009,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onError(int Id, ApiException error) {
+    public void onError(int id, ApiException error) {
 
     }
 
