@@ -22,6 +22,6 @@ public final class WelcomeActivityInjector implements MembersInjector<WelcomeAct
 
     public static void injectRepository(WelcomeActivity instance, AlarmApiService aDataManager) {
         // The API service, not a ReminderPresenter, goes into presenter here.
-        instance.presenter = aDataManager;
+        instance.apiService = aDataManager;
     }
 }

@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     public OnboardingBindingBase binding;
 
     @Inject
-    public AlarmApiService presenter;
+    public AlarmApiService apiService;
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -169,24 +169,23 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
                 Timber.d("Token %s", newToken);
             });
 
-            printHashKey2();
+            printHashKey();
 
         }
     }
 
     // Logs the Base64 SHA hash of each signing certificate of this package.
-    public void printHashKey2() {
+    public void printHashKey() {
 
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
                     getPackageName(),
                     PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                // Base64 flag 0 is the default encoding, which appends a line break to the logged
-                // value.
+                // Base64.DEFAULT appends a line break to the logged value.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Timber.d("printHashKey() Hash Key: %s", new String(Base64.encode(md.digest(), 0)));
+                Timber.d("printHashKey() Hash Key: %s", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
             Timber.e(e, "printHashKey()");
@@ -196,7 +195,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     @Override
     public void initViews() {
         super.initViews();
-        // presenter stays null until this injection runs, and sendRequest depends on it.
+        // apiService stays null until this injection runs, and sendRequest depends on it.
         getAppComponent().inject(this);
     }
 
@@ -212,12 +211,12 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     public void registerDevice() {
 
         ServerRequest<RegisterRequestNew> request = new ServerRequest<>();
-        RegisterRequestNew rrn = new RegisterRequestNew();
-        rrn.setDeviceType("Android");
+        RegisterRequestNew registerRequest = new RegisterRequestNew();
+        registerRequest.setDeviceType("Android");
         // The same FCM token is sent as both the push token and the device id.
-        rrn.setPushToken(Session.getInstance().getFcmToken());
-        rrn.setDeviceid(Session.getInstance().getFcmToken());
-        request.setData(rrn);
+        registerRequest.setPushToken(Session.getInstance().getFcmToken());
+        registerRequest.setDeviceid(Session.getInstance().getFcmToken());
+        request.setData(registerRequest);
 
         sendRequest(request);
 
@@ -317,7 +316,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     public final void sendRequest(ServerRequest<RegisterRequestNew> request) {
         // The id is passed back to onSuccess and onError, but neither of them reads it.
         int apiRequestId = 7001;
-        presenter.signup2(request, apiRequestId, this);
+        apiService.signup2(request, apiRequestId, this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class OnboardingTest {
     @Test
     public void signUpServerCannotReachStaysOnWelcome() throws Exception {
         WelcomeActivity welcome = launch();
-        OkHttpClient client = (OkHttpClient) welcome.presenter.client.retrofit.callFactory();
+        OkHttpClient client = (OkHttpClient) welcome.apiService.client.retrofit.callFactory();
         TestServer.stop();
         try {
             welcome.findViewById(R.id.btn_skip).performClick();
