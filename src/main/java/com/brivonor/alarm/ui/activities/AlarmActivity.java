@@ -97,11 +97,11 @@ public class AlarmActivity extends BaseActivity {
                     intent.putExtra("action", "Call");
                     intent.putExtra("number", contactNumber);
                 }else {
-                    Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                    intent1.addCategory(Intent.CATEGORY_APP_EMAIL);
+                    Intent emailIntent = new Intent(Intent.ACTION_MAIN);
+                    emailIntent.addCategory(Intent.CATEGORY_APP_EMAIL);
                     // The email chooser opens first, then the alarm is dismissed through the same
                     // broadcast path as the dismiss button.
-                    startActivity(Intent.createChooser(intent1, "Select email app:"));
+                    startActivity(Intent.createChooser(emailIntent, "Select email app:"));
                     intent = new Intent(getActivity(), ActionReceiver.class);
                     intent.putExtra("action", "dismiss");
                     intent.putExtra("alarmId", alarmId);
@@ -148,7 +148,7 @@ public class AlarmActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_alarm);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_alarm);
         binding.setActivity(this);
 
         AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
@@ -161,7 +161,7 @@ public class AlarmActivity extends BaseActivity {
         final int[] currentPage = {0};
 
         // Advances the banner pager, cycling through four pages.
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (binding != null && binding.viewPager != null && binding.viewPager.getVisibility() == View.VISIBLE) {
                     // Page indexes run 0 to 3 and then wrap, giving 0, 1, 2, 3, 0, and so on.
@@ -178,7 +178,7 @@ public class AlarmActivity extends BaseActivity {
             public void run() {
                 // TimerTask runs on the timer's own thread. Posting to a Handler created in
                 // onCreate moves the pager change onto the UI thread.
-                handler.post(Update);
+                handler.post(update);
             }
         }, 1000, 30000);
 
@@ -231,9 +231,9 @@ public class AlarmActivity extends BaseActivity {
                     break;
             }
         }else if (alarmData.getAlarmType().equals(AlarmType.Sunrise.toString())) {
-            Solar solarTime=alarmData.getSolar();
-            message=solarTime.getType();
-            switch (solarTime.getType()) {
+            Solar solar=alarmData.getSolar();
+            message=solar.getType();
+            switch (solar.getType()) {
                 case "Sunrise":
                     break;
 

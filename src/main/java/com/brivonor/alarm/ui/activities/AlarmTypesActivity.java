@@ -1,5 +1,6 @@
 package com.brivonor.alarm.ui.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class AlarmTypesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance=this;
-        binding= (ActivityAlarmTypesBinding) DataBindingUtil.setContentView(this,R.layout.activity_alarm_types);
+        binding= DataBindingUtil.setContentView(this,R.layout.activity_alarm_types);
         binding.setActivity(this);
         setupToolbar(true, "Alarm Type");
     }
@@ -91,7 +92,7 @@ public class AlarmTypesActivity extends BaseActivity {
      */
     public void requestLocationPermission(){
         PermissionHelper.PermissionBuilder permissions = PermissionHelper.permissionBuilder(getActivity());
-        permissions.withPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+        permissions.withPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         permissions.onlyIfNeeded();
         permissions.withRationale(getString(R.string.location_permission_permanently_denied));
 
@@ -107,8 +108,8 @@ public class AlarmTypesActivity extends BaseActivity {
     /**
      * Static form that takes the activity explicitly, for callers holding only a reference to it.
      */
-    public static void openSunriseAlarm(AlarmTypesActivity aTypesActivity) {
-        aTypesActivity.openSunriseAlarm();
+    public static void openSunriseAlarm(AlarmTypesActivity activity) {
+        activity.openSunriseAlarm();
     }
 
     /**
@@ -146,13 +147,13 @@ public class AlarmTypesActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        DTextView txtMessage=((DTextView) dialog.findViewById(R.id.txtMessage));
+        DTextView txtMessage=dialog.findViewById(R.id.txtMessage);
         txtMessage.setText("For this action you have to change your location settings. \nPlease Select high accuracy in location settings...");
 
-        TextView goTextview= (DTextView) dialog.findViewById(R.id.txtDelete);
+        TextView goTextview= dialog.findViewById(R.id.txtDelete);
         goTextview.setText("Go to settings");
 
-        TextView cancel= (DTextView) dialog.findViewById(R.id.txtCancel);
+        TextView cancel= dialog.findViewById(R.id.txtCancel);
         cancel.setVisibility(View.GONE);
 
         goTextview.setOnClickListener(v -> {

@@ -35,18 +35,18 @@ public class SelectSoundActivity extends BaseActivity implements OnItemClickList
         });
         RecyclerView rvSounds = findViewById(R.id.rvSounds);
         rvSounds.setLayoutManager(new LinearLayoutManager(getActivityContext()));
-        List<SoundData> smsList = new ArrayList<>();
+        List<SoundData> soundList = new ArrayList<>();
         RingtoneManager manager = new RingtoneManager(getActivityContext());
         manager.setType(RingtoneManager.TYPE_ALARM);
         Cursor cursor = manager.getCursor();
         if (cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    String title = cursor.getString(1);
+                    String title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
                     // RingtoneManager's cursor puts the id in column 0, the title in 1 and the
                     // base URI in 2. Joining base and id gives the sound's content URI.
-                    String uri = cursor.getString(2) + "/" + cursor.getString(0);
-                    smsList.add(new SoundData(title, uri));
+                    String uri = cursor.getString(RingtoneManager.URI_COLUMN_INDEX) + "/" + cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
+                    soundList.add(new SoundData(title, uri));
 
                 } while (cursor.moveToNext());
             }
@@ -82,8 +82,8 @@ public class SelectSoundActivity extends BaseActivity implements OnItemClickList
             mp.start();
             // When a sound ends by itself, its player is released and the icon returns to play, so
             // the next tap starts fresh.
-            mp.setOnCompletionListener(completionListener->{
-                completionListener.release();
+            mp.setOnCompletionListener(player->{
+                player.release();
                 mp=null;
                 if (playingImage != null)
                     playingImage.setImageResource(R.drawable.ic_play);
