@@ -76,6 +76,7 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -305,9 +306,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             @Override
             public void onItemClick(View view, int position) {
 
-                // -1 is RecyclerView's no-position value. Both checks drop clicks that arrive
-                // after the list has shrunk or been replaced by a search.
-                if (position >= alarmList.size() || position == -1) {
+                // Both checks drop clicks that arrive after the list has shrunk or been replaced
+                // by a search.
+                if (position >= alarmList.size() || position == RecyclerView.NO_POSITION) {
                     return;
                 }
 
@@ -603,7 +604,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             @Override
             public boolean isSection(int position) {
 
-                if (position == -1 || position >= alarmList.size())
+                if (position == RecyclerView.NO_POSITION || position >= alarmList.size())
                     return false;
 
                 // The first row always starts a section.
@@ -619,7 +620,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             @Override
             public CharSequence getSectionHeader(int position) {
-                if (position == -1 || position >= alarmList.size()) {
+                if (position == RecyclerView.NO_POSITION || position >= alarmList.size()) {
                     return "";
                 }
 
