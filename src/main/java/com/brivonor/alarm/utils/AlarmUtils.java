@@ -175,7 +175,7 @@ public class AlarmUtils {
 
         queryMap.put("date", date);
         RequestAPI requestAPI = SunriseApiClient.getRetrofit().create(RequestAPI.class);
-        Call<SunriseResponse> call = requestAPI.findServer(queryMap);
+        Call<SunriseResponse> call = requestAPI.getSunriseTimes(queryMap);
         call.enqueue(new Callback<SunriseResponse>() {
             @Override
             public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
@@ -749,7 +749,7 @@ public class AlarmUtils {
          * The map is sent as URL query parameters, not as a body.
          */
         @retrofit2.http.POST("json")
-        Call<SunriseResponse> findServer(@retrofit2.http.QueryMap Map<String, String> query);
+        Call<SunriseResponse> getSunriseTimes(@retrofit2.http.QueryMap Map<String, String> query);
     }
 
 }

@@ -523,7 +523,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         parameters.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
 
         RequestAPI requestAPI = RetrofitClient.getClient().create(RequestAPI.class);
-        requestAPI.findServer(parameters).enqueue(new Callback<SunriseResponse>() {
+        requestAPI.getSunriseTimes(parameters).enqueue(new Callback<SunriseResponse>() {
             @Override
             public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {
                 SunriseResponse sunriseResponse = response.body();
@@ -660,7 +660,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
     public interface RequestAPI {
         @POST("json")
-        Call<SunriseResponse> findServer(@QueryMap Map<String, String> options);
+        Call<SunriseResponse> getSunriseTimes(@QueryMap Map<String, String> options);
     }
 
 }

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         Retrofit retrofit = ApiClient.getRetrofit();
         RequestAPI api = retrofit.create(RequestAPI.class);
-        Call<SunriseResponse> sunriseCall = api.findServer(data);
+        Call<SunriseResponse> sunriseCall = api.getSunriseTimes(data);
 
         sunriseCall.enqueue(new Callback<SunriseResponse>() {
             @Override
@@ -966,7 +966,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     public interface RequestAPI {
         @POST("json")
-        Call<SunriseResponse> findServer(@QueryMap Map<String, String> data);
+        Call<SunriseResponse> getSunriseTimes(@QueryMap Map<String, String> data);
     }
 
 
