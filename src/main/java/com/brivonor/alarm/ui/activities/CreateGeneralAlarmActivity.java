@@ -131,7 +131,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         final int[] currentPage = {0};
 
         // Advances the banner pager, cycling through four pages.
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (binding != null && binding.viewPager != null && binding.viewPager.getVisibility() == View.VISIBLE) {
                     if (currentPage[0] == 4) {
@@ -145,7 +145,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 1000, 30000);
     }

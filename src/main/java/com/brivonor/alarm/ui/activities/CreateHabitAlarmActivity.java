@@ -847,7 +847,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         // Rotates the ad pager through its first four pages every 30 seconds
         int[] counter = {0};
         final Handler handler = new Handler();
-        final Runnable Update = () -> {
+        final Runnable update = () -> {
             if (binding != null && binding.viewPager != null && binding.viewPager.getVisibility() == View.VISIBLE) {
                 // The counter wraps at 4, so the pager cycles through pages 0 to 3.
                 if (counter[0] == 4)
@@ -862,7 +862,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             public void run() {
                 // The timer thread posts to a Handler made on the main thread, because pager
                 // updates must run there. The first swipe comes after 1 second.
-                handler.post(Update);
+                handler.post(update);
             }
         };
         swipeTimer.schedule(swipeTask, 1000, 30000);

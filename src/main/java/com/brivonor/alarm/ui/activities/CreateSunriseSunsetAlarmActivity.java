@@ -142,7 +142,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         final Handler handler = new Handler();
         // The loop cycles the pager through pages 0 to 3, wrapping at 4. It is skipped while the
         // pager is hidden.
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
 
                 if (binding != null && binding.pager != null && binding.pager.getVisibility() == View.VISIBLE) {
@@ -161,7 +161,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 1000, 30000);
 

@@ -217,10 +217,10 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
         //auto slide ViewPage every 30 seconds
         final int[] currentPage = {0};
-        // The Handler is created on the main thread, so Update touches the pager on the UI thread.
+        // The Handler is created on the main thread, so update touches the pager on the UI thread.
         // The Timer thread only posts to it.
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 // Skips the slide while the pager is missing or hidden.
                 if (binding == null || binding.adViewPager == null || binding.adViewPager.getVisibility() != View.VISIBLE)
@@ -237,7 +237,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 1000, 30 * 1000);
     }

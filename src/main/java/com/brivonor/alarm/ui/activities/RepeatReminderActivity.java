@@ -70,7 +70,7 @@ public class RepeatReminderActivity extends BaseActivity {
         //auto slide ViewPage every 30 seconds
         final int [] currentPage = {0};
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (binding == null || binding.viewPager == null || binding.viewPager.getVisibility() != View.VISIBLE)
                     return;
@@ -85,7 +85,7 @@ public class RepeatReminderActivity extends BaseActivity {
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 1000, 30 * 1000);
     }
