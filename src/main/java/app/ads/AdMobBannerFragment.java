@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.alarm.binding.AdTopCompactBinding;
+import app.alarm.binding.FragmentGoogleAdBinding;
 import app.ui2.BaseFragment;
 import timber.log.Timber;
 
@@ -26,7 +26,7 @@ import timber.log.Timber;
  */
 public class AdMobBannerFragment extends BaseFragment {
     public Context context;
-    public AdTopCompactBinding binding;
+    public FragmentGoogleAdBinding binding;
     public String facebookKey;
     public String admobKey;
 
@@ -54,7 +54,7 @@ public class AdMobBannerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AdTopCompactBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_google_ad, container, false);
+        binding = (FragmentGoogleAdBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_google_ad, container, false);
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(admobKey);

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.alarm.binding.AdTopBinding;
+import app.alarm.binding.FragmentAdBinding;
 import app.ui2.BaseFragment;
 import timber.log.Timber;
 
@@ -25,7 +25,7 @@ import timber.log.Timber;
  */
 public class BannerAdFragment extends BaseFragment {
     public Context context;
-    public AdTopBinding binding;
+    public FragmentAdBinding binding;
     public String facebookKey;
     public String admobKey;
 
@@ -53,7 +53,7 @@ public class BannerAdFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AdTopBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ad, container, false);
+        binding = (FragmentAdBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ad, container, false);
         Timber.e("FaceBook Key :-> " + facebookKey);
         // Uses context from onAttach(Context) and facebookKey from onCreate(); both are null until
         // those have run.

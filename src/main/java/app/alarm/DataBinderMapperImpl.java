@@ -11,33 +11,33 @@ import com.brivonor.alarm.R;
 
 import app.alarm.binding.ActivityAlarmBindingImpl;
 import app.alarm.binding.ActivityAlarmTypesBindingImpl;
-import app.alarm.binding.AdTopBindingImpl;
-import app.alarm.binding.AdTopCompactBindingImpl;
-import app.alarm.binding.AlarmCommonBinding;
-import app.alarm.binding.AlarmItemBinding2;
-import app.alarm.binding.AlarmItemBindingImpl;
-import app.alarm.binding.AlarmTimeBinding;
-import app.alarm.binding.CategoryItemBinding;
-import app.alarm.binding.CreateHabitAlarmBinding;
-import app.alarm.binding.CreateMemoryBindingImpl;
-import app.alarm.binding.CreateSunriseSunsetAlarmBinding;
-import app.alarm.binding.DialogInviteUserBinding;
-import app.alarm.binding.FullImageBinding;
-import app.alarm.binding.GeneralAlarmBinding;
-import app.alarm.binding.HeaderBindingImpl;
-import app.alarm.binding.ItemAlarmBinding;
-import app.alarm.binding.ItemMemoryBinding;
-import app.alarm.binding.ItemRemoveBinding;
-import app.alarm.binding.ItemSelectRepeatBinding;
-import app.alarm.binding.LoadingBindingImpl;
-import app.alarm.binding.MainActivityBinding;
-import app.alarm.binding.MemoriesBinding;
-import app.alarm.binding.OnboardingBinding;
-import app.alarm.binding.RepeatReminderActivityBinding;
-import app.alarm.binding.RepeatReminderCustomBinding;
-import app.alarm.binding.SlideBinding;
-import app.alarm.binding.TitleRowBinding;
-import app.alarm.binding.TitleRowLayoutBinding;
+import app.alarm.binding.FragmentAdBindingImpl;
+import app.alarm.binding.FragmentGoogleAdBindingImpl;
+import app.alarm.binding.IncludeAlarmCommonBindingImpl;
+import app.alarm.binding.ItemGeneralAlarmBindingImpl;
+import app.alarm.binding.ItemSunriseAlarmBindingImpl;
+import app.alarm.binding.ActivityCreateGpsalarmBindingImpl;
+import app.alarm.binding.ItemCategoryBindingImpl;
+import app.alarm.binding.ActivityCreateHabitAlarmBindingImpl;
+import app.alarm.binding.ActivityCreateMemoryBindingImpl;
+import app.alarm.binding.ActivityCreateSunriseSunsetAlarmBindingImpl;
+import app.alarm.binding.DialogInviteUserBindingImpl;
+import app.alarm.binding.FragmentImageBindingImpl;
+import app.alarm.binding.ActivityCreateGeneralAlarmBindingImpl;
+import app.alarm.binding.LayoutHeaderDateChatDetailBinding;
+import app.alarm.binding.ItemHabitAlarmBindingImpl;
+import app.alarm.binding.ItemMemoryBindingImpl;
+import app.alarm.binding.ItemMenualTimeBindingImpl;
+import app.alarm.binding.ItemSelectRepeatBindingImpl;
+import app.alarm.binding.DialogProgressBindingImpl;
+import app.alarm.binding.ActivityMainBindingImpl;
+import app.alarm.binding.ActivityMemoriesBindingImpl;
+import app.alarm.binding.ActivityWelcomeBindingImpl;
+import app.alarm.binding.ActivitySelectRepeatBindingImpl;
+import app.alarm.binding.ActivityRepeatCustomBindingImpl;
+import app.alarm.binding.WelcomeSlideBindingImpl;
+import app.alarm.binding.ItemCustomDaysBindingImpl;
+import app.alarm.binding.ItemCustomMonthsBindingImpl;
 import app.alarm.binding.ToolbarBindingImpl;
 
 import java.util.ArrayList;
@@ -162,157 +162,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCREATEGENERALALARM: {
           if("layout/activity_create_general_alarm_0".equals(tag)) {
-            return new GeneralAlarmBinding(component, view);
+            return new ActivityCreateGeneralAlarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_general_alarm is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEGPSALARM: {
           if("layout/activity_create_gpsalarm_0".equals(tag)) {
-            return new AlarmTimeBinding(component, view);
+            return new ActivityCreateGpsalarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_gpsalarm is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEHABITALARM: {
           if("layout/activity_create_habit_alarm_0".equals(tag)) {
-            return new CreateHabitAlarmBinding(component, view);
+            return new ActivityCreateHabitAlarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_habit_alarm is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEMEMORY: {
           if("layout/activity_create_memory_0".equals(tag)) {
-            return new CreateMemoryBindingImpl(component, view);
+            return new ActivityCreateMemoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_memory is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATESUNRISESUNSETALARM: {
           if("layout/activity_create_sunrise_sunset_alarm_0".equals(tag)) {
-            return new CreateSunriseSunsetAlarmBinding(component, view);
+            return new ActivityCreateSunriseSunsetAlarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_sunrise_sunset_alarm is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new MainActivityBinding(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMEMORIES: {
           if("layout/activity_memories_0".equals(tag)) {
-            return new MemoriesBinding(component, view);
+            return new ActivityMemoriesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_memories is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREPEATCUSTOM: {
           if("layout/activity_repeat_custom_0".equals(tag)) {
-            return new RepeatReminderCustomBinding(component, view);
+            return new ActivityRepeatCustomBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_repeat_custom is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELECTREPEAT: {
           if("layout/activity_select_repeat_0".equals(tag)) {
-            return new RepeatReminderActivityBinding(component, view);
+            return new ActivitySelectRepeatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_select_repeat is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWELCOME: {
           if("layout/activity_welcome_0".equals(tag)) {
-            return new OnboardingBinding(component, view);
+            return new ActivityWelcomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGINVITEUSER: {
           if("layout/dialog_invite_user_0".equals(tag)) {
-            return new DialogInviteUserBinding(component, view);
+            return new DialogInviteUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_invite_user is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPROGRESS: {
           if("layout/dialog_progress_0".equals(tag)) {
-            return new LoadingBindingImpl(component, view);
+            return new DialogProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTAD: {
           if("layout/fragment_ad_0".equals(tag)) {
-            return new AdTopBindingImpl(component, view);
+            return new FragmentAdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGOOGLEAD: {
           if("layout/fragment_google_ad_0".equals(tag)) {
-            return new AdTopCompactBindingImpl(component, view);
+            return new FragmentGoogleAdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_google_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMAGE: {
           if("layout/fragment_image_0".equals(tag)) {
-            return new FullImageBinding(component, view);
+            return new FragmentImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEALARMCOMMON: {
           if("layout/include_alarm_common_0".equals(tag)) {
-            return new AlarmCommonBinding(component, view);
+            return new IncludeAlarmCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_alarm_common is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCATEGORY: {
           if("layout/item_category_0".equals(tag)) {
-            return new CategoryItemBinding(component, view);
+            return new ItemCategoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCUSTOMDAYS: {
           if("layout/item_custom_days_0".equals(tag)) {
-            return new TitleRowBinding(component, view);
+            return new ItemCustomDaysBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_custom_days is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCUSTOMMONTHS: {
           if("layout/item_custom_months_0".equals(tag)) {
-            return new TitleRowLayoutBinding(component, view);
+            return new ItemCustomMonthsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_custom_months is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGENERALALARM: {
           if("layout/item_general_alarm_0".equals(tag)) {
-            return new AlarmItemBinding2(component, view);
+            return new ItemGeneralAlarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_general_alarm is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHABITALARM: {
           if("layout/item_habit_alarm_0".equals(tag)) {
-            return new ItemAlarmBinding(component, view);
+            return new ItemHabitAlarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_habit_alarm is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMEMORY: {
           if("layout/item_memory_0".equals(tag)) {
-            return new ItemMemoryBinding(component, view);
+            return new ItemMemoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_memory is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMENUALTIME: {
           if("layout/item_menual_time_0".equals(tag)) {
-            return new ItemRemoveBinding(component, view);
+            return new ItemMenualTimeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_menual_time is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTREPEAT: {
           if("layout/item_select_repeat_0".equals(tag)) {
-            return new ItemSelectRepeatBinding(component, view);
+            return new ItemSelectRepeatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_select_repeat is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSUNRISEALARM: {
           if("layout/item_sunrise_alarm_0".equals(tag)) {
-            return new AlarmItemBindingImpl(component, view);
+            return new ItemSunriseAlarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sunrise_alarm is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTHEADERDATECHATDETAIL: {
           if("layout/layout_header_date_chat_detail_0".equals(tag)) {
-            return new HeaderBindingImpl(component, view);
+            return new LayoutHeaderDateChatDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header_date_chat_detail is invalid. Received: " + tag);
         }
@@ -324,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WELCOMESLIDE: {
           if("layout/welcome_slide_0".equals(tag)) {
-            return new SlideBinding(component, view);
+            return new WelcomeSlideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for welcome_slide is invalid. Received: " + tag);
         }

@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.alarm.AppComponent;
 import app.alarm.AppInjector;
-import app.alarm.binding.LoadingBinding;
+import app.alarm.binding.DialogProgressBinding;
 import app.ui.ActivityComponent;
 import app.data.PreferenceStore;
 import app.data.Session;
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog = new Dialog(getActivityContext(), R.style.DatePickerBottomDialog);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        LoadingBinding progressDialogBinding = (LoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
+        DialogProgressBinding progressDialogBinding = (DialogProgressBinding) DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
         progressDialog.setContentView(progressDialogBinding.getRoot());
         // Neither back nor an outside tap closes it; it goes away through dismiss, as in
         // hideProgress.

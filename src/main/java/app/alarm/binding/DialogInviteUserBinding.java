@@ -1,60 +1,32 @@
 package app.alarm.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import com.brivonor.alarm.R;
 import com.brivonor.base.widget.DEditText;
 import com.brivonor.base.widget.DTextView;
 
 /**
- * Binding with no expressions for dialog_invite_user: the root, then the field and its three
- * texts found by id.
+ * Views of an edit field with a header and two action texts. This base declares no bound variable.
  */
-public class DialogInviteUserBinding extends EditTextBindingBase {
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public long mDirtyFlags = -1L;
+public abstract class DialogInviteUserBinding extends  ViewDataBinding {
 
-    static {
-        sViewsWithIds.put(R.id.editText, 1);
-        sViewsWithIds.put(R.id.textPositive, 2);
-        sViewsWithIds.put(R.id.textNegative, 3);
-        sViewsWithIds.put(R.id.textHeader, 4);
+    public final DEditText editText;
+    public final DTextView textPositive;
+    public final DTextView textNegative;
+    public final DTextView textHeader;
+
+    public DialogInviteUserBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , DEditText editText, DTextView textPositive, DTextView textNegative
+        , DTextView textHeader
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.editText = editText;
+        this.textPositive = textPositive;
+        this.textNegative = textNegative;
+        this.textHeader = textHeader;
     }
 
-    public DialogInviteUserBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
-    }
 
-    public DialogInviteUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DEditText) bindings[1], (DTextView) bindings[2], (DTextView) bindings[3],
-                (DTextView) bindings[4]);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
 }

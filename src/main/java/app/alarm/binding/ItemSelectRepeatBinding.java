@@ -1,57 +1,27 @@
 package app.alarm.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import com.brivonor.alarm.R;
 import com.brivonor.base.widget.DTextView;
 
 /**
- * Binding with no expressions for item_select_repeat: the root, then the tick icon and the label
- * found by id.
+ * Icon and label views only. This base declares no bound variable.
  */
-public class ItemSelectRepeatBinding extends ImageLabelBindingBase {
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public long mDirtyFlags = -1L;
+public abstract class ItemSelectRepeatBinding extends  ViewDataBinding {
 
-    static {
-        sViewsWithIds.put(R.id.imgIcon, 1);
-        sViewsWithIds.put(R.id.txtLabel, 2);
+    public final ImageView imageIcon;
+    public final DTextView textLabel;
+
+    public ItemSelectRepeatBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView imageIcon, DTextView textLabel
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageIcon = imageIcon;
+        this.textLabel = textLabel;
     }
 
-    public ItemSelectRepeatBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
-    }
 
-    public ItemSelectRepeatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (DTextView) bindings[2]);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
 }

@@ -46,9 +46,9 @@ public class DataBindingTest {
 
     @Test
     public void screenLayoutInflatesWithItsIncludesAndViews() {
-        CreateSunriseSunsetBinding binding = inflate(R.layout.activity_create_sunrise_sunset_alarm);
+        ActivityCreateSunriseSunsetAlarmBinding binding = inflate(R.layout.activity_create_sunrise_sunset_alarm);
 
-        assertEquals(CreateSunriseSunsetAlarmBinding.class, binding.getClass());
+        assertEquals(ActivityCreateSunriseSunsetAlarmBindingImpl.class, binding.getClass());
         View root = binding.getRoot();
         assertSame(root.findViewById(R.id.vpAdView), binding.pager);
         assertSame(root.findViewById(R.id.txtAddAlarm), binding.titleText);
@@ -60,7 +60,7 @@ public class DataBindingTest {
     @Test
     public void editedLabelReachesTheGeneralAlarmScreen() {
         CreateGeneralAlarmActivity activity = Robolectric.buildActivity(CreateGeneralAlarmActivity.class).get();
-        CreateGeneralAlarmBinding binding = inflate(R.layout.activity_create_general_alarm);
+        ActivityCreateGeneralAlarmBinding binding = inflate(R.layout.activity_create_general_alarm);
         activity.alarmLabel = "Wake up";
         binding.setActivity(activity);
         binding.executePendingBindings();
@@ -74,7 +74,7 @@ public class DataBindingTest {
     @Test
     public void clicksReachTheScreensHandler() {
         ClickRecorder activity = Robolectric.buildActivity(ClickRecorder.class).get();
-        CreateSunriseSunsetBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+        ActivityCreateSunriseSunsetAlarmBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                 R.layout.activity_create_sunrise_sunset_alarm, null, false);
         binding.setActivity(activity);
         binding.executePendingBindings();
@@ -93,7 +93,7 @@ public class DataBindingTest {
         habit.setStartTime("08:00 AM");
         AlarmData alarm = new AlarmData();
         alarm.setHabitData(habit);
-        ItemAlarmBinding row = inflate(R.layout.item_habit_alarm);
+        ItemHabitAlarmBindingImpl row = inflate(R.layout.item_habit_alarm);
 
         row.setAlarmData(alarm);
         row.executePendingBindings();
@@ -105,7 +105,7 @@ public class DataBindingTest {
 
     @Test
     public void categoryRowShowsTheCategorySetAfterItsFirstBind() {
-        CategoryBinding row = inflate(R.layout.item_category);
+        ItemCategoryBinding row = inflate(R.layout.item_category);
         row.executePendingBindings();
         Category category = new Category();
         category.setSub("Medicine");

@@ -13,9 +13,9 @@ import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.responses.AlarmData;
 
 import app.alarm.OnItemClickListener;
-import app.alarm.binding.AlarmDataBaseBinding;
-import app.alarm.binding.AlarmItemBaseBinding;
-import app.alarm.binding.ItemAlarmBindingBase;
+import app.alarm.binding.ItemHabitAlarmBinding;
+import app.alarm.binding.ItemGeneralAlarmBinding;
+import app.alarm.binding.ItemMemoryBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 
@@ -92,12 +92,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         AlarmData alarm = alarms.get(position);
-        if (holder.binding instanceof AlarmItemBaseBinding) {
-            ((AlarmItemBaseBinding) holder.binding).setAlarmData(alarm);
-        } else if (holder.binding instanceof AlarmDataBaseBinding) {
-            ((AlarmDataBaseBinding) holder.binding).setAlarmData(alarm);
-        } else if (holder.binding instanceof ItemAlarmBindingBase) {
-            ItemAlarmBindingBase memoryBinding = (ItemAlarmBindingBase) holder.binding;
+        if (holder.binding instanceof ItemGeneralAlarmBinding) {
+            ((ItemGeneralAlarmBinding) holder.binding).setAlarmData(alarm);
+        } else if (holder.binding instanceof ItemHabitAlarmBinding) {
+            ((ItemHabitAlarmBinding) holder.binding).setAlarmData(alarm);
+        } else if (holder.binding instanceof ItemMemoryBinding) {
+            ItemMemoryBinding memoryBinding = (ItemMemoryBinding) holder.binding;
             memoryBinding.setAlarm(alarm);
             // A memory without a photo shows the placeholder.
             BaseActivity.loadImage(memoryBinding.imageProfile, alarm.getMemory() != null ? alarm.getMemory().getAlarmMemoryImageURL() : null);

@@ -21,8 +21,8 @@ import com.brivonor.alarm.utils.AlarmUtils;
 
 import app.alarm.InterstitialManager;
 import app.core.alarm.adapters.AdsPagerAdapter;
-import app.alarm.binding.CreateGeneralAlarmBinding;
-import app.alarm.binding.LinearTextBinding;
+import app.alarm.binding.ActivityCreateGeneralAlarmBinding;
+import app.alarm.binding.ItemCustomDaysBinding;
 import app.ui.AlarmType;
 import app.data.Constants;
 import app.data.Session;
@@ -72,7 +72,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
      */
     public String snoozeText = "10 Minutes";
     public String alarmLabel, alarmTime, alarmSound;
-    public CreateGeneralAlarmBinding binding;
+    public ActivityCreateGeneralAlarmBinding binding;
     public View[] dayViews;
     /**
      * Keys are the strings "0" to "6", matching each day view's tag and its index in WEEK_DAYS.
@@ -109,7 +109,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         super.onCreate(savedInstanceState);
         // Must come before loadAlarm, which reads through realmHelper.
         realmHelper.initialize();
-        binding = (CreateGeneralAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_general_alarm);
+        binding = (ActivityCreateGeneralAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_general_alarm);
         binding.setActivity(this);
         setupToolbar(true, "General Alarm");
 
@@ -380,7 +380,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
             String week = Constants.weekdayNames[i].substring(0, 1);
             String tag = String.format(Locale.US, "%d", i);
             LayoutInflater inflater = LayoutInflater.from(Session.getInstance().getContext());
-            LinearTextBinding dayBinding = (LinearTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_custom_days, null, false);
+            ItemCustomDaysBinding dayBinding = (ItemCustomDaysBinding) DataBindingUtil.inflate(inflater, R.layout.item_custom_days, null, false);
             dayBinding.txtDay.setText(week);
 
             dayBinding.llDay.setTag(false);

@@ -42,8 +42,8 @@ import app.api.AlarmApiService;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.ui.AlarmType;
-import app.alarm.binding.HabitAlarmBaseBinding;
-import app.alarm.binding.ItemRemoveBindingBase;
+import app.alarm.binding.ActivityCreateHabitAlarmBinding;
+import app.alarm.binding.ItemMenualTimeBinding;
 import app.alarm.binding.DialogInviteUserBinding;
 import app.core.alarm.adapters.AdsPagerAdapter;
 import app.ui2.BaseActivity;
@@ -566,7 +566,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public final void refreshManualTimeViews(RealmList<String> timeSlots) {
         binding.soundRowLayout.removeAllViews();
         for (String time : timeSlots) {
-            ItemRemoveBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
+            ItemMenualTimeBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
             itemBinding.setText(time);
             itemBinding.imageRemove.setOnClickListener(v -> {
                 timeSlots.remove(time);
@@ -817,7 +817,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         return intent;
     }
 
-    public HabitAlarmBaseBinding binding;
+    public ActivityCreateHabitAlarmBinding binding;
     public String alarmId;
     public String alarmType;
 

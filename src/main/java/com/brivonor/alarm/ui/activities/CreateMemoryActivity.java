@@ -24,7 +24,7 @@ import app.alarm.InterstitialManager;
 import app.api.AlarmApiService;
 import app.api.ApiCallback;
 import app.api.ApiException;
-import app.alarm.binding.CreateMemoryBinding;
+import app.alarm.binding.ActivityCreateMemoryBinding;
 import app.data.AlarmHelper;
 import app.data.Constants;
 import app.data.ReminderPresenter;
@@ -67,7 +67,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     public String anniversaryDayAndMonth, anniversaryYear;
     public String remindBeforeType;
     public long remindBeforeValue;
-    public CreateMemoryBinding binding;
+    public ActivityCreateMemoryBinding binding;
     public TimeDialog timePicker;
     public DayAndMonthDialog datePicker;
     public YearDialog yearPicker;
@@ -95,7 +95,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // The store stays open from here until onDestroy. populateFields and submitAlarm both need
         // it open.
         realmProvider.open();
-        binding = (CreateMemoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_memory);
+        binding = (ActivityCreateMemoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_memory);
         binding.setActivity(this);
         setupToolbar(true, "Create memory");
         populateFields();

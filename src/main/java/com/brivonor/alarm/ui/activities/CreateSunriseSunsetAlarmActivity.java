@@ -40,7 +40,7 @@ import app.data.Constants;
 import app.data.JsonUtils;
 import app.data.ReminderPresenter;
 import app.data.Session;
-import app.alarm.binding.CreateSunriseSunsetBinding;
+import app.alarm.binding.ActivityCreateSunriseSunsetAlarmBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.reminder.picker.SingleWheelDialog;
@@ -94,7 +94,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     }
 
     public String snoozeTime = "10 Minutes";
-    public CreateSunriseSunsetBinding binding;
+    public ActivityCreateSunriseSunsetAlarmBinding binding;
     public String alarmId;
     public String alarmLabel;
     public String alarmTime;

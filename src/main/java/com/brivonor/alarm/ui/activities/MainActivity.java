@@ -47,7 +47,7 @@ import app.core.alarm.data.HeaderItemDecoration;
 import app.data.JsonUtils;
 import app.data.ReminderPresenter;
 import app.data.Session;
-import app.alarm.binding.MainBaseBinding;
+import app.alarm.binding.ActivityMainBinding;
 import app.ui.AlarmType;
 import app.core.alarm.sync.SyncClient;
 import app.ui2.BaseActivity;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     public RealmResults<AlarmData> alarmList, allAlarms;
 
-    public MainBaseBinding binding;
+    public ActivityMainBinding binding;
 
     public AlarmAdapter alarmAdapter;
 
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         realmProvider.open();
 
-        binding = (MainBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setActivity(this);
         setupToolbar(false, "");
 

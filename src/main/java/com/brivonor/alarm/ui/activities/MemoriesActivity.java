@@ -29,7 +29,7 @@ import app.api.ApiException;
 import app.data.AlarmHelper;
 import app.core.alarm.data.HeaderItemDecoration;
 import app.data.ReminderPresenter;
-import app.alarm.binding.MemoriesBaseBinding;
+import app.alarm.binding.ActivityMemoriesBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.permission.PermissionHelper;
@@ -62,7 +62,7 @@ import timber.log.Timber;
  */
 public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
-    public MemoriesBaseBinding binding;
+    public ActivityMemoriesBinding binding;
     public MemoriesAdapter adapter;
     public Realm realm;
     @Inject

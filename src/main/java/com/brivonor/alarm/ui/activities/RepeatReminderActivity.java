@@ -18,8 +18,8 @@ import app.core.alarm.adapters.AdsPagerAdapter;
 import app.data.Constants;
 import app.data.JsonUtils;
 import app.data.Session;
-import app.alarm.binding.ImageLabelBindingBase;
-import app.alarm.binding.RepeatReminderBindingBase;
+import app.alarm.binding.ItemSelectRepeatBinding;
+import app.alarm.binding.ActivitySelectRepeatBinding;
 import app.ui2.BaseActivity;
 
 import io.realm.RealmList;
@@ -35,7 +35,7 @@ import java.util.TimerTask;
  */
 public class RepeatReminderActivity extends BaseActivity {
 
-    public RepeatReminderBindingBase binding;
+    public ActivitySelectRepeatBinding binding;
     public RepeatReminder reminder;
     public String scheduleJson;
     public HashMap<String, ImageView> dayViews = new HashMap<>();
@@ -98,7 +98,7 @@ public class RepeatReminderActivity extends BaseActivity {
      */
     public final void renderRepeatOptions() {
         for (String repeat : Constants.repeatLabels) {
-            ImageLabelBindingBase typeLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_select_repeat, null, false);
+            ItemSelectRepeatBinding typeLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_select_repeat, null, false);
             typeLayoutBinding.textLabel.setText(repeat);
 
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {

@@ -18,9 +18,9 @@ import com.brivonor.alarm.models.responses.RepeatReminder;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.alarm.adapters.AdsPagerAdapter;
-import app.alarm.binding.LinearTextBinding;
-import app.alarm.binding.RepeatReminderBaseBinding;
-import app.alarm.binding.TitleRowBaseBinding;
+import app.alarm.binding.ItemCustomDaysBinding;
+import app.alarm.binding.ActivityRepeatCustomBinding;
+import app.alarm.binding.ItemCustomMonthsBinding;
 import app.data.Constants;
 import app.data.JsonUtils;
 import app.data.ReminderPresenter;
@@ -56,7 +56,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
 
     public SingleWheelDialog intervalPicker, dailyPicker, weekPicker, monthPicker, yearPicker;
-    public RepeatReminderBaseBinding binding;
+    public ActivityRepeatCustomBinding binding;
     public RepeatReminder reminder;
     public String scheduleExtra;
     public View[] dayViews;
@@ -489,7 +489,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             }
 
             String day = String.format(Locale.US, "%d", i);
-            final LinearTextBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final ItemCustomDaysBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
 
 
             // Days are pre-selected only when the saved type is the literal "Month" or "Year". For
@@ -553,7 +553,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             // Each button shows only the first letter of its weekday name.
             String weekname = Constants.weekdayNames[i].substring(0, 1);
             String weekday = String.format(Locale.US, "%d", i);
-            final LinearTextBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final ItemCustomDaysBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
             ch.textView.setText(weekname);
             ch.container.setTag(false);
 
@@ -618,7 +618,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             }
 
             String day = Constants.monthNames[i];
-            final TitleRowBaseBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
+            final ItemCustomMonthsBinding ch = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
 
 
             ch.titleText.setText(day);

@@ -39,8 +39,8 @@ import app.alarm.AppInjector;
 import app.api.AlarmApiService;
 import app.api.ApiCallback;
 import app.api.ApiException;
-import app.alarm.binding.OnboardingBindingBase;
-import app.alarm.binding.SlideBaseBinding;
+import app.alarm.binding.ActivityWelcomeBinding;
+import app.alarm.binding.WelcomeSlideBinding;
 import app.data.Session;
 import app.ui2.BaseActivity;
 
@@ -59,7 +59,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     public int pageCount = 4;
     public String accountInfo;
 
-    public OnboardingBindingBase binding;
+    public ActivityWelcomeBinding binding;
 
     @Inject
     public AlarmApiService presenter;
@@ -358,7 +358,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The slide is inflated without a parent and added by hand below. The root view
             // returned is the key that isViewFromObject matches by identity.
-            SlideBaseBinding pager =
+            WelcomeSlideBinding pager =
             DataBindingUtil.inflate(inflater, R.layout.welcome_slide, null, false);
             pager.imgSlide.setImageResource(slideImages[position]);
             pager.txtTitle.setText(slideTitles[position]);

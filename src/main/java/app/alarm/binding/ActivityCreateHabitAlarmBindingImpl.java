@@ -1,0 +1,414 @@
+package app.alarm.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.brivonor.alarm.R;
+import com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity;
+import com.brivonor.base.widget.CustomViewPager;
+import com.brivonor.base.widget.DEditText;
+import com.brivonor.base.widget.DTextView;
+
+import app.alarm.generated.callback.ClickListener;
+
+/**
+ * Binds the habit-alarm screen to CreateHabitAlarmActivity. Five text views show five activity
+ * string fields and write edits back to them. Eleven click targets all forward to the activity's
+ * onClick.
+ */
+public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlarmBinding
+        implements ClickListener.ClickHandler {
+    public static final ViewDataBinding.IncludedLayouts sBindingInfo;
+    public static final SparseIntArray sViewsWithIds;
+    public final LinearLayout containerLayout;
+    public final LinearLayout mainLayout;
+    public final View.OnClickListener clickListener1;
+    public final View.OnClickListener clickListener10;
+    public final View.OnClickListener clickListener11;
+    public final View.OnClickListener clickListener2;
+    public final View.OnClickListener clickListener3;
+    public final View.OnClickListener clickListener4;
+    public final View.OnClickListener clickListener5;
+    public final View.OnClickListener clickListener6;
+    public final View.OnClickListener clickListener7;
+    public final View.OnClickListener clickListener8;
+    public final View.OnClickListener clickListener9;
+    public long dirtyFlags;
+
+    static {
+        // 34 slots, matching the count passed to mapBindings below; every array index the
+        // constructor reads must be under 34.
+        sBindingInfo = new ViewDataBinding.IncludedLayouts(34);
+        // The root view (index 0) includes the toolbar layout, and its binding goes into slot 18.
+        sBindingInfo.setIncludes(0, new String[]{"toolbar"}, new int[]{18}, new int[]{R.layout.toolbar});
+        // View index 1 includes the common alarm layout, and its binding goes into slot 19.
+        sBindingInfo.setIncludes(1, new String[]{"include_alarm_common"}, new int[]{19}, new int[]{R.layout.include_alarm_common});
+        // Views that have ids but no bound expressions are placed in slots 20 to 33 so the
+        // constructor can cast them.
+        sViewsWithIds = new SparseIntArray();
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.txtCategory, 20);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.imgCategory, 21);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.llContactMain, 22);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.llMedicineMain, 23);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.llManualContainer, 24);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.imgTime, 25);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.txtTime, 26);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.llSelectedTimeContainer, 27);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.llSmartContainer, 28);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.imgStartTime, 29);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.imgEndTime, 30);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.txtIntervalTime, 31);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.imgIntervalTime, 32);
+        ActivityCreateHabitAlarmBindingImpl.sViewsWithIds.put(R.id.vpAdView, 33);
+    }
+
+    /**
+     * Write-back for labelEdit: each text change copies the text into activity.medicineName, the
+     * same field executeBindings shows in it. With no activity set, the edit is dropped.
+     */
+    public InverseBindingListener titleInverseListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.labelEdit);
+            final CreateHabitAlarmActivity activity = mActivity;
+            if (activity != null) {
+                activity.medicineName = value;
+            }
+        }
+    };
+
+    /**
+     * Copies timeTextView's text into activity.contactNumber, the field it displays.
+     */
+    public InverseBindingListener subtitleInverseListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.timeTextView);
+            final CreateHabitAlarmActivity activity = mActivity;
+            if (activity != null) {
+                activity.contactNumber = value;
+            }
+        }
+    };
+
+    /**
+     * Copies repeatText's text into activity.dose, the field it displays.
+     */
+    public InverseBindingListener repeatInverseListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.repeatText);
+            final CreateHabitAlarmActivity activity = mActivity;
+            if (activity != null) {
+                activity.dose = value;
+            }
+        }
+    };
+
+    /**
+     * Copies soundText's text into activity.endTime, the field it displays.
+     */
+    public InverseBindingListener noteInverseListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.soundText);
+            final CreateHabitAlarmActivity activity = mActivity;
+            if (activity != null) {
+                activity.endTime = value;
+            }
+        }
+    };
+
+    /**
+     * Copies hintText's text into activity.startTime, the field it displays.
+     */
+    public InverseBindingListener labelInverseListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.hintText);
+            final CreateHabitAlarmActivity activity = mActivity;
+            if (activity != null) {
+                activity.startTime = value;
+            }
+        }
+    };
+
+    public ActivityCreateHabitAlarmBindingImpl(final DataBindingComponent component, final View view) {
+        // mapBindings walks the inflated view tree and fills a 34-slot array from the two tables
+        // above.
+        this(component, view, mapBindings(component, view, 34, ActivityCreateHabitAlarmBindingImpl.sBindingInfo, ActivityCreateHabitAlarmBindingImpl.sViewsWithIds));
+    }
+
+    public ActivityCreateHabitAlarmBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
+        // Each cast reads a fixed slot. Slot numbers must agree with sBindingInfo, sViewsWithIds
+        // and the layout, or a cast fails or the wrong view is bound.
+        super(component, view, 2, (DEditText)array[6], (ImageView)array[21], (ImageView)array[30], (ImageView)array[32], (ImageView)array[29], (ImageView)array[25], (ToolbarBinding)array[18], (LinearLayout)array[2], (IncludeAlarmCommonBinding)array[19], (LinearLayout)array[3], (LinearLayout)array[22], (LinearLayout)array[7], (LinearLayout)array[14], (LinearLayout)array[16], (LinearLayout)array[24], (LinearLayout)array[23], (LinearLayout)array[5], (LinearLayout)array[27], (LinearLayout)array[28], (LinearLayout)array[12], (LinearLayout)array[11], (DTextView)array[17], (DTextView)array[20], (DTextView)array[4], (DTextView)array[8], (DTextView)array[15], (DTextView)array[31], (DTextView)array[9], (DTextView)array[10], (DTextView)array[13], (DTextView)array[26], (CustomViewPager)array[33]);
+        // All bits are set while constructing; invalidateAll at the end replaces this with 0x8.
+        this.dirtyFlags = -1L;
+        // Clears the layout tag that mapBindings used to locate this view.
+        this.labelEdit.setTag((Object)null);
+        this.mainLayout = (LinearLayout)array[0];
+        this.mainLayout.setTag((Object)null);
+        this.containerLayout = (LinearLayout)array[1];
+        this.containerLayout.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
+        this.repeatLayout.setTag((Object)null);
+        this.soundLayout.setTag((Object)null);
+        this.snoozeLayout.setTag((Object)null);
+        this.labelLayout.setTag((Object)null);
+        this.repeatRowLayout.setTag((Object)null);
+        this.snoozeRowLayout.setTag((Object)null);
+        this.labelRowLayout.setTag((Object)null);
+        this.timeTextView.setTag((Object)null);
+        this.arriveTextView.setTag((Object)null);
+        this.repeatText.setTag((Object)null);
+        this.soundText.setTag((Object)null);
+        this.labelText.setTag((Object)null);
+        this.hintText.setTag((Object)null);
+        this.dayTextView.setTag((Object)null);
+        // Links the root view to this binding so the library can look the binding up from the
+        // view.
+        this.setRootTag(view);
+        // Each listener's id is the case handleClick switches on. Which view gets which id is
+        // decided in executeBindings.
+        this.clickListener9 = new ClickListener(this, 9);
+        this.clickListener5 = new ClickListener(this, 5);
+        this.clickListener1 = new ClickListener(this, 1);
+        this.clickListener10 = new ClickListener(this, 10);
+        this.clickListener6 = new ClickListener(this, 6);
+        this.clickListener7 = new ClickListener(this, 7);
+        this.clickListener3 = new ClickListener(this, 3);
+        this.clickListener11 = new ClickListener(this, 11);
+        this.clickListener2 = new ClickListener(this, 2);
+        this.clickListener8 = new ClickListener(this, 8);
+        this.clickListener4 = new ClickListener(this, 4);
+        // Starts with a full rebind (0x8), which also attaches every listener.
+        this.invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        String medicineName;
+        String endTime;
+        String contactNumber;
+        String medicineName2;
+        String dose;
+        // Flags are read and cleared under the lock. A change arriving during the pass sets new
+        // bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final CreateHabitAlarmActivity activity = this.mActivity;
+        // 0x4 is set when the activity changes, 0x8 on a full rebind
+        long n2 = dirtyFlags & 0xCL;
+        // Text refreshes when the activity changed (0x4) or on a full rebind (0x8). With no
+        // activity, every field becomes null and the views are cleared.
+        if (n2 != 0L && activity != null) {
+            medicineName = activity.medicineName;
+            endTime = activity.endTime;
+            contactNumber = activity.contactNumber;
+            medicineName2 = activity.startTime;
+            dose = activity.dose;
+        } else {
+            dose = null;
+            endTime = null;
+            contactNumber = null;
+            medicineName = (medicineName2 = null);
+        }
+        // Each view shows the same field its inverse listener writes; for example, repeatText
+        // shows and stores dose. Keep these pairs matched.
+        if (n2 != 0L) {
+            this.labelEdit.setText(medicineName);
+            TextViewBindingAdapter.setText(this.timeTextView, contactNumber);
+            TextViewBindingAdapter.setText(this.repeatText, dose);
+            TextViewBindingAdapter.setText(this.soundText, endTime);
+            TextViewBindingAdapter.setText(this.hintText, medicineName2);
+        }
+        // Listeners are attached only on a full rebind. They read mActivity when fired, so
+        // setActivity needs no reattach.
+        if ((dirtyFlags & 0x8L) != 0x0L) {
+            TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.titleInverseListener);
+            this.rootLayout.setOnClickListener(this.clickListener1);
+            this.repeatLayout.setOnClickListener(this.clickListener2);
+            this.soundLayout.setOnClickListener(this.clickListener4);
+            this.snoozeLayout.setOnClickListener(this.clickListener9);
+            this.labelLayout.setOnClickListener(this.clickListener10);
+            this.repeatRowLayout.setOnClickListener(this.clickListener3);
+            this.snoozeRowLayout.setOnClickListener(this.clickListener8);
+            this.labelRowLayout.setOnClickListener(this.clickListener7);
+            this.arriveTextView.setOnClickListener(this.clickListener11);
+            TextViewBindingAdapter.setTextWatcher(this.timeTextView, null, null, null, this.subtitleInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.repeatText, null, null, null, this.repeatInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.soundText, null, null, null, this.noteInverseListener);
+            this.labelText.setOnClickListener(this.clickListener5);
+            this.dayTextView.setOnClickListener(this.clickListener6);
+            TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, this.labelInverseListener);
+        }
+        // The included bindings run after this binding's own views are updated.
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.commonAlarmBinding);
+    }
+
+    @Override
+    public final void handleClick(final int n, final View view) {
+        boolean b = true;
+        CreateHabitAlarmActivity activity = null;
+        switch (n) {
+            case 1:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 2:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 3:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 4:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 5:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 6:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 7:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 8:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 9:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 10:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+            case 11:
+                activity = this.mActivity;
+                if (activity == null) {
+                    b = false;
+                }
+                if (b) {
+                    activity.onClick(view);
+                    return;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.toolbar.hasPendingBindings()) {
+            return true;
+        }
+        if (this.commonAlarmBinding.hasPendingBindings() == true) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        this.toolbar.invalidateAll();
+        this.commonAlarmBinding.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public void setActivity(final CreateHabitAlarmActivity mActivity) {
+        this.mActivity = mActivity;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+}

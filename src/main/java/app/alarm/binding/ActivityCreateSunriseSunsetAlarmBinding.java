@@ -1,0 +1,37 @@
+package app.alarm.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivonor.alarm.ui.activities.CreateSunriseSunsetAlarmActivity;
+import com.brivonor.base.widget.CustomViewPager;
+import com.brivonor.base.widget.DTextView;
+
+/**
+ * Base for the sunrise/sunset alarm screen. The toolbar and common alarm section are included
+ * bindings held here beside three plain views.
+ */
+public abstract class ActivityCreateSunriseSunsetAlarmBinding extends ViewDataBinding {
+    public final IncludeAlarmCommonBinding commonBinding;
+    public final CustomViewPager pager;
+    public final DTextView descriptionText;
+    public final DTextView titleText;
+    public final ToolbarBinding toolbarBinding;
+
+    public CreateSunriseSunsetAlarmActivity activity;
+
+    public ActivityCreateSunriseSunsetAlarmBinding(final Object component, final View view, final int n, final ToolbarBinding toolbarBinding, final IncludeAlarmCommonBinding commonBinding, final DTextView titleText, final DTextView descriptionText, final CustomViewPager pager) {
+        super(component, view, n);
+        this.toolbarBinding = toolbarBinding;
+        // Both included bindings are registered as contained bindings of this one.
+        this.setContainedBinding(this.toolbarBinding);
+        this.commonBinding = commonBinding;
+        this.setContainedBinding(this.commonBinding);
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.pager = pager;
+    }
+
+    public abstract void setActivity(final CreateSunriseSunsetAlarmActivity p0);
+}

@@ -1,0 +1,42 @@
+package app.alarm.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Views of the onboarding pager screen. No values are bound, so the subclass only tracks the
+ * initial-bind bit.
+ */
+public abstract class ActivityWelcomeBinding extends  ViewDataBinding {
+
+    public final Button buttonNext;
+    public final Button buttonSkip;
+    public final LinearLayout layoutDots;
+    public final ViewPager viewPager;
+
+    // the activity's names for buttonNext and buttonSkip
+    public final Button btnNext;
+    public final Button btnSkip;
+
+    /**
+     * Argument order must match ActivityWelcomeBindingImpl's casts from the bindings array.
+     */
+    public ActivityWelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button buttonNext, Button buttonSkip, LinearLayout layoutDots
+        , LinearLayout layoutBottom, ViewPager viewPager
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.buttonNext = buttonNext;
+        this.buttonSkip = buttonSkip;
+        this.layoutDots = layoutDots;
+        this.viewPager = viewPager;
+        this.btnNext = buttonNext;
+        this.btnSkip = buttonSkip;
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.alarm.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivonor.base.widget.DTextView;
+
+/**
+ * Holder for a layout with one text view; it keeps the two view references and binds nothing
+ * itself.
+ */
+public abstract class ItemCustomDaysBinding extends ViewDataBinding {
+    public final LinearLayout container;
+    public final DTextView textView;
+
+    /** The general-alarm screen's names for textView and container. */
+    public final DTextView txtDay;
+    public final LinearLayout llDay;
+
+    public ItemCustomDaysBinding(final Object component, final View view, final int n, final LinearLayout container, final DTextView textView) {
+        super(component, view, n);
+        this.container = container;
+        this.textView = textView;
+        this.txtDay = textView;
+        this.llDay = container;
+    }
+}

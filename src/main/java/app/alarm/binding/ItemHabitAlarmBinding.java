@@ -1,0 +1,60 @@
+package app.alarm.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivonor.alarm.models.responses.AlarmData;
+
+/**
+ * Base for a row bound from AlarmData. It holds the row's views and the alarmData variable.
+ */
+public abstract class ItemHabitAlarmBinding extends ViewDataBinding {
+
+    /**
+     * llDelete and llEdit are accepted but not kept. Parameter order must match the subclass call,
+     * because several arguments share a type.
+     */
+    public ItemHabitAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , com.brivonor.base.widget.DTextView btnDelete
+        , com.brivonor.base.widget.DTextView btnEdit
+        , android.view.View halfView
+        , com.makeramen.roundedimageview.RoundedImageView imgProfile
+        , android.widget.LinearLayout llButtonContainer
+        , android.widget.LinearLayout llDelete
+        , android.widget.LinearLayout llEdit
+        , android.widget.LinearLayout llMain
+        , androidx.appcompat.widget.SwitchCompat switchText
+        , android.view.View vButton
+        , android.view.View vButtonTop
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnDelete = btnDelete;
+        this.btnEdit = btnEdit;
+        this.halfView = halfView;
+        this.imgProfile = imgProfile;
+        this.llButtonContainer = llButtonContainer;
+        this.llMain = llMain;
+        this.switchText = switchText;
+        this.vButton = vButton;
+        this.vButtonTop = vButtonTop;
+    }
+    // variables
+    public abstract void setAlarmData(AlarmData AlarmData);
+
+    /**
+     * Set through setAlarmData. It may be null, so readers must check before use.
+     */
+    public AlarmData alarmData;
+
+    // widgets
+    public final com.brivonor.base.widget.DTextView btnDelete;
+    public final com.brivonor.base.widget.DTextView btnEdit;
+    public final android.view.View halfView;
+    public final com.makeramen.roundedimageview.RoundedImageView imgProfile;
+    public final android.widget.LinearLayout llButtonContainer;
+    public final android.widget.LinearLayout llMain;
+    public final androidx.appcompat.widget.SwitchCompat switchText;
+    public final android.view.View vButton;
+    public final android.view.View vButtonTop;
+}

@@ -1,0 +1,28 @@
+package app.alarm.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Keeps the slide image and title views, each set once in the constructor.
+ */
+public abstract class WelcomeSlideBinding extends ViewDataBinding {
+    public final android.widget.ImageView sliderImage;
+    public final com.brivonor.base.widget.DTextView slideTitle;
+
+    // the activity's names for sliderImage and slideTitle
+    public final android.widget.ImageView imgSlide;
+    public final com.brivonor.base.widget.DTextView txtTitle;
+
+    public WelcomeSlideBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.ImageView imgSlider
+            , com.brivonor.base.widget.DTextView txtSlideTitle
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.sliderImage = imgSlider;
+        this.slideTitle = txtSlideTitle;
+        this.imgSlide = imgSlider;
+        this.txtTitle = txtSlideTitle;
+    }
+}
