@@ -26,8 +26,8 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback1;
     /**
-     * Starting at -1L sets every bit, so the object counts as pending until the first a() clears
-     * it. Only 0x2 (set by setActivity) and 0x4 (set by f) are tested.
+     * Starting at -1L sets every bit, so the object counts as pending until the first executeBindings() clears
+     * it. Only 0x2 (set by setActivity) and 0x4 (set by invalidateAll) are tested.
      */
     public long mDirtyFlags = -1L;
     /**
@@ -50,7 +50,7 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     };
 
     /**
-     * Despite its name, this copies secondLabel's text into activity.snoozeText. a() uses the same
+     * Despite its name, this copies secondLabel's text into activity.snoozeText. executeBindings() uses the same
      * pairing in the other direction.
      */
     public androidx.databinding.InverseBindingListener startTimeWatcher = new androidx.databinding.InverseBindingListener() {
@@ -65,7 +65,7 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     };
 
     /**
-     * Copies thirdLabel's text into activity.alarmSound, the field a() shows in thirdLabel.
+     * Copies thirdLabel's text into activity.alarmSound, the field executeBindings() shows in thirdLabel.
      */
     public androidx.databinding.InverseBindingListener endTimeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -79,7 +79,7 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     };
 
     /**
-     * Copies fourthLabel's text into activity.alarmTime, the field a() shows in fourthLabel.
+     * Copies fourthLabel's text into activity.alarmTime, the field executeBindings() shows in fourthLabel.
      */
     public androidx.databinding.InverseBindingListener repeatWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -135,7 +135,7 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
         mCallback2 = new ClickListener(this, 2);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
-        // Sets flag 0x4, so the first a() both fills the views and attaches the listeners and
+        // Sets flag 0x4, so the first executeBindings() both fills the views and attaches the listeners and
         // watchers.
         invalidateAll();
     }
@@ -191,7 +191,7 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, alarmSoundStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, alarmTimeStr);
         }
-        // 0x4 alone: listeners and watchers are attached once per f(), not on every setActivity.
+        // 0x4 alone: listeners and watchers are attached once per invalidateAll(), not on every setActivity.
         if ((dirtyFlags & 4) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, labelWatcher);
@@ -211,7 +211,7 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x2 is dropped. That does no harm,
-            // because the 6 mask in a() also matches 0x4.
+            // because the 6 mask in executeBindings() also matches 0x4.
             mDirtyFlags = 0x4L;
         }
         toolbarBinding.invalidateAll();
@@ -238,46 +238,46 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
         // All four ids do the same thing. An id outside 1 to 4 does nothing.
         switch (sourceId) {
             case 4: {
-                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity4 = this.activity;
+                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity = this.activity;
                 // localize variables for thread safety
-                boolean activityJavaLangObjectNull4 = false;
+                boolean activityJavaLangObjectNull = false;
 
-                activityJavaLangObjectNull4 = (activity4) != (null);
-                if (activityJavaLangObjectNull4) {
-                    activity4.onClick(callbackView);
+                activityJavaLangObjectNull = (activity) != (null);
+                if (activityJavaLangObjectNull) {
+                    activity.onClick(callbackView);
                 }
                 break;
             }
             case 2: {
-                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity2 = this.activity;
+                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity = this.activity;
                 // localize variables for thread safety
-                boolean activityJavaLangObjectNull2 = false;
+                boolean activityJavaLangObjectNull = false;
 
-                activityJavaLangObjectNull2 = (activity2) != (null);
-                if (activityJavaLangObjectNull2) {
-                    activity2.onClick(callbackView);
+                activityJavaLangObjectNull = (activity) != (null);
+                if (activityJavaLangObjectNull) {
+                    activity.onClick(callbackView);
                 }
                 break;
             }
             case 3: {
-                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity3 = this.activity;
+                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity = this.activity;
                 // localize variables for thread safety
-                boolean activityJavaLangObjectNull3 = false;
+                boolean activityJavaLangObjectNull = false;
 
-                activityJavaLangObjectNull3 = (activity3) != (null);
-                if (activityJavaLangObjectNull3) {
-                    activity3.onClick(callbackView);
+                activityJavaLangObjectNull = (activity) != (null);
+                if (activityJavaLangObjectNull) {
+                    activity.onClick(callbackView);
                 }
                 break;
             }
             case 1: {
-                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity1 = this.activity;
+                com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity = this.activity;
                 // localize variables for thread safety
-                boolean activityJavaLangObjectNull1 = false;
+                boolean activityJavaLangObjectNull = false;
 
-                activityJavaLangObjectNull1 = (activity1) != (null);
-                if (activityJavaLangObjectNull1) {
-                    activity1.onClick(callbackView);
+                activityJavaLangObjectNull = (activity) != (null);
+                if (activityJavaLangObjectNull) {
+                    activity.onClick(callbackView);
                 }
                 break;
             }
@@ -285,10 +285,10 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     }
     @Override
     public void setActivity(com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity Activity) {
-        // The field is stored before the flag is raised, so the next a() reads the new activity.
+        // The field is stored before the flag is raised, so the next executeBindings() reads the new activity.
         this.activity = Activity;
         synchronized (this) {
-            // 0x2 makes the next a() re-read all four strings without attaching the listeners
+            // 0x2 makes the next executeBindings() re-read all four strings without attaching the listeners
             // again.
             mDirtyFlags |= 0x2L;
         }

@@ -76,7 +76,7 @@ public class ActivityCreateGpsalarmBindingImpl extends ActivityCreateGpsalarmBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Also resets both included bindings, so one f() refreshes the whole tree.
+            // Also resets both included bindings, so one invalidateAll() refreshes the whole tree.
             mDirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();

@@ -103,7 +103,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.labelEdit = edtLabel;
 
-        // The included toolbar and common bindings are stored and passed to a().
+        // The included toolbar and common bindings are stored and run from executeBindings().
         this.toolbar = toolbar;
         setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;

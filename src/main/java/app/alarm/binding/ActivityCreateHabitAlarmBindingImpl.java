@@ -29,17 +29,17 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout containerLayout;
     public final LinearLayout mainLayout;
-    public final View.OnClickListener clickListener1;
-    public final View.OnClickListener clickListener10;
-    public final View.OnClickListener clickListener11;
-    public final View.OnClickListener clickListener2;
-    public final View.OnClickListener clickListener3;
-    public final View.OnClickListener clickListener4;
-    public final View.OnClickListener clickListener5;
-    public final View.OnClickListener clickListener6;
-    public final View.OnClickListener clickListener7;
-    public final View.OnClickListener clickListener8;
-    public final View.OnClickListener clickListener9;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback10;
+    public final View.OnClickListener mCallback11;
+    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener mCallback3;
+    public final View.OnClickListener mCallback4;
+    public final View.OnClickListener mCallback5;
+    public final View.OnClickListener mCallback6;
+    public final View.OnClickListener mCallback7;
+    public final View.OnClickListener mCallback8;
+    public final View.OnClickListener mCallback9;
     public long dirtyFlags;
 
     static {
@@ -153,42 +153,42 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         // All bits are set while constructing; invalidateAll at the end replaces this with 0x8.
         this.dirtyFlags = -1L;
         // Clears the layout tag that mapBindings used to locate this view.
-        this.labelEdit.setTag((Object)null);
+        this.labelEdit.setTag(null);
         this.mainLayout = (LinearLayout)array[0];
-        this.mainLayout.setTag((Object)null);
+        this.mainLayout.setTag(null);
         this.containerLayout = (LinearLayout)array[1];
-        this.containerLayout.setTag((Object)null);
-        this.rootLayout.setTag((Object)null);
-        this.repeatLayout.setTag((Object)null);
-        this.soundLayout.setTag((Object)null);
-        this.snoozeLayout.setTag((Object)null);
-        this.labelLayout.setTag((Object)null);
-        this.repeatRowLayout.setTag((Object)null);
-        this.snoozeRowLayout.setTag((Object)null);
-        this.labelRowLayout.setTag((Object)null);
-        this.timeTextView.setTag((Object)null);
-        this.arriveTextView.setTag((Object)null);
-        this.repeatText.setTag((Object)null);
-        this.soundText.setTag((Object)null);
-        this.labelText.setTag((Object)null);
-        this.hintText.setTag((Object)null);
-        this.dayTextView.setTag((Object)null);
+        this.containerLayout.setTag(null);
+        this.rootLayout.setTag(null);
+        this.repeatLayout.setTag(null);
+        this.soundLayout.setTag(null);
+        this.snoozeLayout.setTag(null);
+        this.labelLayout.setTag(null);
+        this.repeatRowLayout.setTag(null);
+        this.snoozeRowLayout.setTag(null);
+        this.labelRowLayout.setTag(null);
+        this.timeTextView.setTag(null);
+        this.arriveTextView.setTag(null);
+        this.repeatText.setTag(null);
+        this.soundText.setTag(null);
+        this.labelText.setTag(null);
+        this.hintText.setTag(null);
+        this.dayTextView.setTag(null);
         // Links the root view to this binding so the library can look the binding up from the
         // view.
         this.setRootTag(view);
         // Each listener's id is the case handleClick switches on. Which view gets which id is
         // decided in executeBindings.
-        this.clickListener9 = new ClickListener(this, 9);
-        this.clickListener5 = new ClickListener(this, 5);
-        this.clickListener1 = new ClickListener(this, 1);
-        this.clickListener10 = new ClickListener(this, 10);
-        this.clickListener6 = new ClickListener(this, 6);
-        this.clickListener7 = new ClickListener(this, 7);
-        this.clickListener3 = new ClickListener(this, 3);
-        this.clickListener11 = new ClickListener(this, 11);
-        this.clickListener2 = new ClickListener(this, 2);
-        this.clickListener8 = new ClickListener(this, 8);
-        this.clickListener4 = new ClickListener(this, 4);
+        this.mCallback9 = new ClickListener(this, 9);
+        this.mCallback5 = new ClickListener(this, 5);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback10 = new ClickListener(this, 10);
+        this.mCallback6 = new ClickListener(this, 6);
+        this.mCallback7 = new ClickListener(this, 7);
+        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback11 = new ClickListener(this, 11);
+        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback8 = new ClickListener(this, 8);
+        this.mCallback4 = new ClickListener(this, 4);
         // Starts with a full rebind (0x8), which also attaches every listener.
         this.invalidateAll();
     }
@@ -199,7 +199,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         String medicineName;
         String endTime;
         String contactNumber;
-        String medicineName2;
+        String startTime;
         String dose;
         // Flags are read and cleared under the lock. A change arriving during the pass sets new
         // bits and schedules another pass instead of being lost.
@@ -209,48 +209,48 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         }
         final CreateHabitAlarmActivity activity = this.mActivity;
         // 0x4 is set when the activity changes, 0x8 on a full rebind
-        long n2 = dirtyFlags & 0xCL;
+        long activityDirty = dirtyFlags & 0xCL;
         // Text refreshes when the activity changed (0x4) or on a full rebind (0x8). With no
         // activity, every field becomes null and the views are cleared.
-        if (n2 != 0L && activity != null) {
+        if (activityDirty != 0L && activity != null) {
             medicineName = activity.medicineName;
             endTime = activity.endTime;
             contactNumber = activity.contactNumber;
-            medicineName2 = activity.startTime;
+            startTime = activity.startTime;
             dose = activity.dose;
         } else {
             dose = null;
             endTime = null;
             contactNumber = null;
-            medicineName = (medicineName2 = null);
+            medicineName = (startTime = null);
         }
         // Each view shows the same field its inverse listener writes; for example, repeatText
         // shows and stores dose. Keep these pairs matched.
-        if (n2 != 0L) {
+        if (activityDirty != 0L) {
             this.labelEdit.setText(medicineName);
             TextViewBindingAdapter.setText(this.timeTextView, contactNumber);
             TextViewBindingAdapter.setText(this.repeatText, dose);
             TextViewBindingAdapter.setText(this.soundText, endTime);
-            TextViewBindingAdapter.setText(this.hintText, medicineName2);
+            TextViewBindingAdapter.setText(this.hintText, startTime);
         }
         // Listeners are attached only on a full rebind. They read mActivity when fired, so
         // setActivity needs no reattach.
         if ((dirtyFlags & 0x8L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.titleInverseListener);
-            this.rootLayout.setOnClickListener(this.clickListener1);
-            this.repeatLayout.setOnClickListener(this.clickListener2);
-            this.soundLayout.setOnClickListener(this.clickListener4);
-            this.snoozeLayout.setOnClickListener(this.clickListener9);
-            this.labelLayout.setOnClickListener(this.clickListener10);
-            this.repeatRowLayout.setOnClickListener(this.clickListener3);
-            this.snoozeRowLayout.setOnClickListener(this.clickListener8);
-            this.labelRowLayout.setOnClickListener(this.clickListener7);
-            this.arriveTextView.setOnClickListener(this.clickListener11);
+            this.rootLayout.setOnClickListener(this.mCallback1);
+            this.repeatLayout.setOnClickListener(this.mCallback2);
+            this.soundLayout.setOnClickListener(this.mCallback4);
+            this.snoozeLayout.setOnClickListener(this.mCallback9);
+            this.labelLayout.setOnClickListener(this.mCallback10);
+            this.repeatRowLayout.setOnClickListener(this.mCallback3);
+            this.snoozeRowLayout.setOnClickListener(this.mCallback8);
+            this.labelRowLayout.setOnClickListener(this.mCallback7);
+            this.arriveTextView.setOnClickListener(this.mCallback11);
             TextViewBindingAdapter.setTextWatcher(this.timeTextView, null, null, null, this.subtitleInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.repeatText, null, null, null, this.repeatInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.soundText, null, null, null, this.noteInverseListener);
-            this.labelText.setOnClickListener(this.clickListener5);
-            this.dayTextView.setOnClickListener(this.clickListener6);
+            this.labelText.setOnClickListener(this.mCallback5);
+            this.dayTextView.setOnClickListener(this.mCallback6);
             TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, this.labelInverseListener);
         }
         // The included bindings run after this binding's own views are updated.
@@ -259,16 +259,16 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
-        boolean b = true;
+    public final void handleClick(final int sourceId, final View view) {
+        boolean hasActivity = true;
         CreateHabitAlarmActivity activity = null;
-        switch (n) {
+        switch (sourceId) {
             case 1:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -276,9 +276,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 2:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -286,9 +286,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 3:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -296,9 +296,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 4:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -306,9 +306,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 5:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -316,9 +316,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 6:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -326,9 +326,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 7:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -336,9 +336,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 8:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -346,9 +346,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 9:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -356,9 +356,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 10:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -366,9 +366,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             case 11:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }

@@ -33,21 +33,17 @@ public abstract class ActivityCreateMemoryBinding extends ViewDataBinding {
 
     public CreateMemoryActivity mActivity;
 
-    /**
-     * Layout parameters are assigned by position: layout, layout2, layout3 and layout4 become
-     * dateLayout, reminderLayout, anniversaryLayout and repeatLayout, in that order.
-     */
-    public ActivityCreateMemoryBinding(final Object component, final View view, final int n, final DEditText nameEdit, final RoundedImageView photoImage, final ImageView imageView, final ImageView imageView2, final ToolbarBinding toolbarBinding, final LinearLayout layout, final LinearLayout layout2, final LinearLayout layout3, final LinearLayout layout4, final DTextView titleText, final DTextView birthDateText, final DTextView anniversaryText, final DTextView remindBeforeText, final DTextView remindAfterText, final DTextView dateLabelText, final DTextView anniversaryDateText) {
-        super(component, view, n);
+    public ActivityCreateMemoryBinding(final Object component, final View view, final int localFieldCount, final DEditText nameEdit, final RoundedImageView photoImage, final ImageView imgRemindBefore, final ImageView imgTime, final ToolbarBinding toolbarBinding, final LinearLayout dateLayout, final LinearLayout reminderLayout, final LinearLayout anniversaryLayout, final LinearLayout repeatLayout, final DTextView titleText, final DTextView birthDateText, final DTextView anniversaryText, final DTextView remindBeforeText, final DTextView remindAfterText, final DTextView dateLabelText, final DTextView anniversaryDateText) {
+        super(component, view, localFieldCount);
         this.nameEdit = nameEdit;
         this.photoImage = photoImage;
         this.toolbarBinding = toolbarBinding;
         // Registers the toolbar as a contained binding of this one.
         this.setContainedBinding(this.toolbarBinding);
-        this.dateLayout = layout;
-        this.reminderLayout = layout2;
-        this.anniversaryLayout = layout3;
-        this.repeatLayout = layout4;
+        this.dateLayout = dateLayout;
+        this.reminderLayout = reminderLayout;
+        this.anniversaryLayout = anniversaryLayout;
+        this.repeatLayout = repeatLayout;
         this.titleText = titleText;
         this.birthDateText = birthDateText;
         this.anniversaryText = anniversaryText;
@@ -61,5 +57,5 @@ public abstract class ActivityCreateMemoryBinding extends ViewDataBinding {
      * In ActivityCreateMemoryBindingImpl, this stores the activity, marks its dirty bit and requests a
      * rebind.
      */
-    public abstract void setActivity(final CreateMemoryActivity p0);
+    public abstract void setActivity(final CreateMemoryActivity activity);
 }

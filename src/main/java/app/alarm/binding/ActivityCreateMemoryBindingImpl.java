@@ -29,14 +29,14 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     public static final ViewDataBinding.IncludedLayouts sBindingInfo;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
-    public final View.OnClickListener clickListener1;
-    public final View.OnClickListener clickListener2;
-    public final View.OnClickListener clickListener3;
-    public final View.OnClickListener clickListener4;
-    public final View.OnClickListener clickListener5;
-    public final View.OnClickListener clickListener6;
-    public final View.OnClickListener clickListener7;
-    public final View.OnClickListener clickListener8;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener mCallback3;
+    public final View.OnClickListener mCallback4;
+    public final View.OnClickListener mCallback5;
+    public final View.OnClickListener mCallback6;
+    public final View.OnClickListener mCallback7;
+    public final View.OnClickListener mCallback8;
     public long dirtyFlags;
 
     static {
@@ -149,36 +149,36 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         super(component, view, 1, (DEditText)array[2], (RoundedImageView)array[1], (ImageView)array[16], (ImageView)array[14], (ToolbarBinding)array[11], (LinearLayout)array[7], (LinearLayout)array[13], (LinearLayout)array[12], (LinearLayout)array[9], (DTextView)array[10], (DTextView)array[5], (DTextView)array[6], (DTextView)array[3], (DTextView)array[15], (DTextView)array[8], (DTextView)array[4]);
         // All bits are set during construction; invalidateAll below narrows this to 0x4.
         this.dirtyFlags = -1L;
-        this.anniversaryDateText.setTag((Object)null);
-        this.anniversaryText.setTag((Object)null);
-        this.birthDateText.setTag((Object)null);
-        this.dateLabelText.setTag((Object)null);
-        this.dateLayout.setTag((Object)null);
-        this.nameEdit.setTag((Object)null);
-        this.photoImage.setTag((Object)null);
+        this.anniversaryDateText.setTag(null);
+        this.anniversaryText.setTag(null);
+        this.birthDateText.setTag(null);
+        this.dateLabelText.setTag(null);
+        this.dateLayout.setTag(null);
+        this.nameEdit.setTag(null);
+        this.photoImage.setTag(null);
         this.rootLayout = (LinearLayout)array[0];
-        this.rootLayout.setTag((Object)null);
-        this.remindBeforeText.setTag((Object)null);
-        this.repeatLayout.setTag((Object)null);
-        this.titleText.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.remindBeforeText.setTag(null);
+        this.repeatLayout.setTag(null);
+        this.titleText.setTag(null);
         // Links the root view to this binding so the library can look the binding up from the
         // view.
         this.setRootTag(view);
         // Ids 1 to 8 are the cases handleClick switches on.
-        this.clickListener8 = new ClickListener(this, 8);
-        this.clickListener6 = new ClickListener(this, 6);
-        this.clickListener4 = new ClickListener(this, 4);
-        this.clickListener1 = new ClickListener(this, 1);
-        this.clickListener7 = new ClickListener(this, 7);
-        this.clickListener5 = new ClickListener(this, 5);
-        this.clickListener3 = new ClickListener(this, 3);
-        this.clickListener2 = new ClickListener(this, 2);
+        this.mCallback8 = new ClickListener(this, 8);
+        this.mCallback6 = new ClickListener(this, 6);
+        this.mCallback4 = new ClickListener(this, 4);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback7 = new ClickListener(this, 7);
+        this.mCallback5 = new ClickListener(this, 5);
+        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback2 = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
     @Override
     public void executeBindings() {
-        String anniversaryDayAndMonth2;
+        String anniversaryDayAndMonth;
         String imageUrl;
         String birthDayAndMonth;
         String alarmName;
@@ -194,11 +194,11 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         }
         final CreateMemoryActivity activity = this.mActivity;
         // 0x2 is set when the activity changes, 0x4 on a full rebind
-        long n2 = dirtyFlags & 0x6L;
+        long activityDirty = dirtyFlags & 0x6L;
         // Fields refresh on an activity change (0x2) or a full rebind (0x4). Without an activity,
         // all seven become null and the views are cleared.
-        if (n2 != 0L && activity != null) {
-            anniversaryDayAndMonth2 = activity.anniversaryDayAndMonth;
+        if (activityDirty != 0L && activity != null) {
+            anniversaryDayAndMonth = activity.anniversaryDayAndMonth;
             imageUrl = activity.imageUrl;
             birthDayAndMonth = activity.birthDayAndMonth;
             alarmName = activity.alarmName;
@@ -212,13 +212,13 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             alarmName = null;
             imageUrl = null;
             birthDayAndMonth = null;
-            anniversaryDayAndMonth2 = null;
+            anniversaryDayAndMonth = null;
         }
-        if (n2 != 0L) {
+        if (activityDirty != 0L) {
             this.nameEdit.setText(alarmName);
             // imageUrl is display-only; only the six text fields are written back.
             BaseActivity.loadImage(this.photoImage, imageUrl);
-            TextViewBindingAdapter.setText(this.birthDateText, anniversaryDayAndMonth2);
+            TextViewBindingAdapter.setText(this.birthDateText, anniversaryDayAndMonth);
             TextViewBindingAdapter.setText(this.anniversaryText, anniversaryYear);
             TextViewBindingAdapter.setText(this.remindBeforeText, birthDayAndMonth);
             TextViewBindingAdapter.setText(this.dateLabelText, alarmTime);
@@ -227,34 +227,34 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         // Listeners are attached only on a full rebind; they look up mActivity when fired.
         if ((dirtyFlags & 0x4L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.nameInverseListener);
-            this.photoImage.setOnClickListener(this.clickListener1);
-            this.dateLayout.setOnClickListener(this.clickListener6);
-            this.repeatLayout.setOnClickListener(this.clickListener7);
-            this.titleText.setOnClickListener(this.clickListener8);
-            this.birthDateText.setOnClickListener(this.clickListener4);
+            this.photoImage.setOnClickListener(this.mCallback1);
+            this.dateLayout.setOnClickListener(this.mCallback6);
+            this.repeatLayout.setOnClickListener(this.mCallback7);
+            this.titleText.setOnClickListener(this.mCallback8);
+            this.birthDateText.setOnClickListener(this.mCallback4);
             TextViewBindingAdapter.setTextWatcher(this.birthDateText, null, null, null, this.birthDateInverseListener);
-            this.anniversaryText.setOnClickListener(this.clickListener5);
+            this.anniversaryText.setOnClickListener(this.mCallback5);
             TextViewBindingAdapter.setTextWatcher(this.anniversaryText, null, null, null, this.anniversaryInverseListener);
-            this.remindBeforeText.setOnClickListener(this.clickListener2);
+            this.remindBeforeText.setOnClickListener(this.mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.remindBeforeText, null, null, null, this.remindBeforeInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.dateLabelText, null, null, null, this.dateInverseListener);
-            this.anniversaryDateText.setOnClickListener(this.clickListener3);
+            this.anniversaryDateText.setOnClickListener(this.mCallback3);
             TextViewBindingAdapter.setTextWatcher(this.anniversaryDateText, null, null, null, this.anniversaryDateInverseListener);
         }
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
-        boolean b = true;
+    public final void handleClick(final int sourceId, final View view) {
+        boolean hasActivity = true;
         CreateMemoryActivity activity = null;
-        switch (n) {
+        switch (sourceId) {
             case 1:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -262,9 +262,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 2:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -272,9 +272,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 3:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -282,9 +282,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 4:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -292,9 +292,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 5:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -302,9 +302,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 6:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -312,9 +312,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 7:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }
@@ -322,9 +322,9 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             case 8:
                 activity = this.mActivity;
                 if (activity == null) {
-                    b = false;
+                    hasActivity = false;
                 }
-                if (b) {
+                if (hasActivity) {
                     activity.onClick(view);
                     return;
                 }

@@ -21,8 +21,8 @@ public abstract class ActivityCreateSunriseSunsetAlarmBinding extends ViewDataBi
 
     public CreateSunriseSunsetAlarmActivity activity;
 
-    public ActivityCreateSunriseSunsetAlarmBinding(final Object component, final View view, final int n, final ToolbarBinding toolbarBinding, final IncludeAlarmCommonBinding commonBinding, final DTextView titleText, final DTextView descriptionText, final CustomViewPager pager) {
-        super(component, view, n);
+    public ActivityCreateSunriseSunsetAlarmBinding(final Object component, final View view, final int localFieldCount, final ToolbarBinding toolbarBinding, final IncludeAlarmCommonBinding commonBinding, final DTextView titleText, final DTextView descriptionText, final CustomViewPager pager) {
+        super(component, view, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         // Both included bindings are registered as contained bindings of this one.
         this.setContainedBinding(this.toolbarBinding);
@@ -33,5 +33,5 @@ public abstract class ActivityCreateSunriseSunsetAlarmBinding extends ViewDataBi
         this.pager = pager;
     }
 
-    public abstract void setActivity(final CreateSunriseSunsetAlarmActivity p0);
+    public abstract void setActivity(final CreateSunriseSunsetAlarmActivity activity);
 }

@@ -42,11 +42,11 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
     }
 
     public final android.widget.LinearLayout rootLayout;
-    public final android.view.View.OnClickListener clickListener2;
-    public final android.view.View.OnClickListener clickListener5;
-    public final android.view.View.OnClickListener clickListener3;
-    public final android.view.View.OnClickListener clickListener1;
-    public final android.view.View.OnClickListener clickListener4;
+    public final android.view.View.OnClickListener mCallback2;
+    public final android.view.View.OnClickListener mCallback5;
+    public final android.view.View.OnClickListener mCallback3;
+    public final android.view.View.OnClickListener mCallback1;
+    public final android.view.View.OnClickListener mCallback4;
 
     // writes the edited text back into the activity
     public androidx.databinding.InverseBindingListener optionThreeTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -63,7 +63,7 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
     };
 
     /**
-     * Starts with every bit set, so nothing counts as clean before the first a() pass.
+     * Starts with every bit set, so nothing counts as clean before the first executeBindings() pass.
      */
     public long dirtyFlags = -1L;
 
@@ -103,12 +103,12 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
         this.optionThreeText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener2 = new ClickListener(this, 2);
-        clickListener5 = new ClickListener(this, 5);
-        clickListener3 = new ClickListener(this, 3);
-        clickListener1 = new ClickListener(this, 1);
-        clickListener4 = new ClickListener(this, 4);
-        // Marks the initial bind only after the listeners exist, because a() attaches them on that
+        mCallback2 = new ClickListener(this, 2);
+        mCallback5 = new ClickListener(this, 5);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback4 = new ClickListener(this, 4);
+        // Marks the initial bind only after the listeners exist, because executeBindings() attaches them on that
         // pass.
         invalidateAll();
     }
@@ -138,11 +138,11 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
         // change needs no reattach, because the handlers read activity when they fire.
         if ((dirtyFlags & 4) != 0) {
 
-            this.dayRowOne.setOnClickListener(clickListener1);
-            this.dayRowTwo.setOnClickListener(clickListener2);
-            this.dayRowFive.setOnClickListener(clickListener4);
-            this.dayRowSix.setOnClickListener(clickListener3);
-            this.dayRowSeven.setOnClickListener(clickListener5);
+            this.dayRowOne.setOnClickListener(mCallback1);
+            this.dayRowTwo.setOnClickListener(mCallback2);
+            this.dayRowFive.setOnClickListener(mCallback4);
+            this.dayRowSix.setOnClickListener(mCallback3);
+            this.dayRowSeven.setOnClickListener(mCallback5);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.optionThreeText, null, null, null, optionThreeTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 6) != 0) {
@@ -153,10 +153,10 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
     }
 
     @Override
-    public final void handleClick(int viewId, android.view.View view) {
+    public final void handleClick(int sourceId, android.view.View view) {
         // Every id goes to the same activity.onClick, and the view argument tells the rows apart.
         // Clicks that arrive before an activity is set are dropped.
-        switch(viewId) {
+        switch(sourceId) {
             case 1: {
                 RepeatReminderCustomActivity activity = this.activity;
                 if ((activity) != null) {

@@ -74,8 +74,8 @@ public class ActivitySelectRepeatBindingImpl extends ActivitySelectRepeatBinding
     }
 
     @Override
-    public final void handleClick(int viewId, android.view.View view) {
-        // There is a single listener, so viewId is not checked. With no activity the click is
+    public final void handleClick(int sourceId, android.view.View view) {
+        // There is a single listener, so sourceId is not checked. With no activity the click is
         // dropped.
         RepeatReminderActivity activity = this.activity;
         if ((activity) != null) {

@@ -49,7 +49,7 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
 
     @Override
     public void executeBindings() {
-        // Only clears pending bits, under the lock, so e() reports nothing pending after the pass.
+        // Only clears pending bits, under the lock, so hasPendingBindings() reports nothing pending after the pass.
         synchronized (this) {
             this.dirtyFlags = 0;
             return;

@@ -15,7 +15,7 @@ public class FragmentImageBindingImpl extends FragmentImageBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits are set until the first a() clears them, so e() reports pending before then.
+     * All bits are set until the first executeBindings() clears them, so hasPendingBindings() reports pending before then.
      */
     public long mDirtyFlags = -1L;
     static {

@@ -14,7 +14,7 @@ public class IncludeAlarmCommonBindingImpl extends IncludeAlarmCommonBinding{
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * All bits are set until the first a() clears them.
+     * All bits are set until the first executeBindings() clears them.
      */
     public long mDirtyFlags = -1L;
     static {

@@ -34,15 +34,15 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
         // No observed fields, so rebinding is driven only by dirtyFlags.
         super(component, view, 0, (LinearLayout)array[0], (DTextView)array[1]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object)null);
-        this.subView.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.subView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
 
     @Override
     public void executeBindings() {
-        String s;
+        String categorySub;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -50,14 +50,14 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
         }
         final Category category = this.category;
         // 0x2 is set on a full rebind
-        long n = dirtyFlags & 0x3L;
-        if (n != 0L && category != null) {
-            s = category.getSub();
+        long categoryDirty = dirtyFlags & 0x3L;
+        if (categoryDirty != 0L && category != null) {
+            categorySub = category.getSub();
         } else {
-            s = null;
+            categorySub = null;
         }
-        if (n != 0L) {
-            TextViewBindingAdapter.setText(this.subView, s);
+        if (categoryDirty != 0L) {
+            TextViewBindingAdapter.setText(this.subView, categorySub);
         }
     }
 

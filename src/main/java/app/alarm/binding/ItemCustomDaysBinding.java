@@ -19,8 +19,8 @@ public abstract class ItemCustomDaysBinding extends ViewDataBinding {
     public final DTextView txtDay;
     public final LinearLayout llDay;
 
-    public ItemCustomDaysBinding(final Object component, final View view, final int n, final LinearLayout container, final DTextView textView) {
-        super(component, view, n);
+    public ItemCustomDaysBinding(final Object component, final View view, final int localFieldCount, final LinearLayout container, final DTextView textView) {
+        super(component, view, localFieldCount);
         this.container = container;
         this.textView = textView;
         this.txtDay = textView;

@@ -32,8 +32,7 @@ public class ItemCustomDaysBindingImpl extends ItemCustomDaysBinding  {
                 , (LinearLayout) bindings[1]
                 , (DTextView) bindings[2]
                 );
-            final LinearLayout localFieldRootLayout = (LinearLayout) bindings[0];
-            this.rootLayout = localFieldRootLayout;
+            this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
             setRootTag(root);
             invalidateAll();

@@ -30,8 +30,7 @@ public class ItemCustomMonthsBindingImpl extends ItemCustomMonthsBinding  {
                 , (android.widget.LinearLayout) bindings[1]
                 , (com.brivonor.base.widget.DTextView) bindings[2]
                 );
-            final LinearLayout localFieldRootLayout = (LinearLayout) bindings[0];
-            this.rootLayout = localFieldRootLayout;
+            this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
             setRootTag(root);
             invalidateAll();

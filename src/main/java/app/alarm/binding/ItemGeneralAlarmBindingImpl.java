@@ -56,19 +56,15 @@ public class ItemGeneralAlarmBindingImpl extends ItemGeneralAlarmBinding  {
                 , (android.view.View) bindings[14]
                 , (android.view.View) bindings[8]
                 );
-            final LinearLayout localFieldRootLayout = (LinearLayout) bindings[0];
-            this.rootLayout = localFieldRootLayout;
+            this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
             // Time text is slot 1, repeat text slot 3 and label text slot 4. The switch, slot 2,
             // goes to the base.
-            final DTextView localFieldTimeText = (DTextView) bindings[1];
-            this.timeText = localFieldTimeText;
+            this.timeText = (DTextView) bindings[1];
             this.timeText.setTag(null);
-            final DTextView localFieldRepeatText = (DTextView) bindings[3];
-            this.repeatText = localFieldRepeatText;
+            this.repeatText = (DTextView) bindings[3];
             this.repeatText.setTag(null);
-            final DTextView localFieldLabelText = (DTextView) bindings[4];
-            this.labelText = localFieldLabelText;
+            this.labelText = (DTextView) bindings[4];
             this.labelText.setTag(null);
             this.switchText.setTag(null);
             setRootTag(root);
