@@ -13,18 +13,17 @@ import com.brivonor.base.widget.DEditText;
 import com.brivonor.base.widget.DTextView;
 
 /**
- * Base for the general alarm screen. ActivityCreateGeneralAlarmBindingImpl knows the views as nameEdit, leftLayout,
- * rightLayout and firstLabel to fourthLabel; the activity as edtLabel, txtAddAlarm, txtSnooze,
- * txtSound and txtTime.
+ * Base for the general alarm screen: the label field, the snooze and sound rows, the four texts,
+ * the day table, the ad pager and the included toolbar.
  */
 public abstract class ActivityCreateGeneralAlarmBinding extends ViewDataBinding {
-    public final DEditText nameEdit, edtLabel;
-    public final LinearLayout leftLayout;
-    public final LinearLayout rightLayout;
-    public final DTextView firstLabel, txtAddAlarm;
-    public final DTextView secondLabel, txtSnooze;
-    public final DTextView thirdLabel, txtSound;
-    public final DTextView fourthLabel, txtTime;
+    public final DEditText edtLabel;
+    public final LinearLayout llSnooze;
+    public final LinearLayout llSound;
+    public final DTextView txtAddAlarm;
+    public final DTextView txtSnooze;
+    public final DTextView txtSound;
+    public final DTextView txtTime;
     public final TableLayout tlDays;
     public final CustomViewPager viewPager;
     public final ToolbarBinding toolbarBinding;
@@ -36,16 +35,16 @@ public abstract class ActivityCreateGeneralAlarmBinding extends ViewDataBinding 
             LinearLayout llSnooze, LinearLayout llSound, DTextView txtAddAlarm, DTextView txtSnooze,
             DTextView txtSound, DTextView txtTime, CustomViewPager vpAdView) {
         super(bindingComponent, root, localFieldCount);
-        this.nameEdit = this.edtLabel = edtLabel;
+        this.edtLabel = edtLabel;
         this.toolbarBinding = toolbar;
         setContainedBinding(this.toolbarBinding);
         this.tlDays = llDaysView;
-        this.leftLayout = llSnooze;
-        this.rightLayout = llSound;
-        this.firstLabel = this.txtAddAlarm = txtAddAlarm;
-        this.secondLabel = this.txtSnooze = txtSnooze;
-        this.thirdLabel = this.txtSound = txtSound;
-        this.fourthLabel = this.txtTime = txtTime;
+        this.llSnooze = llSnooze;
+        this.llSound = llSound;
+        this.txtAddAlarm = txtAddAlarm;
+        this.txtSnooze = txtSnooze;
+        this.txtSound = txtSound;
+        this.txtTime = txtTime;
         this.viewPager = vpAdView;
     }
 

@@ -31,18 +31,18 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
      */
     public long mDirtyFlags = -1L;
     /**
-     * Copies nameEdit's text into activity.alarmLabel. Nothing is written while no activity is
+     * Copies edtLabel's text into activity.alarmLabel. Nothing is written while no activity is
      * set.
      */
     public androidx.databinding.InverseBindingListener labelWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of activity.alarmLabel
-            String activityAlarmLabel = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.nameEdit);
+            String activityAlarmLabel = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.edtLabel);
             CreateGeneralAlarmActivity activity = ActivityCreateGeneralAlarmBindingImpl.this.activity;
 
 
-            if ((activity != null ? 1 : 0) != 0) {
+            if (activity != null) {
                 // Set activity.alarmLabel
                 activity.alarmLabel = activityAlarmLabel;
             }
@@ -50,43 +50,43 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
     };
 
     /**
-     * Despite its name, this copies secondLabel's text into activity.snoozeText. executeBindings() uses the same
+     * Copies txtSnooze's text into activity.snoozeText. executeBindings() uses the same
      * pairing in the other direction.
      */
-    public androidx.databinding.InverseBindingListener startTimeWatcher = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener snoozeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.secondLabel);
+            String activitySnoozeText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.txtSnooze);
             CreateGeneralAlarmActivity activity = ActivityCreateGeneralAlarmBindingImpl.this.activity;
-            if ((activity != null ? 1 : 0) != 0) {
-                activity.snoozeText = activityAlarmTime;
+            if (activity != null) {
+                activity.snoozeText = activitySnoozeText;
             }
         }
     };
 
     /**
-     * Copies thirdLabel's text into activity.alarmSound, the field executeBindings() shows in thirdLabel.
+     * Copies txtSound's text into activity.alarmSound, the field executeBindings() shows in txtSound.
      */
-    public androidx.databinding.InverseBindingListener endTimeWatcher = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener soundWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.thirdLabel);
+            String activityAlarmSound = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.txtSound);
             CreateGeneralAlarmActivity activity = ActivityCreateGeneralAlarmBindingImpl.this.activity;
-            if ((activity != null ? 1 : 0) != 0) {
-                activity.alarmSound = activityAlarmTime;
+            if (activity != null) {
+                activity.alarmSound = activityAlarmSound;
             }
         }
     };
 
     /**
-     * Copies fourthLabel's text into activity.alarmTime, the field executeBindings() shows in fourthLabel.
+     * Copies txtTime's text into activity.alarmTime, the field executeBindings() shows in txtTime.
      */
-    public androidx.databinding.InverseBindingListener repeatWatcher = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener timeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.fourthLabel);
+            String activityAlarmTime = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityCreateGeneralAlarmBindingImpl.this.txtTime);
             CreateGeneralAlarmActivity activity = ActivityCreateGeneralAlarmBindingImpl.this.activity;
-            if ((activity != null ? 1 : 0) != 0) {
+            if (activity != null) {
                 activity.alarmTime = activityAlarmTime;
             }
         }
@@ -118,17 +118,17 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
 
 
 
-        this.nameEdit.setTag(null);
-        this.leftLayout.setTag(null);
-        this.rightLayout.setTag(null);
+        this.edtLabel.setTag(null);
+        this.llSnooze.setTag(null);
+        this.llSound.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstLabel.setTag(null);
+        this.txtAddAlarm.setTag(null);
 
 
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.fourthLabel.setTag(null);
+        this.txtSnooze.setTag(null);
+        this.txtSound.setTag(null);
+        this.txtTime.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickListener(this, 4);
@@ -186,23 +186,23 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
         }
         if ((dirtyFlags & 6) != 0) {
 
-            this.nameEdit.setText(alarmLabelStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, alarmSnoozeStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, alarmSoundStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, alarmTimeStr);
+            this.edtLabel.setText(alarmLabelStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSnooze, alarmSnoozeStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSound, alarmSoundStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtTime, alarmTimeStr);
         }
         // 0x4 alone: listeners and watchers are attached once per invalidateAll(), not on every setActivity.
         if ((dirtyFlags & 4) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, labelWatcher);
-            this.leftLayout.setOnClickListener(mCallback3);
-            this.rightLayout.setOnClickListener(mCallback2);
-            this.firstLabel.setOnClickListener(mCallback4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondLabel, null, null, null, startTimeWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdLabel, null, null, null, endTimeWatcher);
-            this.fourthLabel.setOnClickListener(mCallback1);
-            // fourthLabel gets both a click listener (id 1) and a text watcher.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthLabel, null, null, null, repeatWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtLabel, null, null, null, labelWatcher);
+            this.llSnooze.setOnClickListener(mCallback3);
+            this.llSound.setOnClickListener(mCallback2);
+            this.txtAddAlarm.setOnClickListener(mCallback4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.txtSnooze, null, null, null, snoozeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.txtSound, null, null, null, soundWatcher);
+            this.txtTime.setOnClickListener(mCallback1);
+            // txtTime gets both a click listener (id 1) and a text watcher.
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.txtTime, null, null, null, timeWatcher);
         }
         ViewDataBinding.executeBindingsOn(toolbarBinding);
     }

@@ -22,9 +22,6 @@ public abstract class IncludeAlarmCommonBinding extends ViewDataBinding {
     // the sunrise screen's names for labelEdit, repeatReminderLabel, soundLabel and snoozeLabel
     public final com.brivonor.base.widget.DEditText labelText;
     public final com.brivonor.base.widget.DTextView repeatText, soundText, snoozeText;
-    // the habit screen's names for them
-    public final com.brivonor.base.widget.DEditText editText;
-    public final com.brivonor.base.widget.DTextView textPositive, textHeader, textNegative;
 
     /**
      * Parameter order is fixed; IncludeAlarmCommonBindingImpl passes slots 11, 4, 10, 7, 2, 1, 8, 5, 3, 9, 6
@@ -49,9 +46,9 @@ public abstract class IncludeAlarmCommonBinding extends ViewDataBinding {
         this.repeatReminderLabel = txtRepeatReminder;
         this.snoozeLabel = txtSnooze;
         this.soundLabel = txtSound;
-        this.labelText = this.editText = edtLabel;
-        this.repeatText = this.textPositive = txtRepeatReminder;
-        this.soundText = this.textHeader = txtSound;
-        this.snoozeText = this.textNegative = txtSnooze;
+        this.labelText = edtLabel;
+        this.repeatText = txtRepeatReminder;
+        this.soundText = txtSound;
+        this.snoozeText = txtSnooze;
     }
 }

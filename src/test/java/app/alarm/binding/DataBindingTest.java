@@ -54,7 +54,7 @@ public class DataBindingTest {
         assertSame(root.findViewById(R.id.txtAddAlarm), binding.titleText);
         assertSame(root.findViewById(R.id.toolbar), binding.toolbarBinding.getRoot());
         assertSame(root.findViewById(R.id.edtLabel), binding.commonBinding.labelText);
-        assertSame(binding.commonBinding.labelText, binding.commonBinding.editText);
+        assertSame(binding.commonBinding.labelText, binding.commonBinding.labelEdit);
     }
 
     @Test

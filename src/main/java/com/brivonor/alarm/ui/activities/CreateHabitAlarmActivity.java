@@ -172,10 +172,10 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 refreshManualTimeViews(habitData.getManualTime());
             }
 
-            binding.commonAlarmBinding.textPositive.setText(AlarmHelper.describeRepeat(repeatReminder));
-            binding.commonAlarmBinding.textHeader.setText(alarmSound);
-            binding.commonAlarmBinding.editText.setText(alarmLabel);
-            binding.commonAlarmBinding.textNegative.setText(snoozeDefault);
+            binding.commonAlarmBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
+            binding.commonAlarmBinding.soundLabel.setText(alarmSound);
+            binding.commonAlarmBinding.labelEdit.setText(alarmLabel);
+            binding.commonAlarmBinding.snoozeLabel.setText(snoozeDefault);
         }
 
         // This runs after the edit branch, so a type passed in the intent overrides the stored
@@ -209,7 +209,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.timeRowLayout.setVisibility(View.VISIBLE);
                     alarmSound = "Health";
                     binding.repeatMainLayout.setVisibility(View.GONE);
-                    binding.commonAlarmBinding.textHeader.setText(alarmSound);
+                    binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     binding.leaveTextView.setText("Medicine");
                     break;
 
@@ -229,7 +229,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.repeatMainLayout.setVisibility(View.GONE);
                     binding.timeRowLayout.setVisibility(View.GONE);
                     binding.leaveTextView.setText("Drink Water");
-                    binding.commonAlarmBinding.textHeader.setText(alarmSound);
+                    binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     break;
 
                 case "Workout":
@@ -241,7 +241,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.repeatMainLayout.setVisibility(View.VISIBLE);
                     alarmSound = "Call";
                     binding.timeRowLayout.setVisibility(View.GONE);
-                    binding.commonAlarmBinding.textHeader.setText(alarmSound);
+                    binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     binding.leaveTextView.setText("Call");
                     break;
 
@@ -253,17 +253,17 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             }
             // Categories not listed in the switch keep whatever alarmSound already held: null for
             // a new alarm.
-            binding.commonAlarmBinding.textHeader.setText(alarmSound);
+            binding.commonAlarmBinding.soundLabel.setText(alarmSound);
         }
         // An edited alarm keeps its own sound rather than its category's preset.
         if (!TextUtils.isEmpty(alarmId))
-            binding.commonAlarmBinding.textHeader.setText(storedSound);
+            binding.commonAlarmBinding.soundLabel.setText(storedSound);
     }
 
     public final void saveAlarm() {
-        alarmLabel = binding.commonAlarmBinding.editText.getString();
-        snoozeDefault = binding.commonAlarmBinding.textNegative.getText().toString().trim();
-        alarmSound = binding.commonAlarmBinding.textHeader.getText().toString().trim();
+        alarmLabel = binding.commonAlarmBinding.labelEdit.getString();
+        snoozeDefault = binding.commonAlarmBinding.snoozeLabel.getText().toString().trim();
+        alarmSound = binding.commonAlarmBinding.soundLabel.getText().toString().trim();
 
         String message = "";
         if (TextUtils.isEmpty(category)) {
@@ -582,7 +582,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     @Override
     public void onValueSelected(String value) {
-        binding.commonAlarmBinding.textNegative.setText(value);
+        binding.commonAlarmBinding.snoozeLabel.setText(value);
     }
 
     @Override
@@ -700,14 +700,14 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     if (data != null) {
                         repeatResult = data.getStringExtra("RepeatResult");
                         repeatReminder = JsonUtils.fromJson(repeatResult, RepeatReminder.class);
-                        binding.commonAlarmBinding.textPositive.setText(AlarmHelper.describeRepeat(repeatReminder));
+                        binding.commonAlarmBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
                     }
                     break;
 
                 case 102:
                     if (data != null) {
                         String result = data.getStringExtra("RingTone");
-                        binding.commonAlarmBinding.textHeader.setText(result);
+                        binding.commonAlarmBinding.soundLabel.setText(result);
                     }
                     break;
 
