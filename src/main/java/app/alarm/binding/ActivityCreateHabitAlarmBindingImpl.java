@@ -73,7 +73,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
      * Write-back for labelEdit: each text change copies the text into activity.medicineName, the
      * same field executeBindings shows in it. With no activity set, the edit is dropped.
      */
-    public InverseBindingListener titleInverseListener = new InverseBindingListener() {
+    public InverseBindingListener medicineNameInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.labelEdit);
@@ -87,7 +87,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     /**
      * Copies timeTextView's text into activity.contactNumber, the field it displays.
      */
-    public InverseBindingListener subtitleInverseListener = new InverseBindingListener() {
+    public InverseBindingListener contactNumberInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.timeTextView);
@@ -101,7 +101,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     /**
      * Copies repeatText's text into activity.dose, the field it displays.
      */
-    public InverseBindingListener repeatInverseListener = new InverseBindingListener() {
+    public InverseBindingListener doseInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.repeatText);
@@ -115,7 +115,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     /**
      * Copies soundText's text into activity.endTime, the field it displays.
      */
-    public InverseBindingListener noteInverseListener = new InverseBindingListener() {
+    public InverseBindingListener endTimeInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.soundText);
@@ -129,7 +129,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     /**
      * Copies hintText's text into activity.startTime, the field it displays.
      */
-    public InverseBindingListener labelInverseListener = new InverseBindingListener() {
+    public InverseBindingListener startTimeInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.hintText);
@@ -236,7 +236,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         // Listeners are attached only on a full rebind. They read mActivity when fired, so
         // setActivity needs no reattach.
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.titleInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.medicineNameInverseListener);
             this.rootLayout.setOnClickListener(this.mCallback1);
             this.repeatLayout.setOnClickListener(this.mCallback2);
             this.soundLayout.setOnClickListener(this.mCallback4);
@@ -246,12 +246,12 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             this.snoozeRowLayout.setOnClickListener(this.mCallback8);
             this.labelRowLayout.setOnClickListener(this.mCallback7);
             this.arriveTextView.setOnClickListener(this.mCallback11);
-            TextViewBindingAdapter.setTextWatcher(this.timeTextView, null, null, null, this.subtitleInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.repeatText, null, null, null, this.repeatInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.soundText, null, null, null, this.noteInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.timeTextView, null, null, null, this.contactNumberInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.repeatText, null, null, null, this.doseInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.soundText, null, null, null, this.endTimeInverseListener);
             this.labelText.setOnClickListener(this.mCallback5);
             this.dayTextView.setOnClickListener(this.mCallback6);
-            TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, this.labelInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, this.startTimeInverseListener);
         }
         // The included bindings run after this binding's own views are updated.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -16,20 +16,20 @@ public abstract class ActivityRepeatCustomBinding extends ViewDataBinding {
      */
     public ActivityRepeatCustomBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ToolbarBinding toolbarBinding
-        , android.widget.LinearLayout dayRowOne
-        , android.widget.LinearLayout dayRowTwo
-        , android.widget.LinearLayout llDayRowThree
-        , android.widget.TableLayout llDays
-        , android.widget.LinearLayout llDaysRowFour
-        , android.widget.LinearLayout llDaysRowFive
-        , android.widget.TableLayout llDaysTwo
-        , android.widget.LinearLayout llDaysTwoRowSix
-        , android.widget.LinearLayout llDaysTwoRowSeven
-        , com.brivonor.base.widget.DTextView txtOne
-        , com.brivonor.base.widget.DTextView txtOneTwo
-        , com.brivonor.base.widget.DTextView txtThree
-        , com.brivonor.base.widget.DTextView txtTwo
-        , com.brivonor.base.widget.DTextView txtTwoTwo
+        , android.widget.LinearLayout llDaily
+        , android.widget.LinearLayout llCustom
+        , android.widget.LinearLayout llDays
+        , android.widget.TableLayout llDaysView
+        , android.widget.LinearLayout llMonth
+        , android.widget.LinearLayout llMonthInterval
+        , android.widget.TableLayout llMothView
+        , android.widget.LinearLayout llWeekInterval
+        , android.widget.LinearLayout llYearInterval
+        , com.brivonor.base.widget.DTextView txtDaily
+        , com.brivonor.base.widget.DTextView txtMonthInterval
+        , com.brivonor.base.widget.DTextView txtIntervalType
+        , com.brivonor.base.widget.DTextView txtWeekInterval
+        , com.brivonor.base.widget.DTextView txtYearInterval
         , com.brivonor.base.widget.CustomViewPager vpAdView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -37,33 +37,21 @@ public abstract class ActivityRepeatCustomBinding extends ViewDataBinding {
         // Marks this binding as the toolbar's container, so the toolbar's rebind requests pass
         // through it.
         setContainedBinding(this.toolbarBinding);
-        this.dayRowOne = dayRowOne;
-        this.dayRowTwo = dayRowTwo;
-        this.llDayRowThree = llDayRowThree;
+        this.llDaily = llDaily;
+        this.llCustom = llCustom;
         this.llDays = llDays;
-        this.llDaysRowFour = llDaysRowFour;
-        this.llDaysRowFive = llDaysRowFive;
-        this.llDaysTwo = llDaysTwo;
-        this.llDaysTwoRowSix = llDaysTwoRowSix;
-        this.llDaysTwoRowSeven = llDaysTwoRowSeven;
-        this.txtOne = txtOne;
-        this.txtOneTwo = txtOneTwo;
-        this.txtThree = txtThree;
-        this.txtTwo = txtTwo;
-        this.txtTwoTwo = txtTwoTwo;
+        this.llDaysView = llDaysView;
+        this.llMonth = llMonth;
+        this.llMonthInterval = llMonthInterval;
+        this.llMothView = llMothView;
+        this.llWeekInterval = llWeekInterval;
+        this.llYearInterval = llYearInterval;
+        this.txtDaily = txtDaily;
+        this.txtMonthInterval = txtMonthInterval;
+        this.txtIntervalType = txtIntervalType;
+        this.txtWeekInterval = txtWeekInterval;
+        this.txtYearInterval = txtYearInterval;
         this.vpAdView = vpAdView;
-        this.dayTable = llDays;
-        this.dayTableTwo = llDaysTwo;
-        this.dayRowThree = llDayRowThree;
-        this.dayRowFour = llDaysRowFour;
-        this.dayRowFive = llDaysRowFive;
-        this.dayRowSix = llDaysTwoRowSix;
-        this.dayRowSeven = llDaysTwoRowSeven;
-        this.optionOneText = txtOne;
-        this.optionTwoText = txtOneTwo;
-        this.optionThreeText = txtThree;
-        this.optionFourText = txtTwo;
-        this.optionFiveText = txtTwoTwo;
         this.viewPager = vpAdView;
     }
     // variables
@@ -77,37 +65,25 @@ public abstract class ActivityRepeatCustomBinding extends ViewDataBinding {
 
     // widgets
     public final ToolbarBinding toolbarBinding;
-    public final android.widget.LinearLayout dayRowOne;
-    public final android.widget.LinearLayout dayRowTwo;
-    public final android.widget.LinearLayout llDayRowThree;
+    public final android.widget.LinearLayout llDaily;
+    public final android.widget.LinearLayout llCustom;
+    public final android.widget.LinearLayout llDays;
     /**
-     * llDays and llDaysTwo are TableLayouts, while each row field is a LinearLayout.
+     * llDaysView and llMothView are TableLayouts, while each row field is a LinearLayout.
      */
-    public final android.widget.TableLayout llDays;
-    public final android.widget.LinearLayout llDaysRowFour;
-    public final android.widget.LinearLayout llDaysRowFive;
-    public final android.widget.TableLayout llDaysTwo;
-    public final android.widget.LinearLayout llDaysTwoRowSix;
-    public final android.widget.LinearLayout llDaysTwoRowSeven;
-    public final com.brivonor.base.widget.DTextView txtOne;
-    public final com.brivonor.base.widget.DTextView txtOneTwo;
-    public final com.brivonor.base.widget.DTextView txtThree;
-    public final com.brivonor.base.widget.DTextView txtTwo;
-    public final com.brivonor.base.widget.DTextView txtTwoTwo;
+    public final android.widget.TableLayout llDaysView;
+    public final android.widget.LinearLayout llMonth;
+    public final android.widget.LinearLayout llMonthInterval;
+    public final android.widget.TableLayout llMothView;
+    public final android.widget.LinearLayout llWeekInterval;
+    public final android.widget.LinearLayout llYearInterval;
+    public final com.brivonor.base.widget.DTextView txtDaily;
+    public final com.brivonor.base.widget.DTextView txtMonthInterval;
+    public final com.brivonor.base.widget.DTextView txtIntervalType;
+    public final com.brivonor.base.widget.DTextView txtWeekInterval;
+    public final com.brivonor.base.widget.DTextView txtYearInterval;
     public final com.brivonor.base.widget.CustomViewPager vpAdView;
 
-    // the names ActivityRepeatCustomBindingImpl and the activity use for the views above
-    public final android.widget.TableLayout dayTable;
-    public final android.widget.TableLayout dayTableTwo;
-    public final android.widget.LinearLayout dayRowThree;
-    public final android.widget.LinearLayout dayRowFour;
-    public final android.widget.LinearLayout dayRowFive;
-    public final android.widget.LinearLayout dayRowSix;
-    public final android.widget.LinearLayout dayRowSeven;
-    public final com.brivonor.base.widget.DTextView optionOneText;
-    public final com.brivonor.base.widget.DTextView optionTwoText;
-    public final com.brivonor.base.widget.DTextView optionThreeText;
-    public final com.brivonor.base.widget.DTextView optionFourText;
-    public final com.brivonor.base.widget.DTextView optionFiveText;
+    // the activity's name for vpAdView
     public final com.brivonor.base.widget.CustomViewPager viewPager;
 }

@@ -49,12 +49,12 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
     public final android.view.View.OnClickListener mCallback4;
 
     // writes the edited text back into the activity
-    public androidx.databinding.InverseBindingListener optionThreeTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener txtIntervalTypeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Reads the field's current text. With a null activity the edit is dropped rather than
             // stored.
-            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(optionThreeText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(txtIntervalType);
             RepeatReminderCustomActivity activity = ActivityRepeatCustomBindingImpl.this.activity;
             if ((activity) != null) {
                 activity.intervalType = text;
@@ -93,14 +93,14 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
                 , (com.brivonor.base.widget.DTextView) bindings[11]
                 , (com.brivonor.base.widget.CustomViewPager) bindings[16]
         );
-        this.dayRowOne.setTag(null);
-        this.dayRowTwo.setTag(null);
-        this.dayRowFive.setTag(null);
-        this.dayRowSix.setTag(null);
-        this.dayRowSeven.setTag(null);
+        this.llDaily.setTag(null);
+        this.llCustom.setTag(null);
+        this.llMonthInterval.setTag(null);
+        this.llWeekInterval.setTag(null);
+        this.llYearInterval.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.optionThreeText.setTag(null);
+        this.txtIntervalType.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 2);
@@ -138,16 +138,16 @@ public class ActivityRepeatCustomBindingImpl extends ActivityRepeatCustomBinding
         // change needs no reattach, because the handlers read activity when they fire.
         if ((dirtyFlags & 4) != 0) {
 
-            this.dayRowOne.setOnClickListener(mCallback1);
-            this.dayRowTwo.setOnClickListener(mCallback2);
-            this.dayRowFive.setOnClickListener(mCallback4);
-            this.dayRowSix.setOnClickListener(mCallback3);
-            this.dayRowSeven.setOnClickListener(mCallback5);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.optionThreeText, null, null, null, optionThreeTextandroidTextAttrChanged);
+            this.llDaily.setOnClickListener(mCallback1);
+            this.llCustom.setOnClickListener(mCallback2);
+            this.llMonthInterval.setOnClickListener(mCallback4);
+            this.llWeekInterval.setOnClickListener(mCallback3);
+            this.llYearInterval.setOnClickListener(mCallback5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.txtIntervalType, null, null, null, txtIntervalTypeandroidTextAttrChanged);
         }
         if ((dirtyFlags & 6) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionThreeText, activityIntervalType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtIntervalType, activityIntervalType);
         }
         ViewDataBinding.executeBindingsOn(toolbarBinding);
     }

@@ -11,17 +11,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.brivonor.base.widget.DTextView;
 
 /**
- * Common views for alarm-style list rows. The alarm field is set through setAlarm, which also
+ * Views of a memory list row. The alarm field is set through setAlarm, which also
  * marks it for rebinding.
  */
 public abstract class ItemMemoryBinding extends ViewDataBinding {
 
-    public final DTextView textTitle;
-    public final DTextView textSubtitle;
+    public final DTextView btnDelete;
+    public final DTextView btnEdit;
     public final View halfView;
     public final RoundedImageView imageProfile;
     public final LinearLayout buttonContainer;
-    public final LinearLayout layoutDelete;
+    public final LinearLayout llMain;
     public final SwitchCompat switchActive;
     public final View viewButtonTop;
     public final View viewButton;
@@ -32,18 +32,18 @@ public abstract class ItemMemoryBinding extends ViewDataBinding {
      * compiles but binds the wrong view.
      */
     public ItemMemoryBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , DTextView textTitle, DTextView textSubtitle, View halfView
+        , DTextView btnDelete, DTextView btnEdit, View halfView
         , RoundedImageView imageProfile, LinearLayout buttonContainer
-        , LinearLayout layoutOther, LinearLayout layoutEdit, LinearLayout layoutDelete
+        , LinearLayout llDelete, LinearLayout llEdit, LinearLayout llMain
         , SwitchCompat switchActive, View viewButton, View viewButtonTop
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textTitle = textTitle;
-        this.textSubtitle = textSubtitle;
+        this.btnDelete = btnDelete;
+        this.btnEdit = btnEdit;
         this.halfView = halfView;
         this.imageProfile = imageProfile;
         this.buttonContainer = buttonContainer;
-        this.layoutDelete = layoutDelete;
+        this.llMain = llMain;
         this.switchActive = switchActive;
         this.viewButtonTop = viewButtonTop;
         this.viewButton = viewButton;

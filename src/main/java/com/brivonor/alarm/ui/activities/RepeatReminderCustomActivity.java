@@ -194,7 +194,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     public final void setDayInterval(String value) {
         dayCount = value;
         // "1" gives "1 Day"; any other value, such as "3", gives "3 Days".
-        binding.optionOneText.setText(String.format(dayCount.equals("1") ? "%s Day" : "%s Days", dayCount));
+        binding.txtDaily.setText(String.format(dayCount.equals("1") ? "%s Day" : "%s Days", dayCount));
     }
 
     /**
@@ -202,42 +202,42 @@ public class RepeatReminderCustomActivity extends BaseActivity {
      * changes the text but leaves the rows as they were.
      */
     public final void updateIntervalVisibility(String value) {
-        binding.optionThreeText.setText(value);
+        binding.txtIntervalType.setText(value);
         if (value.equalsIgnoreCase(Constants.intervalTypes[0])) {
-            binding.optionThreeText.setText("Daily");
-            binding.dayRowOne.setVisibility(View.VISIBLE);
-            binding.dayRowSix.setVisibility(View.GONE);
-            binding.dayRowFive.setVisibility(View.GONE);
-            binding.dayRowSeven.setVisibility(View.GONE);
+            binding.txtIntervalType.setText("Daily");
+            binding.llDaily.setVisibility(View.VISIBLE);
+            binding.llWeekInterval.setVisibility(View.GONE);
+            binding.llMonthInterval.setVisibility(View.GONE);
+            binding.llYearInterval.setVisibility(View.GONE);
 
-            binding.dayRowFour.setVisibility(View.GONE);
-            binding.dayRowThree.setVisibility(View.GONE);
+            binding.llMonth.setVisibility(View.GONE);
+            binding.llDays.setVisibility(View.GONE);
         } else if (value.equalsIgnoreCase(Constants.intervalTypes[1])) {
-            binding.dayRowOne.setVisibility(View.GONE);
-            binding.dayRowSix.setVisibility(View.VISIBLE);
-            binding.dayRowFive.setVisibility(View.GONE);
-            binding.dayRowSeven.setVisibility(View.GONE);
-            binding.dayRowThree.setVisibility(View.VISIBLE);
-            binding.dayRowFour.setVisibility(View.GONE);
+            binding.llDaily.setVisibility(View.GONE);
+            binding.llWeekInterval.setVisibility(View.VISIBLE);
+            binding.llMonthInterval.setVisibility(View.GONE);
+            binding.llYearInterval.setVisibility(View.GONE);
+            binding.llDays.setVisibility(View.VISIBLE);
+            binding.llMonth.setVisibility(View.GONE);
             populateWeekdayButtons();
         } else if (value.equalsIgnoreCase(Constants.intervalTypes[2])) {
-            binding.dayRowOne.setVisibility(View.GONE);
-            binding.dayRowSix.setVisibility(View.GONE);
+            binding.llDaily.setVisibility(View.GONE);
+            binding.llWeekInterval.setVisibility(View.GONE);
 
-            binding.dayRowFive.setVisibility(View.VISIBLE);
-            binding.dayRowSeven.setVisibility(View.GONE);
-            binding.dayRowThree.setVisibility(View.VISIBLE);
-            binding.dayRowFour.setVisibility(View.GONE);
+            binding.llMonthInterval.setVisibility(View.VISIBLE);
+            binding.llYearInterval.setVisibility(View.GONE);
+            binding.llDays.setVisibility(View.VISIBLE);
+            binding.llMonth.setVisibility(View.GONE);
             populateMonthDayButtons();
 
         } else if (value.equalsIgnoreCase(Constants.intervalTypes[3])) {
-            binding.dayRowOne.setVisibility(View.GONE);
-            binding.dayRowSix.setVisibility(View.GONE);
-            binding.dayRowFive.setVisibility(View.GONE);
-            binding.dayRowSeven.setVisibility(View.VISIBLE);
-            binding.dayRowThree.setVisibility(View.VISIBLE);
-            binding.dayRowFour.setVisibility(View.VISIBLE);
-            // Yearly needs both grids: months in dayTableTwo and days in dayTable.
+            binding.llDaily.setVisibility(View.GONE);
+            binding.llWeekInterval.setVisibility(View.GONE);
+            binding.llMonthInterval.setVisibility(View.GONE);
+            binding.llYearInterval.setVisibility(View.VISIBLE);
+            binding.llDays.setVisibility(View.VISIBLE);
+            binding.llMonth.setVisibility(View.VISIBLE);
+            // Yearly needs both grids: months in llMothView and days in llDaysView.
             populateMonthButtons();
             populateMonthDayButtons();
 
@@ -246,17 +246,17 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     public final void setMonthInterval(String value) {
         monthCount = value;
-        binding.optionTwoText.setText(String.format(monthCount.equals("1") ? "%s Month" : "%s Months", monthCount));
+        binding.txtMonthInterval.setText(String.format(monthCount.equals("1") ? "%s Month" : "%s Months", monthCount));
     }
 
     public final void setWeekInterval(String value) {
         weekCount = value;
-        binding.optionFourText.setText(String.format(weekCount.equals("1") ? "%s Week" : "%s Weeks", weekCount));
+        binding.txtWeekInterval.setText(String.format(weekCount.equals("1") ? "%s Week" : "%s Weeks", weekCount));
     }
 
     public final void setYearInterval(String value) {
         yearCount = value;
-        binding.optionFiveText.setText(String.format(yearCount.equals("1") ? "%s Year" : "%s Years", yearCount));
+        binding.txtYearInterval.setText(String.format(yearCount.equals("1") ? "%s Year" : "%s Years", yearCount));
     }
 
     public void onClick(View v) {
@@ -475,7 +475,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         dayViews = new View[31];
         // The grid is rebuilt from scratch and the map cleared, so no containers from an earlier
         // build remain reachable from the Done handler.
-        binding.dayTable.removeAllViews();
+        binding.llDaysView.removeAllViews();
         monthDayLayouts.clear();
         TableRow row = null;
         int split = 1;
@@ -484,7 +484,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         for (int i = 1; i <= 31; i++) {
             if (i == split) {
                 row = new TableRow(Session.getInstance().getContext());
-                binding.dayTable.addView(row);
+                binding.llDaysView.addView(row);
                 split += 7;
             }
 
@@ -528,8 +528,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
         // Width is only known after layout, so cells are sized here. For example, a 700 px table
         // gives 100 px per cell across the 7 columns.
-        binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = binding.dayTable.getWidth();
+        binding.llDaysView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.llDaysView.getWidth();
             int wh7 = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -544,9 +544,9 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     public final void populateWeekdayButtons() {
         dayViews = new View[Constants.weekdayNames.length];
-        binding.dayTable.removeAllViews();
+        binding.llDaysView.removeAllViews();
         TableRow row = new TableRow(Session.getInstance().getContext());
-        binding.dayTable.addView(row);
+        binding.llDaysView.addView(row);
         weekdayLayouts.clear();
         for (int i = 0; i < Constants.weekdayNames.length; i++) {
 
@@ -590,8 +590,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             dayViews[i] = ch.getRoot();
         }
 
-        binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = binding.dayTable.getWidth();
+        binding.llDaysView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.llDaysView.getWidth();
             int wh7 = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -604,7 +604,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     public final void populateMonthButtons() {
         monthViews = new View[Constants.monthNames.length];
-        binding.dayTableTwo.removeAllViews();
+        binding.llMothView.removeAllViews();
         monthLayouts.clear();
         TableRow row = null;
         int split = 0;
@@ -613,7 +613,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             // split below uses the same 4.
             if (i == split) {
                 row = new TableRow(Session.getInstance().getContext());
-                binding.dayTableTwo.addView(row);
+                binding.llMothView.addView(row);
                 split += 4;
             }
 
@@ -656,8 +656,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             row.addView(ch.getRoot());
         }
 
-        binding.dayTableTwo.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = binding.dayTableTwo.getWidth();
+        binding.llMothView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.llMothView.getWidth();
             int wh7 = width / 4;
             for (View view : monthViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
