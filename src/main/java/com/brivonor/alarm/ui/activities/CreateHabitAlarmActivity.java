@@ -41,8 +41,8 @@ import app.api.AlarmApiService;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.ui.AlarmType;
-import app.alarm.binding.HabitAlarmBaseBinding;
-import app.alarm.binding.ItemRemoveBindingBase;
+import app.alarm.binding.ActivityCreateHabitAlarmBinding;
+import app.alarm.binding.ItemMenualTimeBinding;
 import app.alarm.binding.DialogInviteUserBinding;
 import app.core.alarm.adapters.AdsPagerAdapter;
 import app.ui2.BaseActivity;
@@ -168,10 +168,10 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 refreshManualTimeViews(habitData.getManualTime());
             }
 
-            binding.commonAlarmBinding.textPositive.setText(AlarmHelper.describeRepeat(repeatReminder));
-            binding.commonAlarmBinding.textHeader.setText(alarmSound);
-            binding.commonAlarmBinding.editText.setText(alarmLabel);
-            binding.commonAlarmBinding.textNegative.setText(snoozeDefault);
+            binding.commonAlarmBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
+            binding.commonAlarmBinding.soundLabel.setText(alarmSound);
+            binding.commonAlarmBinding.labelEdit.setText(alarmLabel);
+            binding.commonAlarmBinding.snoozeLabel.setText(snoozeDefault);
         }
 
         // This runs after the edit branch, so a type passed in the intent overrides the stored
@@ -205,7 +205,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.timeRowLayout.setVisibility(View.VISIBLE);
                     alarmSound = "Health";
                     binding.repeatMainLayout.setVisibility(View.GONE);
-                    binding.commonAlarmBinding.textHeader.setText(alarmSound);
+                    binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     binding.leaveTextView.setText("Medicine");
                     break;
 
@@ -225,7 +225,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.repeatMainLayout.setVisibility(View.GONE);
                     binding.timeRowLayout.setVisibility(View.GONE);
                     binding.leaveTextView.setText("Drink Water");
-                    binding.commonAlarmBinding.textHeader.setText(alarmSound);
+                    binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     break;
 
                 case "Workout":
@@ -237,7 +237,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     binding.repeatMainLayout.setVisibility(View.VISIBLE);
                     alarmSound = "Call";
                     binding.timeRowLayout.setVisibility(View.GONE);
-                    binding.commonAlarmBinding.textHeader.setText(alarmSound);
+                    binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     binding.leaveTextView.setText("Call");
                     break;
 
@@ -249,17 +249,17 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             }
             // Categories not listed in the switch keep whatever alarmSound already held: null for
             // a new alarm.
-            binding.commonAlarmBinding.textHeader.setText(alarmSound);
+            binding.commonAlarmBinding.soundLabel.setText(alarmSound);
         }
         // An edited alarm keeps its own sound rather than its category's preset.
         if (!TextUtils.isEmpty(alarmId))
-            binding.commonAlarmBinding.textHeader.setText(storedSound);
+            binding.commonAlarmBinding.soundLabel.setText(storedSound);
     }
 
     public final void saveAlarm() {
-        alarmLabel = binding.commonAlarmBinding.editText.getString();
-        snoozeDefault = binding.commonAlarmBinding.textNegative.getText().toString().trim();
-        alarmSound = binding.commonAlarmBinding.textHeader.getText().toString().trim();
+        alarmLabel = binding.commonAlarmBinding.labelEdit.getString();
+        snoozeDefault = binding.commonAlarmBinding.snoozeLabel.getText().toString().trim();
+        alarmSound = binding.commonAlarmBinding.soundLabel.getText().toString().trim();
 
         String message = "";
         if (TextUtils.isEmpty(category)) {
@@ -562,7 +562,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public final void refreshManualTimeViews(RealmList<String> timeSlots) {
         binding.soundRowLayout.removeAllViews();
         for (String time : timeSlots) {
-            ItemRemoveBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
+            ItemMenualTimeBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
             itemBinding.setText(time);
             itemBinding.imageRemove.setOnClickListener(v -> {
                 timeSlots.remove(time);
@@ -578,7 +578,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     @Override
     public void onValueSelected(String value) {
-        binding.commonAlarmBinding.textNegative.setText(value);
+        binding.commonAlarmBinding.snoozeLabel.setText(value);
     }
 
     @Override
@@ -696,14 +696,14 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     if (data != null) {
                         repeatResult = data.getStringExtra("RepeatResult");
                         repeatReminder = JsonUtils.fromJson(repeatResult, RepeatReminder.class);
-                        binding.commonAlarmBinding.textPositive.setText(AlarmHelper.describeRepeat(repeatReminder));
+                        binding.commonAlarmBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
                     }
                     break;
 
                 case 102:
                     if (data != null) {
                         String result = data.getStringExtra("RingTone");
-                        binding.commonAlarmBinding.textHeader.setText(result);
+                        binding.commonAlarmBinding.soundLabel.setText(result);
                     }
                     break;
 
@@ -813,7 +813,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         return intent;
     }
 
-    public HabitAlarmBaseBinding binding;
+    public ActivityCreateHabitAlarmBinding binding;
     public String alarmId;
     public String alarmType;
 

@@ -18,9 +18,9 @@ import com.brivonor.alarm.models.responses.RepeatReminder;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.alarm.adapters.AdsPagerAdapter;
-import app.alarm.binding.LinearTextBinding;
-import app.alarm.binding.RepeatReminderBaseBinding;
-import app.alarm.binding.TitleRowBaseBinding;
+import app.alarm.binding.ItemCustomDaysBinding;
+import app.alarm.binding.ActivityRepeatCustomBinding;
+import app.alarm.binding.ItemCustomMonthsBinding;
 import app.data.Constants;
 import app.data.JsonUtils;
 import app.data.ReminderPresenter;
@@ -55,7 +55,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
 
     public SingleWheelDialog intervalPicker, dailyPicker, weekPicker, monthPicker, yearPicker;
-    public RepeatReminderBaseBinding binding;
+    public ActivityRepeatCustomBinding binding;
     public RepeatReminder reminder;
     public String scheduleExtra;
     public View[] dayViews;
@@ -191,7 +191,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     public final void setDayInterval(String value) {
         dayCount = value;
         // "1" gives "1 Day"; any other value, such as "3", gives "3 Days".
-        binding.optionOneText.setText(String.format(dayCount.equals("1") ? "%s Day" : "%s Days", dayCount));
+        binding.txtDaily.setText(String.format(dayCount.equals("1") ? "%s Day" : "%s Days", dayCount));
     }
 
     /**
@@ -199,42 +199,42 @@ public class RepeatReminderCustomActivity extends BaseActivity {
      * changes the text but leaves the rows as they were.
      */
     public final void updateIntervalVisibility(String value) {
-        binding.optionThreeText.setText(value);
+        binding.txtIntervalType.setText(value);
         if (value.equalsIgnoreCase(Constants.intervalTypes[0])) {
-            binding.optionThreeText.setText("Daily");
-            binding.dayRowOne.setVisibility(View.VISIBLE);
-            binding.dayRowSix.setVisibility(View.GONE);
-            binding.dayRowFive.setVisibility(View.GONE);
-            binding.dayRowSeven.setVisibility(View.GONE);
+            binding.txtIntervalType.setText("Daily");
+            binding.llDaily.setVisibility(View.VISIBLE);
+            binding.llWeekInterval.setVisibility(View.GONE);
+            binding.llMonthInterval.setVisibility(View.GONE);
+            binding.llYearInterval.setVisibility(View.GONE);
 
-            binding.dayRowFour.setVisibility(View.GONE);
-            binding.dayRowThree.setVisibility(View.GONE);
+            binding.llMonth.setVisibility(View.GONE);
+            binding.llDays.setVisibility(View.GONE);
         } else if (value.equalsIgnoreCase(Constants.intervalTypes[1])) {
-            binding.dayRowOne.setVisibility(View.GONE);
-            binding.dayRowSix.setVisibility(View.VISIBLE);
-            binding.dayRowFive.setVisibility(View.GONE);
-            binding.dayRowSeven.setVisibility(View.GONE);
-            binding.dayRowThree.setVisibility(View.VISIBLE);
-            binding.dayRowFour.setVisibility(View.GONE);
+            binding.llDaily.setVisibility(View.GONE);
+            binding.llWeekInterval.setVisibility(View.VISIBLE);
+            binding.llMonthInterval.setVisibility(View.GONE);
+            binding.llYearInterval.setVisibility(View.GONE);
+            binding.llDays.setVisibility(View.VISIBLE);
+            binding.llMonth.setVisibility(View.GONE);
             populateWeekdayButtons();
         } else if (value.equalsIgnoreCase(Constants.intervalTypes[2])) {
-            binding.dayRowOne.setVisibility(View.GONE);
-            binding.dayRowSix.setVisibility(View.GONE);
+            binding.llDaily.setVisibility(View.GONE);
+            binding.llWeekInterval.setVisibility(View.GONE);
 
-            binding.dayRowFive.setVisibility(View.VISIBLE);
-            binding.dayRowSeven.setVisibility(View.GONE);
-            binding.dayRowThree.setVisibility(View.VISIBLE);
-            binding.dayRowFour.setVisibility(View.GONE);
+            binding.llMonthInterval.setVisibility(View.VISIBLE);
+            binding.llYearInterval.setVisibility(View.GONE);
+            binding.llDays.setVisibility(View.VISIBLE);
+            binding.llMonth.setVisibility(View.GONE);
             populateMonthDayButtons();
 
         } else if (value.equalsIgnoreCase(Constants.intervalTypes[3])) {
-            binding.dayRowOne.setVisibility(View.GONE);
-            binding.dayRowSix.setVisibility(View.GONE);
-            binding.dayRowFive.setVisibility(View.GONE);
-            binding.dayRowSeven.setVisibility(View.VISIBLE);
-            binding.dayRowThree.setVisibility(View.VISIBLE);
-            binding.dayRowFour.setVisibility(View.VISIBLE);
-            // Yearly needs both grids: months in dayTableTwo and days in dayTable.
+            binding.llDaily.setVisibility(View.GONE);
+            binding.llWeekInterval.setVisibility(View.GONE);
+            binding.llMonthInterval.setVisibility(View.GONE);
+            binding.llYearInterval.setVisibility(View.VISIBLE);
+            binding.llDays.setVisibility(View.VISIBLE);
+            binding.llMonth.setVisibility(View.VISIBLE);
+            // Yearly needs both grids: months in llMothView and days in llDaysView.
             populateMonthButtons();
             populateMonthDayButtons();
 
@@ -243,17 +243,17 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     public final void setMonthInterval(String value) {
         monthCount = value;
-        binding.optionTwoText.setText(String.format(monthCount.equals("1") ? "%s Month" : "%s Months", monthCount));
+        binding.txtMonthInterval.setText(String.format(monthCount.equals("1") ? "%s Month" : "%s Months", monthCount));
     }
 
     public final void setWeekInterval(String value) {
         weekCount = value;
-        binding.optionFourText.setText(String.format(weekCount.equals("1") ? "%s Week" : "%s Weeks", weekCount));
+        binding.txtWeekInterval.setText(String.format(weekCount.equals("1") ? "%s Week" : "%s Weeks", weekCount));
     }
 
     public final void setYearInterval(String value) {
         yearCount = value;
-        binding.optionFiveText.setText(String.format(yearCount.equals("1") ? "%s Year" : "%s Years", yearCount));
+        binding.txtYearInterval.setText(String.format(yearCount.equals("1") ? "%s Year" : "%s Years", yearCount));
     }
 
     public void onClick(View v) {
@@ -472,7 +472,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         dayViews = new View[31];
         // The grid is rebuilt from scratch and the map cleared, so no containers from an earlier
         // build remain reachable from the Done handler.
-        binding.dayTable.removeAllViews();
+        binding.llDaysView.removeAllViews();
         monthDayLayouts.clear();
         TableRow row = null;
         int split = 1;
@@ -481,12 +481,12 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         for (int i = 1; i <= 31; i++) {
             if (i == split) {
                 row = new TableRow(Session.getInstance().getContext());
-                binding.dayTable.addView(row);
+                binding.llDaysView.addView(row);
                 split += 7;
             }
 
             String day = String.format(Locale.US, "%d", i);
-            final LinearTextBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final ItemCustomDaysBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
 
 
             // Days are pre-selected only when the saved type is the literal "Month" or "Year". For
@@ -525,8 +525,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
         // Width is only known after layout, so cells are sized here. For example, a 700 px table
         // gives 100 px per cell across the 7 columns.
-        binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = binding.dayTable.getWidth();
+        binding.llDaysView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.llDaysView.getWidth();
             int cellWidth = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -541,16 +541,16 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     public final void populateWeekdayButtons() {
         dayViews = new View[Constants.weekdayNames.length];
-        binding.dayTable.removeAllViews();
+        binding.llDaysView.removeAllViews();
         TableRow row = new TableRow(Session.getInstance().getContext());
-        binding.dayTable.addView(row);
+        binding.llDaysView.addView(row);
         weekdayLayouts.clear();
         for (int i = 0; i < Constants.weekdayNames.length; i++) {
 
             // Each button shows only the first letter of its weekday name.
             String weekname = Constants.weekdayNames[i].substring(0, 1);
             String weekday = String.format(Locale.US, "%d", i);
-            final LinearTextBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
+            final ItemCustomDaysBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
             cell.textView.setText(weekname);
             cell.container.setTag(false);
 
@@ -587,8 +587,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             dayViews[i] = cell.getRoot();
         }
 
-        binding.dayTable.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = binding.dayTable.getWidth();
+        binding.llDaysView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.llDaysView.getWidth();
             int cellWidth = width / 7;
             for (View view : dayViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -601,7 +601,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     public final void populateMonthButtons() {
         monthViews = new View[Constants.monthNames.length];
-        binding.dayTableTwo.removeAllViews();
+        binding.llMothView.removeAllViews();
         monthLayouts.clear();
         TableRow row = null;
         int split = 0;
@@ -610,12 +610,12 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             // split below uses the same 4.
             if (i == split) {
                 row = new TableRow(Session.getInstance().getContext());
-                binding.dayTableTwo.addView(row);
+                binding.llMothView.addView(row);
                 split += 4;
             }
 
             String month = Constants.monthNames[i];
-            final TitleRowBaseBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
+            final ItemCustomMonthsBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_months, null, false);
 
 
             cell.titleText.setText(month);
@@ -653,8 +653,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             row.addView(cell.getRoot());
         }
 
-        binding.dayTableTwo.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = binding.dayTableTwo.getWidth();
+        binding.llMothView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int width = binding.llMothView.getWidth();
             int cellWidth = width / 4;
             for (View view : monthViews) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
