@@ -38,13 +38,13 @@ public class AlarmApiService {
         return RequestBody.create(file, MediaType.parse("image/*"));
     }
 
-    public static RequestBody toTextBody(String file) {
+    public static RequestBody toTextBody(String text) {
         // The string's characters become the body, encoded as UTF-8 because the media type names
         // no charset.
-        return RequestBody.create(file, MediaType.parse("Text/plain"));
+        return RequestBody.create(text, MediaType.parse("Text/plain"));
     }
 
-    public void signup2(Object registerRequest, int requestCode, ApiCallback callback) {
+    public void signup(Object registerRequest, int requestCode, ApiCallback callback) {
         // Retrofit.create returns a new proxy each time, so each request builds its own service
         // object.
         RestInterface.Signup apiService = client.createService(RestInterface.Signup.class);
@@ -52,7 +52,7 @@ public class AlarmApiService {
         client.enqueueRequest(signupApiRequest,requestCode,callback);
     }
 
-    public void logout2(Object request, int requestCode, ApiCallback callback) {
+    public void logout(Object request, int requestCode, ApiCallback callback) {
         RestInterface.Logout apiService = client.createService(RestInterface.Logout.class);
 
         Call<ServerResponse<RegisterResponse>> apiRequest = apiService.logout(request);
@@ -66,21 +66,21 @@ public class AlarmApiService {
     }
 
     //deleting alarm
-    public void deleteAlarm2(Object request, int requestCode, ApiCallback callback){
+    public void deleteAlarm(Object request, int requestCode, ApiCallback callback){
         RestInterface.DeleteAlarm apiService = client.createService(RestInterface.DeleteAlarm.class);
         Call<ServerResponse<DeleteAlarmRequest>> apiRequest = apiService.deleteAlarm(request);
         client.enqueueRequest(apiRequest,requestCode,callback);
     }
 
     //updating alarm
-    public void updateAlarm2(Object request, int requestCode, ApiCallback callback){
+    public void updateAlarm(Object request, int requestCode, ApiCallback callback){
         RestInterface.UpdateAlarm apiService = client.createService(RestInterface.UpdateAlarm.class);
         Call<ServerResponse<AlarmData>> apiRequest = apiService.updateAlarm(request);
         client.enqueueRequest(apiRequest,requestCode,callback);
     }
 
     //uploading image
-    public void uploadMemoryImage2(MultipartBody.Part imageFile, HashMap<String,
+    public void uploadMemoryImage(MultipartBody.Part imageFile, HashMap<String,
             RequestBody> imageRequest, int requestCode, ApiCallback callback){
         // imageFile and the imageRequest map travel in one multipart call, and the reply body is a
         // single String.
@@ -89,14 +89,14 @@ public class AlarmApiService {
         client.enqueueRequest(apiRequest,requestCode,callback);
     }
 
-    public void addAlarm2(Object alarmRequest, int requestCode, ApiCallback callback) {
+    public void addAlarm(Object alarmRequest, int requestCode, ApiCallback callback) {
         RestInterface.AddAlarm apiService = client.createService(RestInterface.AddAlarm.class);
         Call<ServerResponse<AlarmData>> apiRequest = apiService.addAlarm(alarmRequest);
         client.enqueueRequest(apiRequest,requestCode,callback);
     }
 
     //add multiple alarm
-    public void addMultipleAlarm2(Object alarmRequest, int requestCode, ApiCallback callback) {
+    public void addMultipleAlarm(Object alarmRequest, int requestCode, ApiCallback callback) {
         RestInterface.AddMultipleAlarm apiService = client.createService(RestInterface.AddMultipleAlarm.class);
         Call<ServerResponse<AlarmData>> apiRequest = apiService.addMultipleAlarm(alarmRequest);
         client.enqueueRequest(apiRequest,requestCode,callback);

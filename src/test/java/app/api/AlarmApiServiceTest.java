@@ -96,7 +96,7 @@ public class AlarmApiServiceTest {
         RegisterRequestNew data = new RegisterRequestNew();
         data.setDeviceid("device-1");
         request.setData(data);
-        Result result = call(cb -> api.signup2(request, 7001, cb));
+        Result result = call(cb -> api.signup(request, 7001, cb));
         RegisterResponse user = (RegisterResponse) ((ServerResponse) result.body).getData();
         // WelcomeActivity stores the token the same way.
         Session.getInstance().setToken(user.getToken());
@@ -140,7 +140,7 @@ public class AlarmApiServiceTest {
         alarm.setAlarmLabel("Wake up");
         ServerRequest<AlarmData> add = new ServerRequest<>();
         add.setData(alarm);
-        assertNotNull(call(cb -> api.addAlarm2(add, 7002, cb)).body);
+        assertNotNull(call(cb -> api.addAlarm(add, 7002, cb)).body);
 
         List<AlarmData> alarms = viewAlarms(api);
         assertEquals(1, alarms.size());
@@ -150,7 +150,7 @@ public class AlarmApiServiceTest {
         ServerRequest<DeleteAlarmRequest> delete = new ServerRequest<>();
         delete.setData(new DeleteAlarmRequest());
         delete.getData().setLocalAlarmId("alarm-1");
-        assertNotNull(call(cb -> api.deleteAlarm2(delete, 7006, cb)).body);
+        assertNotNull(call(cb -> api.deleteAlarm(delete, 7006, cb)).body);
         assertTrue(viewAlarms(api).isEmpty());
     }
 

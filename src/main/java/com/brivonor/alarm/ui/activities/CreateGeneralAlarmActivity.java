@@ -334,9 +334,9 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
             // that call fails, so it records whether the alarm was sent.
             request.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId))
-                apiService.updateAlarm2(request, 7002, this);
+                apiService.updateAlarm(request, 7002, this);
             else
-                apiService.addAlarm2(request, 7002, this);
+                apiService.addAlarm(request, 7002, this);
         } else request.getData().setIsUpdated(false);
 
         // The local write and scheduling happen whether or not the device is online.

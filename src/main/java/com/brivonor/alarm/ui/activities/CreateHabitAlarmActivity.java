@@ -534,9 +534,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
             serverRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {
-                apiClient.updateAlarm2(serverRequest, 7002, this);
+                apiClient.updateAlarm(serverRequest, 7002, this);
             } else {
-                apiClient.addAlarm2(serverRequest, 7002, this);
+                apiClient.addAlarm(serverRequest, 7002, this);
             }
 
         } else {

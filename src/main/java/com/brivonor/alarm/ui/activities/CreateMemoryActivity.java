@@ -221,7 +221,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                     MultipartBody.Part.createFormData("File", photoFile.getName(), requestFile);
             HashMap<String, okhttp3.RequestBody> map = new HashMap<>();
             map.put("Type", AlarmApiService.toTextBody("Memories"));
-            apiService.uploadMemoryImage2(body, map, 7005, this);
+            apiService.uploadMemoryImage(body, map, 7005, this);
         } else {
             buildAlarm(imageUrl);
         }
@@ -285,9 +285,9 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             serverRequest.getData().setIsUpdated(true);
             sentAlarms.add(serverRequest.getData());
             if (serverRequest.getData().getLocalAlarmId().equals(localAlarmId))
-                apiService.updateAlarm2(serverRequest, 7002, this);
+                apiService.updateAlarm(serverRequest, 7002, this);
             else
-                apiService.addAlarm2(serverRequest, 7002, this);
+                apiService.addAlarm(serverRequest, 7002, this);
         }
         else
             serverRequest.getData().setIsUpdated(false);

@@ -438,9 +438,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmDataServerRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {//Update Alarm
                 // Request code 7002 is the one onSuccess checks.
-                serverManager.updateAlarm2(alarmDataServerRequest, 7002, this);
+                serverManager.updateAlarm(alarmDataServerRequest, 7002, this);
             } else {//Create new Alarm
-                serverManager.addAlarm2(alarmDataServerRequest, 7002, this);
+                serverManager.addAlarm(alarmDataServerRequest, 7002, this);
             }
         } else {
             alarmDataServerRequest.getData().setIsUpdated(false);

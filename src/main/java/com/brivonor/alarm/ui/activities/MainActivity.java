@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         // The same delete request goes out twice: through requestManager under id
                         // 7006, which onSuccess does not act on, and through requestSender under
                         // the "req" event.
-                        requestManager.deleteAlarm2(request, 7006, MainActivity.this);
+                        requestManager.deleteAlarm(request, 7006, MainActivity.this);
                         requestSender.send("req", request, null);
                         break;
 
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         serverRequest.setData(logoutRequest);
 
-        requestManager.logout2(serverRequest, 7003, this);
+        requestManager.logout(serverRequest, 7003, this);
     }
 
     public void syncUnsyncedAlarms() {
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     request.setData(data);
                     request.setToken(null);
 
-                    requestManager.addMultipleAlarm2(request, 7002, new ApiCallback() {
+                    requestManager.addMultipleAlarm(request, 7002, new ApiCallback() {
                         @Override
                         public void onSuccess(int Id, Object response) {
                             MainActivity.this.onSuccess(Id, response);
@@ -1015,6 +1015,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public final void uploadAlarm(ServerRequest<AlarmData> request) {
-        requestManager.updateAlarm2(request, 7002, this);
+        requestManager.updateAlarm(request, 7002, this);
     }
 }

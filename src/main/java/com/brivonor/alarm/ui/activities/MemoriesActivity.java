@@ -191,12 +191,12 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
     public final void sendAlarmsRequest(ServerRequest<ArrayList<AlarmData>> data)
         {
-            requestSender.addMultipleAlarm2(data, 7002, this);
+            requestSender.addMultipleAlarm(data, 7002, this);
         }
 
         public final void sendAlarmRequest(ServerRequest<AlarmData> data)
         {
-            requestSender.updateAlarm2(data, 7002, this);
+            requestSender.updateAlarm(data, 7002, this);
         }
 
     @Override
@@ -339,7 +339,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
                             request.setData(deleteAlarm);
                             // Sent with ID 7006, which onSuccess does not handle.
-                            requestSender.deleteAlarm2(request, 7006, MemoriesActivity.this);
+                            requestSender.deleteAlarm(request, 7006, MemoriesActivity.this);
                             break;
                         case R.id.switchOnOff:
                             realm.executeTransaction((realm -> {

@@ -317,7 +317,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
     public final void sendRequest(ServerRequest<RegisterRequestNew> request) {
         // The id is passed back to onSuccess and onError, but neither of them reads it.
         int apiRequestId = 7001;
-        presenter.signup2(request, apiRequestId, this);
+        presenter.signup(request, apiRequestId, this);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class HomeTest {
         Intent intent = signUp();
         ServerRequest<List<AlarmData>> upload = new ServerRequest<>();
         upload.setData(Arrays.asList(alarm("g1", "1", "Gym")));
-        answer((api, callback) -> api.addMultipleAlarm2(upload, 1, callback));
+        answer((api, callback) -> api.addMultipleAlarm(upload, 1, callback));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
