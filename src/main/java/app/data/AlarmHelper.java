@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import app.ui.AlarmType;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.Memory;
@@ -164,16 +164,16 @@ public class AlarmHelper {
             alarm.setAlarmLabel(name);
             alarm.setAlarmType(AlarmType.Memory.toString());
 
-            String jDate = DateUtils2.convertFormat(uriPath, "yyyy-MM-dd", "yyyy-MM-dd");
+            String jDate = DateFormatUtils.convertFormat(uriPath, "yyyy-MM-dd", "yyyy-MM-dd");
 
             // Birthdays without a year are stored as "--MM-dd"
             if (TextUtils.isEmpty(jDate)) {
-                jDate = DateUtils2.convertFormat(uriPath, "--MM-dd"
+                jDate = DateFormatUtils.convertFormat(uriPath, "--MM-dd"
                         , "yyyy-MM-dd");
             }
 
-            String jMonth = DateUtils2.convertFormat(jDate, "yyyy-MM-dd", "MM");
-            String jTime = DateUtils2.convertFormat(jDate, "yyyy-MM-dd", "hh:mm a");
+            String jMonth = DateFormatUtils.convertFormat(jDate, "yyyy-MM-dd", "MM");
+            String jTime = DateFormatUtils.convertFormat(jDate, "yyyy-MM-dd", "hh:mm a");
 
             // Unlike the dedup key, this id includes the date, for example "A_B_42_1990-05-04_3".
             // It is the value matched against stored alarms.

@@ -11,7 +11,7 @@ import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.utils.AlarmUtils;
 
 import app.ui.AlarmType;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import io.realm.Realm;
 
@@ -31,7 +31,7 @@ public class ActionReceiver extends BroadcastReceiver {
 
     // Copies hour and minute of the given "hh:mm a" time onto the calendar and clears seconds.
     public final Calendar applyTimeOfDay(final String time, final Calendar input) {
-        Date date = DateUtils2.parseDate(time, "hh:mm a");
+        Date date = DateFormatUtils.parseDate(time, "hh:mm a");
 
         // When parsing returns null, the hour and minute come from the current time instead.
         Calendar alarmDate = Calendar.getInstance();

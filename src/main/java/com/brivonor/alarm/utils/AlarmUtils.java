@@ -28,7 +28,7 @@ import com.brivonor.alarm.ui.activities.MainActivity;
 
 import app.data.Session;
 import app.data.Constants;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import app.ui.AlarmType;
@@ -72,7 +72,7 @@ public class AlarmUtils {
      * inactive and arms nothing.
      */
     public void scheduleAlarm(long S, String ID) {
-        String time = DateUtils2.formatMillis(S, "dd-MM-yyyy hh:mm a");
+        String time = DateFormatUtils.formatMillis(S, "dd-MM-yyyy hh:mm a");
 
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<AlarmData> q = realm.where(AlarmData.class);
@@ -209,7 +209,7 @@ public class AlarmUtils {
                                     // sunrise with 900000 (15 min) before gives 06:15. With an
                                     // offset of 0, the event time itself is used.
                                     if (solar.getTime() != 0) {
-                                        Date dat = DateUtils2.parseDate(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss");
+                                        Date dat = DateFormatUtils.parseDate(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss");
                                         if (dat != null) {
                                             if (solar.getBeforeAfter() == 0) {
                                                 timeSolar = dat.getTime() - solar.getTime();
@@ -221,9 +221,9 @@ public class AlarmUtils {
 
                                     final String alarmTime;
                                     if (timeSolar != 0) {
-                                        alarmTime = DateUtils2.formatMillis(timeSolar, "hh:mm a");
+                                        alarmTime = DateFormatUtils.formatMillis(timeSolar, "hh:mm a");
                                     } else {
-                                        alarmTime = DateUtils2.convertFormat(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                                        alarmTime = DateFormatUtils.convertFormat(solar_time_string, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
                                     }
                                     // Only the clock time is stored. The day is derived again from
                                     // the repeat pattern.
@@ -305,7 +305,7 @@ public class AlarmUtils {
             else if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
                 long S = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
 
-                String time = DateUtils2.formatMillis(S, "hh:mm a");
+                String time = DateFormatUtils.formatMillis(S, "hh:mm a");
 
                 if (alarmData != null) {
                     alarmData.setAlarmTime(time);
@@ -324,7 +324,7 @@ public class AlarmUtils {
                 } else {
                     Solar solar = realm.copyFromRealm(alarmData.getSolar());
                     // S, derived from the stored time, becomes the fallback if the lookup fails.
-                    fetchSunriseAndSchedule(DateUtils2.formatMillis(S, "yyyy-MM-dd"), ID, solar, S);
+                    fetchSunriseAndSchedule(DateFormatUtils.formatMillis(S, "yyyy-MM-dd"), ID, solar, S);
                 }
             }
             else if(alarmData.getAlarmType().equals(AlarmType.Memory.toString())){
@@ -335,9 +335,9 @@ public class AlarmUtils {
                 Memory memory = alarmData.getMemory();
                 String stringMemoryDate = memory.getEventDate();
 
-                Date date = DateUtils2.parseDate(alarmData.getAlarmTime(), "hh:mm a");
+                Date date = DateFormatUtils.parseDate(alarmData.getAlarmTime(), "hh:mm a");
 
-                Date date2 = DateUtils2.parseDate(stringMemoryDate, "yyyy-MM-dd");
+                Date date2 = DateFormatUtils.parseDate(stringMemoryDate, "yyyy-MM-dd");
                 if(date2 != null){
                     Calendar memoryDate = Calendar.getInstance();
                     memoryDate.setTimeInMillis(date2.getTime());
@@ -361,7 +361,7 @@ public class AlarmUtils {
                     if(scheduledTime < nowMillis){
                         scheduledTime = memoryTime.getTimeInMillis();
                     }
-                    Timber.d("Memory time is %s", DateUtils2.formatMillis(scheduledTime,"dd-MM-yyyy hh:mm a"));
+                    Timber.d("Memory time is %s", DateFormatUtils.formatMillis(scheduledTime,"dd-MM-yyyy hh:mm a"));
                     scheduleAlarm(scheduledTime, alarmData.getLocalAlarmId());
 
 
@@ -430,7 +430,7 @@ public class AlarmUtils {
                     // makes the week start on Sunday. Days are tried in list order and the first
                     // one ahead wins.
                     calendarMaster.set(Calendar.DAY_OF_WEEK, (i));
-                    Timber.d("Current week: %s", DateUtils2.formatMillis(calendarMaster.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    Timber.d("Current week: %s", DateFormatUtils.formatMillis(calendarMaster.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                     Timber.d("First condition: %b", calendarMaster.getTimeInMillis() > c.getTimeInMillis());
                     if (calendarMaster.getTimeInMillis() > c.getTimeInMillis()) {
                         target = calendarMaster.getTimeInMillis();
@@ -446,7 +446,7 @@ public class AlarmUtils {
                     cal = nextValidAlarmTime(cal);
                     for (int i : repeatReminder.getIntervalDays()) {
                         cal.set(Calendar.DAY_OF_WEEK, (i));
-                        Timber.d("Future week : %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                        Timber.d("Future week : %s", DateFormatUtils.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                         if (cal.getTimeInMillis() > c.getTimeInMillis()) {
                             target = cal.getTimeInMillis();
                             break;
@@ -465,7 +465,7 @@ public class AlarmUtils {
                     // A day past the month's length rolls over, so 31 in a 30-day month lands on
                     // the 1st of the next.
                     calendarN.set(Calendar.DAY_OF_MONTH, (i));
-                    Timber.d("Current Month: %s", DateUtils2.formatMillis(calendarN.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    Timber.d("Current Month: %s", DateFormatUtils.formatMillis(calendarN.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                     if (calendarN.getTimeInMillis() > c.getTimeInMillis()) {
                         target = calendarN.getTimeInMillis();
                         break;
@@ -479,7 +479,7 @@ public class AlarmUtils {
                     for (int i : repeatReminder.getIntervalDays()) {
                         cal.set(Calendar.DAY_OF_MONTH, (i));
 
-                        Timber.d("Future Month: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                        Timber.d("Future Month: %s", DateFormatUtils.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                         if (cal.getTimeInMillis() > c.getTimeInMillis()) {
                             target = cal.getTimeInMillis();
                             break;
@@ -502,7 +502,7 @@ public class AlarmUtils {
                         //If eligible time is in current month
                         for (int i : repeatReminder.getIntervalDays()) {
                             ca.set(Calendar.DAY_OF_MONTH, (i));
-                            Timber.d("Current month and year: %s", DateUtils2.formatMillis(ca.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                            Timber.d("Current month and year: %s", DateFormatUtils.formatMillis(ca.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                             if (ca.getTimeInMillis() > c.getTimeInMillis()) {
                                 target = ca.getTimeInMillis();
                                 break;
@@ -521,7 +521,7 @@ public class AlarmUtils {
                             cal.set(Calendar.MONTH, (month - 1));
                             for (int i : repeatReminder.getIntervalDays()) {
                                 cal.set(Calendar.DAY_OF_MONTH, (i));
-                                Timber.d("Future month but year current: %s", DateUtils2.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                Timber.d("Future month but year current: %s", DateFormatUtils.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                                 if (cal.getTimeInMillis() > c.getTimeInMillis()) {
                                     target = cal.getTimeInMillis();
                                     break;
@@ -539,7 +539,7 @@ public class AlarmUtils {
 
                             for (int i : repeatReminder.getIntervalDays()) {
                                 calend.set(Calendar.DAY_OF_MONTH, (i));
-                                Timber.d("Future Year: %s", DateUtils2.formatMillis(calend.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                Timber.d("Future Year: %s", DateFormatUtils.formatMillis(calend.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
                                 if (calend.getTimeInMillis() > c.getTimeInMillis()) {
                                     target = calend.getTimeInMillis();
                                     break;
@@ -702,7 +702,7 @@ public class AlarmUtils {
      * unparsable string applies the current hour and minute.
      */
     public final Calendar applyClockTime(String timeString, Calendar cal) {
-        Date date = DateUtils2.parseDate(timeString, "hh:mm a");
+        Date date = DateFormatUtils.parseDate(timeString, "hh:mm a");
         Calendar calendar = Calendar.getInstance();
         if (date != null) {
             calendar.setTime(date);

@@ -1,6 +1,6 @@
 package com.brivonor.alarm.models.responses;
 
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -61,7 +61,7 @@ public class Memory extends RealmObject
      * overload.
      */
     public String getAge(){
-        return getAge(DateUtils2.parseDate(getEventDate(), "yyyy-MM-dd").getTime());
+        return getAge(DateFormatUtils.parseDate(getEventDate(), "yyyy-MM-dd").getTime());
     }
 
     public long getAlarmEventType(){
@@ -76,12 +76,12 @@ public class Memory extends RealmObject
      * Reformats the stored yyyy-MM-dd date to day/month, for example "1990-07-04" to "04/07".
      */
     public String getBirthDateFormat(){
-        return DateUtils2.convertFormat(getEventDate(),"yyyy-MM-dd","dd/MM");
+        return DateFormatUtils.convertFormat(getEventDate(),"yyyy-MM-dd","dd/MM");
     }
 
     public String getDayLeft(){
 
-        return getDayLeft(DateUtils2.parseDate(getEventDate(), "yyyy-MM-dd").getTime());
+        return getDayLeft(DateFormatUtils.parseDate(getEventDate(), "yyyy-MM-dd").getTime());
     }
 
     public String getEventDate(){

@@ -18,7 +18,7 @@ import app.core.alarm.adapters.AdsPagerAdapter;
 import app.alarm.binding.ActivityAlarmBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.util.NotificationUtils;
 
 import androidx.core.app.ActivityCompat;
@@ -183,7 +183,7 @@ public class AlarmActivity extends BaseActivity {
         }, 1000, 30000);
 
         EventBus.getDefault().register(this);
-        binding.txtTime.setText(DateUtils2.formatMillis(System.currentTimeMillis(), "hh:mm a"));
+        binding.txtTime.setText(DateFormatUtils.formatMillis(System.currentTimeMillis(), "hh:mm a"));
         // DAY_OF_WEEK is 1-based and getWeekdays() leaves index 0 unused, so the value indexes the
         // array directly.
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);

@@ -34,7 +34,7 @@ import app.api.ApiException;
 import app.ui2.BaseActivity;
 import app.reminder.picker.SingleWheelDialog;
 import ui.datepicker.time.TimeDialog;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import androidx.databinding.DataBindingUtil;
@@ -119,7 +119,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         snoozePicker = new SingleWheelDialog();
         snoozePicker.setListener(this);
 
-        if (alarmTime == null) alarmTime = DateUtils2.formatMillis(calendar.getTimeInMillis(), "hh:mm a");
+        if (alarmTime == null) alarmTime = DateFormatUtils.formatMillis(calendar.getTimeInMillis(), "hh:mm a");
 
         adHelper = new InterstitialManager(this, "Google");
 
@@ -269,7 +269,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     @Override
     public void onTimeSelected(int hour, int minute, String AM_PM) {
         String hr = String.format(Locale.US, "%02d:%02d %s", hour, minute, AM_PM);
-        Date alarmTime = DateUtils2.parseDate(hr, "hh:mm a");
+        Date alarmTime = DateFormatUtils.parseDate(hr, "hh:mm a");
         // PM adds 12 hours: 07:30 PM gives 19 h 30 min, which is 70200000 ms. The value is read in
         // UTC so the fields show 19:30 without a zone shift.
         long alarmTimeInMillis = TimeUnit.HOURS.toMillis(AM_PM.equals("AM") ? hour : hour + 12) + TimeUnit.MINUTES.toMillis(minute);
@@ -278,7 +278,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(alarmTimeInMillis);
 
-        Timber.d("Alarm time: %s", DateUtils2.convertFormat(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
+        Timber.d("Alarm time: %s", DateFormatUtils.convertFormat(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), "HH:mm", "hh:mm a"));
 
         // If parsing fails, the calendar keeps its old time but the text is still updated.
         if (alarmTime != null) {

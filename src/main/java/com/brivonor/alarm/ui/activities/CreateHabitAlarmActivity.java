@@ -53,7 +53,7 @@ import ui.datepicker.time.HourAndMinuteDialog;
 import ui.datepicker.time.TimeDialog;
 import app.permission.PermissionHelper;
 import app.common.base.util.NetworkUtils;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -372,7 +372,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         initTimePicker();
         Calendar cal = Calendar.getInstance();
         // If editingTime doesn't parse as "hh:mm a", the picker opens at the current time.
-        Date time = DateUtils2.parseDate(editingTime, "hh:mm a");
+        Date time = DateFormatUtils.parseDate(editingTime, "hh:mm a");
         if (time != null)
             cal.setTime(time);
         timePicker.setTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
@@ -481,7 +481,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         // Times are built as "hh:mm a", e.g. "07:05 PM", the same pattern that slot parsing and
         // sorting rely on. The calendar is updated so the next picker opens at this time.
         String time = String.format(Locale.US, "%02d:%02d %s", hour, minute, amPm);
-        Date date = DateUtils2.parseDate(time, "hh:mm a");
+        Date date = DateFormatUtils.parseDate(time, "hh:mm a");
         calendar.setTimeInMillis(date.getTime());
         if (timePicker.getTag() != null) {
             // A single TimeDialog listener serves four pickers, and the fragment tag chosen in the

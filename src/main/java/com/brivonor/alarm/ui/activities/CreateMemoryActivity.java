@@ -36,7 +36,7 @@ import app.reminder.picker.DurationReminderDialog;
 import app.core.resources.picker.YearDialog;
 import ui.datepicker.daymonth.DayAndMonthDialog;
 import ui.datepicker.time.TimeDialog;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import io.realm.Realm;
@@ -166,15 +166,15 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                 binding.anniversaryLayout.setVisibility(View.VISIBLE);
                 binding.reminderLayout.setVisibility(View.GONE);
 
-                birthDayAndMonth = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
-                birthYear = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
+                birthDayAndMonth = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
+                birthYear = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
                 if (birthYear != null && birthYear.equals("1970"))
                     birthYear = "";
             } else {
                 binding.anniversaryLayout.setVisibility(View.GONE);
                 binding.reminderLayout.setVisibility(View.VISIBLE);
-                anniversaryDayAndMonth = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
-                anniversaryYear = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
+                anniversaryDayAndMonth = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
+                anniversaryYear = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
                 if (anniversaryYear != null && anniversaryYear.equals("1970"))
                     anniversaryYear = "";
             }
@@ -246,9 +246,9 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         Memory memory = new Memory();
         memory.setAlarmEventType(1L);
         // A date without a year is stored with 1970
-        birthDayAndMonth = DateUtils2.convertFormat(birthDayAndMonth + "/" + (TextUtils.isEmpty(birthYear) ? "1970" : birthYear), "dd/MM/yyyy", "yyyy-MM-dd");
+        birthDayAndMonth = DateFormatUtils.convertFormat(birthDayAndMonth + "/" + (TextUtils.isEmpty(birthYear) ? "1970" : birthYear), "dd/MM/yyyy", "yyyy-MM-dd");
 
-        String header = DateUtils2.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
+        String header = DateFormatUtils.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
         memory.setEventDate(birthDayAndMonth);
         memory.setAlarmMemoryImageURL(photoUrl);
         memory.setRemindBeforeType(remindBeforeType);
@@ -267,8 +267,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             // replace it. Only the id, event type, date and header change.
             data.setLocalAlarmId(TextUtils.isEmpty(birthDayAndMonth) ? data.getLocalAlarmId() : AlarmHelper.generateUuid());
             memory.setAlarmEventType(2L);
-            anniversaryDayAndMonth = DateUtils2.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
-            String header2 = DateUtils2.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
+            anniversaryDayAndMonth = DateFormatUtils.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
+            String header2 = DateFormatUtils.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
             memory.setEventDate(anniversaryDayAndMonth);
             memory.setHeader(header2);
 

@@ -45,7 +45,7 @@ import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.reminder.picker.SingleWheelDialog;
 import ui.datepicker.time.SolarTimeDialog;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import io.realm.Realm;
@@ -285,7 +285,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     String localSunTime = sdf.format(date);
                     if(solar.getTime()!=0)
                     {
-                        Date localSunDate = DateUtils2.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
+                        Date localSunDate = DateFormatUtils.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
                         if (localSunDate != null) {
                             // A beforeAfter of 0 means "Before", so the offset is subtracted. For
                             // example, a 06:30 sunrise with a 1h 15m (4,500,000 ms) "Before"
@@ -301,11 +301,11 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     // that case the alarm rings at the solar event's own local time.
                     if(time!=0)
                     {
-                        alarmTime = DateUtils2.formatMillis(time, "hh:mm a");
+                        alarmTime = DateFormatUtils.formatMillis(time, "hh:mm a");
                     }
                     else
                     {
-                        alarmTime = DateUtils2.convertFormat(localSunTime, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                        alarmTime = DateFormatUtils.convertFormat(localSunTime, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -500,7 +500,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 sdf.setTimeZone(TimeZone.getDefault());
                 String localSunTime = sdf.format(date);
 
-                Date sunriseDate = DateUtils2.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
+                Date sunriseDate = DateFormatUtils.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
                 if (sunriseDate != null) {
                     if (DateUtils.isToday(sunriseDate.getTime())) {
                         realm.close();
@@ -521,7 +521,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         // the parsing code above expects.
         parameters.put("formatted", String.valueOf(0));
         // The service takes a yyyy-MM-dd date.
-        parameters.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
+        parameters.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
         RequestAPI requestAPI = RetrofitClient.getClient().create(RequestAPI.class);
         requestAPI.findServer(parameters).enqueue(new Callback<SunriseResponse>() {

@@ -53,7 +53,7 @@ import app.core.alarm.sync.SyncClient;
 import app.ui2.BaseActivity;
 import app.injection.CategoryListType;
 import app.permission.PermissionHelper;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import com.google.android.gms.location.LocationServices;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 Date refToSunrise = parser.parse(apiSunrise);
                 parser.setTimeZone(TimeZone.getDefault());
                 String savedSunrise = parser.format(refToSunrise);
-                Date date = DateUtils2.parseDate(savedSunrise, "yyyy-MM-dd'T'HH:mm:ss");
+                Date date = DateFormatUtils.parseDate(savedSunrise, "yyyy-MM-dd'T'HH:mm:ss");
 
                 // A cached sunrise on the current local day skips the request. A missing row or
                 // any parse exception falls through to a fresh request.
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         data.put("formatted", String.valueOf(0));
 
         // The service takes a yyyy-MM-dd date.
-        data.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
+        data.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
         Retrofit retrofit = ApiClient.getRetrofit();
         RequestAPI api = retrofit.create(RequestAPI.class);
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             if (!serverResponse.getAppInfo().isAndroidForce()) {
                 // Stores today's date as dd-MM-yyyy, which suppresses the dialog for the rest of
                 // that day.
-                preferences.putString("pref_remind_update", DateUtils2.formatDate(new Date(), "dd-MM-yyyy"));
+                preferences.putString("pref_remind_update", DateFormatUtils.formatDate(new Date(), "dd-MM-yyyy"));
                 updateDialog.dismiss();
             }
 
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // the remind-later date. For example, 11.5 with today's date already stored shows only if
         // forced.
         if ((serverResponse.getAppInfo().isAndroidForce() && serverResponse.getAppInfo().getAndroidv() > 11.0) ||
-                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !preferences.getString("pref_remind_update").equals(DateUtils2.formatDate(new Date(), "dd-MM-yyyy")))) {
+                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !preferences.getString("pref_remind_update").equals(DateFormatUtils.formatDate(new Date(), "dd-MM-yyyy")))) {
 
             updateDialog.show();
         }

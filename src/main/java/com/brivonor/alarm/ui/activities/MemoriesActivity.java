@@ -33,7 +33,7 @@ import app.alarm.binding.MemoriesBaseBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.permission.PermissionHelper;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -166,7 +166,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     public CharSequence getSectionHeader(int groupNumber) {
                         // The header holds a two-digit month; "03" becomes the short month name,
                         // such as "Mar" in English locales.
-                        String monY = DateUtils2.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
+                        String monY = DateFormatUtils.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
                         return monY;
                     }
                 };

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Parses, formats and converts date and time strings with SimpleDateFormat patterns. Locale.ENGLISH
  * keeps stored values such as "hh:mm a" readable back whatever the device language is.
  */
-public class DateUtils2 {
+public class DateFormatUtils {
 
     /**
      * Returns null when the text is null or does not match the pattern.
