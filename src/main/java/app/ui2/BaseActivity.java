@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.brivonor.alarm.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -39,7 +40,6 @@ import app.alarm.binding.LoadingBinding;
 import app.ui.ActivityComponent;
 import app.data.PreferenceStore;
 import app.data.Session;
-import app.core.shared.ImageLoader;
 import app.permission.PermissionHelper;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     public TextView titleView, doneView;
 
     public static void loadImage(ImageView imageView, String url) {
-        ImageLoader.with(imageView.getContext()).load(url)
+        Glide.with(imageView.getContext()).load(url)
                 .placeholder(R.drawable.ic_user_placeholder)
                 .apply(new RequestOptions().circleCrop())
                 .into(imageView);

@@ -30,7 +30,7 @@ import app.data.Constants;
 import app.data.ReminderPresenter;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
-import app.core.shared.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.permission.PermissionHelper;
 import app.reminder.picker.DurationReminderDialog;
 import app.core.resources.picker.YearDialog;
@@ -428,7 +428,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         if (requestCode == 9001) {
             if (resultCode == RESULT_OK) {
                 if (photoFile.exists()) {
-                    ImageLoader.with(getActivityContext())
+                    Glide.with(getActivityContext())
                             .load(photoFile)
                             .apply(new RequestOptions()
                                     .circleCrop())
@@ -454,7 +454,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                     return;
                 }
 
-                ImageLoader.with(getActivityContext())
+                Glide.with(getActivityContext())
                         .load(photoFile)
                         .apply(new RequestOptions()
                                 .circleCrop())
