@@ -14,9 +14,9 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {AppModule.class})
 public interface AppComponent {
-    void inject(MyApplication sampleApp);
+    void inject(MyApplication application);
     PreferenceStore getStorage();
-    ReminderPresenter getPreferences();
+    ReminderPresenter getReminderPresenter();
     AlarmApiService getAlarmService();
     void inject(WelcomeActivity welcomeActivity);
 }

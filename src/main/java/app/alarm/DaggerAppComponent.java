@@ -36,11 +36,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Retrofit> retrofitProvider;
 
-  private Provider<ApiClient> controllerProvider;
+  private Provider<ApiClient> apiClientProvider;
 
   private Provider<AlarmApiService> alarmServiceProvider;
 
-  private Provider<ReminderPresenter> settingsProvider;
+  private Provider<ReminderPresenter> reminderPresenterProvider;
 
   private DaggerAppComponent(AppModule appModuleParam) {
     initialize(appModuleParam);
@@ -53,18 +53,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize(final AppModule appModuleParam) {
     DoubleCheck.provider(ContextFactory.create(appModuleParam));
-    this.storageProvider = DoubleCheck.provider(ServiceFactory.create(appModuleParam));
+    this.storageProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModuleParam));
     this.interceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.getInstance());
     this.clientProvider = DoubleCheck.provider(OkHttpClientFactory.create(appModuleParam, interceptorProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
     this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(appModuleParam, clientProvider, gsonProvider));
-    this.controllerProvider = DoubleCheck.provider(ApiClientFactory.create(retrofitProvider));
-    this.alarmServiceProvider = DoubleCheck.provider(AlarmApiServiceFactory.create(controllerProvider));
-    this.settingsProvider = DoubleCheck.provider(ReminderPresenterFactory.getInstance());
+    this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(retrofitProvider));
+    this.alarmServiceProvider = DoubleCheck.provider(AlarmApiServiceFactory.create(apiClientProvider));
+    this.reminderPresenterProvider = DoubleCheck.provider(ReminderPresenterFactory.getInstance());
   }
 
   @Override
-  public void inject(MyApplication sampleApp) {
+  public void inject(MyApplication application) {
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ReminderPresenter getPreferences() {
-    return settingsProvider.get();
+  public ReminderPresenter getReminderPresenter() {
+    return reminderPresenterProvider.get();
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-    WelcomeActivityInjector.injectRepository(instance, alarmServiceProvider.get());
+    WelcomeActivityInjector.injectApiService(instance, alarmServiceProvider.get());
     return instance;
   }
 

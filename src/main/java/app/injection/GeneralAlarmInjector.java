@@ -14,25 +14,25 @@ import app.api.AlarmApiService;
  * any earlier value.
  */
 public final class GeneralAlarmInjector implements MembersInjector<CreateGeneralAlarmActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
     private final Provider<AlarmApiService> apiServiceProvider;
 
-    public GeneralAlarmInjector(Provider<ReminderPresenter> settingsProvider, Provider<AlarmApiService> apiServiceProvider) {
-        this.settingsProvider = settingsProvider;
+    public GeneralAlarmInjector(Provider<ReminderPresenter> reminderPresenterProvider, Provider<AlarmApiService> apiServiceProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(CreateGeneralAlarmActivity instance) {
-        injectSettings(instance, settingsProvider.get());
-        injectRepository(instance, apiServiceProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectSettings(CreateGeneralAlarmActivity instance, ReminderPresenter aSettings) {
-        instance.realmHelper = aSettings;
+    public static void injectReminderPresenter(CreateGeneralAlarmActivity instance, ReminderPresenter reminderPresenter) {
+        instance.realmHelper = reminderPresenter;
     }
 
-    public static void injectRepository(CreateGeneralAlarmActivity instance, AlarmApiService aApiService) {
-        instance.apiService = aApiService;
+    public static void injectApiService(CreateGeneralAlarmActivity instance, AlarmApiService apiService) {
+        instance.apiService = apiService;
     }
 }

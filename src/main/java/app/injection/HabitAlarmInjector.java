@@ -10,26 +10,26 @@ import app.data.ReminderPresenter;
 import app.api.AlarmApiService;
 
 public final class HabitAlarmInjector implements MembersInjector<CreateHabitAlarmActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
     private final Provider<AlarmApiService> apiServiceProvider;
 
-    public HabitAlarmInjector(Provider<ReminderPresenter> settingsProvider, Provider<AlarmApiService> apiServiceProvider) {
-        this.settingsProvider = settingsProvider;
+    public HabitAlarmInjector(Provider<ReminderPresenter> reminderPresenterProvider, Provider<AlarmApiService> apiServiceProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(CreateHabitAlarmActivity instance) {
-        injectSettings(instance, settingsProvider.get());
-        injectRepository(instance, apiServiceProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectSettings(CreateHabitAlarmActivity instance, ReminderPresenter aSettings) {
-        instance.realmProvider = aSettings;
+    public static void injectReminderPresenter(CreateHabitAlarmActivity instance, ReminderPresenter reminderPresenter) {
+        instance.realmProvider = reminderPresenter;
     }
 
-    public static void injectRepository(CreateHabitAlarmActivity instance, AlarmApiService aApiService) {
+    public static void injectApiService(CreateHabitAlarmActivity instance, AlarmApiService apiService) {
         // Here the API service goes into apiClient, not apiService as in CreateGeneralAlarmActivity.
-        instance.apiClient = aApiService;
+        instance.apiClient = apiService;
     }
 }

@@ -10,28 +10,28 @@ import app.data.ReminderPresenter;
 import app.api.AlarmApiService;
 
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
     private final Provider<AlarmApiService> apiServiceProvider;
 
-    public MainActivityInjector(Provider<ReminderPresenter> settingsProvider, Provider<AlarmApiService> apiServiceProvider) {
-        this.settingsProvider = settingsProvider;
+    public MainActivityInjector(Provider<ReminderPresenter> reminderPresenterProvider, Provider<AlarmApiService> apiServiceProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(MainActivity instance) {
-        injectSettings(instance, settingsProvider.get());
-        injectRepository(instance, apiServiceProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
     /**
      * Both setters store the given object as is and overwrite any earlier value.
      */
-    public static void injectSettings(MainActivity instance, ReminderPresenter aSettings) {
-        instance.realmProvider = aSettings;
+    public static void injectReminderPresenter(MainActivity instance, ReminderPresenter reminderPresenter) {
+        instance.realmProvider = reminderPresenter;
     }
 
-    public static void injectRepository(MainActivity instance, AlarmApiService aApiService) {
-        instance.requestManager = aApiService;
+    public static void injectApiService(MainActivity instance, AlarmApiService apiService) {
+        instance.requestManager = apiService;
     }
 }

@@ -10,26 +10,26 @@ import app.data.ReminderPresenter;
 import app.api.AlarmApiService;
 
 public final class MemoriesActivityInjector implements MembersInjector<MemoriesActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
     private final Provider<AlarmApiService> apiServiceProvider;
 
-    public MemoriesActivityInjector(Provider<ReminderPresenter> settingsProvider, Provider<AlarmApiService> apiServiceProvider) {
-        this.settingsProvider = settingsProvider;
+    public MemoriesActivityInjector(Provider<ReminderPresenter> reminderPresenterProvider, Provider<AlarmApiService> apiServiceProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(MemoriesActivity instance) {
-        injectSettings(instance, settingsProvider.get());
-        injectRepository(instance, apiServiceProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectSettings(MemoriesActivity instance, ReminderPresenter aSettings) {
+    public static void injectReminderPresenter(MemoriesActivity instance, ReminderPresenter reminderPresenter) {
         // This activity keeps the presenter in dataManager and the API service in requestSender.
-        instance.dataManager = aSettings;
+        instance.dataManager = reminderPresenter;
     }
 
-    public static void injectRepository(MemoriesActivity instance, AlarmApiService aApiService) {
-        instance.requestSender = aApiService;
+    public static void injectApiService(MemoriesActivity instance, AlarmApiService apiService) {
+        instance.requestSender = apiService;
     }
 }

@@ -13,25 +13,25 @@ import app.api.AlarmApiService;
  * Each setter overwrites its field unconditionally; nothing checks for null or an earlier value.
  */
 public final class MemoryInjector implements MembersInjector<CreateMemoryActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
     private final Provider<AlarmApiService> apiServiceProvider;
 
-    public MemoryInjector(Provider<ReminderPresenter> settingsProvider, Provider<AlarmApiService> apiServiceProvider) {
-        this.settingsProvider = settingsProvider;
+    public MemoryInjector(Provider<ReminderPresenter> reminderPresenterProvider, Provider<AlarmApiService> apiServiceProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(CreateMemoryActivity instance) {
-        injectSettings(instance, settingsProvider.get());
-        injectRepository(instance, apiServiceProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectSettings(CreateMemoryActivity instance, ReminderPresenter aSettings) {
-        instance.realmProvider = aSettings;
+    public static void injectReminderPresenter(CreateMemoryActivity instance, ReminderPresenter reminderPresenter) {
+        instance.realmProvider = reminderPresenter;
     }
 
-    public static void injectRepository(CreateMemoryActivity instance, AlarmApiService aApiService) {
-        instance.apiService = aApiService;
+    public static void injectApiService(CreateMemoryActivity instance, AlarmApiService apiService) {
+        instance.apiService = apiService;
     }
 }

@@ -9,19 +9,19 @@ import javax.inject.Provider;
 import app.data.ReminderPresenter;
 
 public final class RepeatReminderCustomInjector implements MembersInjector<RepeatReminderCustomActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
 
-    public RepeatReminderCustomInjector(Provider<ReminderPresenter> settingsProvider) {
-        this.settingsProvider = settingsProvider;
+    public RepeatReminderCustomInjector(Provider<ReminderPresenter> reminderPresenterProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
     }
 
     @Override
     public void injectMembers(RepeatReminderCustomActivity instance) {
-        injectSettings(instance, settingsProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
     }
 
-    public static void injectSettings(RepeatReminderCustomActivity instance, ReminderPresenter aSettings) {
+    public static void injectReminderPresenter(RepeatReminderCustomActivity instance, ReminderPresenter reminderPresenter) {
         // Only the presenter is set here; this activity gets no API service.
-        instance.presenter = aSettings;
+        instance.presenter = reminderPresenter;
     }
 }

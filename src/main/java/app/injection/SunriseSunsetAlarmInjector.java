@@ -10,27 +10,27 @@ import app.data.ReminderPresenter;
 import app.api.AlarmApiService;
 
 public final class SunriseSunsetAlarmInjector implements MembersInjector<CreateSunriseSunsetAlarmActivity> {
-    private final Provider<ReminderPresenter> settingsProvider;
+    private final Provider<ReminderPresenter> reminderPresenterProvider;
     private final Provider<AlarmApiService> apiServiceProvider;
 
-    public SunriseSunsetAlarmInjector(Provider<ReminderPresenter> settingsProvider, Provider<AlarmApiService> apiServiceProvider) {
-        this.settingsProvider = settingsProvider;
+    public SunriseSunsetAlarmInjector(Provider<ReminderPresenter> reminderPresenterProvider, Provider<AlarmApiService> apiServiceProvider) {
+        this.reminderPresenterProvider = reminderPresenterProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(CreateSunriseSunsetAlarmActivity instance) {
-        injectSettings(instance, settingsProvider.get());
-        injectRepository(instance, apiServiceProvider.get());
+        injectReminderPresenter(instance, reminderPresenterProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectSettings(CreateSunriseSunsetAlarmActivity instance, ReminderPresenter aSettings) {
-        instance.realmProvider = aSettings;
+    public static void injectReminderPresenter(CreateSunriseSunsetAlarmActivity instance, ReminderPresenter reminderPresenter) {
+        instance.realmProvider = reminderPresenter;
     }
 
-    public static void injectRepository(CreateSunriseSunsetAlarmActivity instance, AlarmApiService aApiService) {
+    public static void injectApiService(CreateSunriseSunsetAlarmActivity instance, AlarmApiService apiService) {
         // The API service is stored in serverManager here; field names differ across activities,
         // so match them per class.
-        instance.serverManager = aApiService;
+        instance.serverManager = apiService;
     }
 }

@@ -17,11 +17,11 @@ public final class WelcomeActivityInjector implements MembersInjector<WelcomeAct
 
     @Override
     public void injectMembers(WelcomeActivity instance) {
-        injectRepository(instance, apiServiceProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectRepository(WelcomeActivity instance, AlarmApiService aDataManager) {
+    public static void injectApiService(WelcomeActivity instance, AlarmApiService apiService) {
         // The API service, not a ReminderPresenter, goes into presenter here.
-        instance.presenter = aDataManager;
+        instance.presenter = apiService;
     }
 }

@@ -76,52 +76,52 @@ public final class DaggerActivityComponent implements ActivityComponent {
       CreateGeneralAlarmActivity instance) {
     // A null from AppComponent throws NullPointerException with this message. The activity may
     // then be left partly filled, because earlier fields are already set.
-    GeneralAlarmInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
-    GeneralAlarmInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    GeneralAlarmInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
+    GeneralAlarmInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CreateHabitAlarmActivity injectHabitAlarmActivity(
       CreateHabitAlarmActivity instance) {
-    HabitAlarmInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
-    HabitAlarmInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    HabitAlarmInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
+    HabitAlarmInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CreateSunriseSunsetAlarmActivity injectSunriseSunsetAlarmActivity(
       CreateSunriseSunsetAlarmActivity instance) {
-    SunriseSunsetAlarmInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
-    SunriseSunsetAlarmInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    SunriseSunsetAlarmInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
+    SunriseSunsetAlarmInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CreateMemoryActivity injectMemoryActivity(
       CreateMemoryActivity instance) {
-    MemoryInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
-    MemoryInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    MemoryInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
+    MemoryInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Here settings are set before the repository. The order only matters if a getter returns null
-   * midway.
+   * Here the ReminderPresenter is set before the API service. The order only matters if a getter
+   * returns null midway.
    */
   public final MainActivity injectMainActivity(MainActivity instance) {
-    MainActivityInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
-    MainActivityInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final MemoriesActivity injectMemoriesActivity(MemoriesActivity instance) {
-    MemoriesActivityInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
-    MemoriesActivityInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
+    MemoriesActivityInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
+    MemoriesActivityInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAlarmService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final RepeatReminderCustomActivity injectRepeatReminderCustomActivity(
       RepeatReminderCustomActivity instance) {
-    // This activity receives only settings, and no alarm service is fetched.
-    RepeatReminderCustomInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    // This activity receives only the ReminderPresenter, and no alarm service is fetched.
+    RepeatReminderCustomInjector.injectReminderPresenter(instance, Preconditions.checkNotNull(appComponent.getReminderPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -290,7 +290,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public ActivityComponent getPreferenceHelper() {
+    public ActivityComponent getUserComponent() {
         return AppInjector.INSTANCE.getUserComponent();
     }
 

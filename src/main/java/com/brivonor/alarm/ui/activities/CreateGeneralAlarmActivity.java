@@ -101,7 +101,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     @Override

@@ -894,7 +894,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     @Inject

@@ -124,7 +124,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     /**

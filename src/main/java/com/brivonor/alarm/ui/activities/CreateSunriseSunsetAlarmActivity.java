@@ -193,7 +193,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     public final void loadAlarm() {

@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     public final void sendPendingLogout() {

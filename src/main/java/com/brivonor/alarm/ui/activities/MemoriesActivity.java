@@ -281,7 +281,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
 
         // Fills dataManager and requestSender, which onCreate and the request methods read.
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
 
 
     }

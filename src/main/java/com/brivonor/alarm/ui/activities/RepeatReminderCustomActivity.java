@@ -157,7 +157,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
 
     @Override public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     public final void loadSchedule() {

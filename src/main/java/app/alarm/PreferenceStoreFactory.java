@@ -5,10 +5,10 @@ import app.data.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements Factory<PreferenceStore> {
+public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
   private final AppModule module;
 
-  public ServiceFactory(AppModule module) {
+  public PreferenceStoreFactory(AppModule module) {
     this.module = module;
   }
 
@@ -16,8 +16,8 @@ public final class ServiceFactory implements Factory<PreferenceStore> {
     return provideStorage(module);
   }
 
-  public static ServiceFactory create(AppModule module) {
-    return new ServiceFactory(module);
+  public static PreferenceStoreFactory create(AppModule module) {
+    return new PreferenceStoreFactory(module);
   }
 
   public static PreferenceStore provideStorage(AppModule instance) {
