@@ -54,7 +54,7 @@ public class AdMobBannerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AdTopCompactBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_google_ad, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_google_ad, container, false);
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(admobKey);

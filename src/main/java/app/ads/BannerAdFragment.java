@@ -53,7 +53,7 @@ public class BannerAdFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AdTopBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ad, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ad, container, false);
         Timber.e("FaceBook Key :-> " + facebookKey);
         // Uses context from onAttach(Context) and facebookKey from onCreate(); both are null until
         // those have run.

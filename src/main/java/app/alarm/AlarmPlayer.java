@@ -73,7 +73,7 @@ public class AlarmPlayer implements Player.EventListener{
     }
 
     public boolean isPlaying() {
-        return ringtone != null && ringtone != null && ringtone.isPlaying();
+        return ringtone != null && ringtone.isPlaying();
     }
 
     public void playRingtone(Ringtone ringtone) {

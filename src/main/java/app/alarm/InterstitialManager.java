@@ -53,8 +53,8 @@ public class InterstitialManager {
     return provider.equals("Google") ? googleInterstitial.isLoaded() : facebookInterstitial.isAdLoaded();
   }
 
-  public static boolean isShown(InterstitialManager context) {
-    return context.shown;
+  public static boolean isShown(InterstitialManager manager) {
+    return manager.shown;
   }
 
   /**
@@ -181,7 +181,7 @@ public class InterstitialManager {
    * built in loadGoogleAd.
    */
   public void requestNewGoogleAd() {
-    Timber.d(String.format("requestNewInterstitial"));
+    Timber.d("requestNewInterstitial");
     if (!googleInterstitial.isLoaded()) {
       AdRequest adRequest = new AdRequest.Builder()
               .addTestDevice("F512225BC55B6A45A3A6A6EF6377EF8E")
@@ -204,7 +204,7 @@ public class InterstitialManager {
               .build();
 
       googleInterstitial.loadAd(adRequest);
-      Timber.d(String.format("requestNewInterstitial"));
+      Timber.d("requestNewInterstitial");
     }
   }
 
@@ -263,10 +263,10 @@ public class InterstitialManager {
 
   @SuppressLint("InvalidWakeLockTag")
   public void showGoogleAd() {
-    Timber.d(String.format("showGoogleAd"));
+    Timber.d("showGoogleAd");
     if (googleInterstitial != null && googleInterstitial.isLoaded() && !shown) {
       googleInterstitial.show();
-      Timber.d(String.format("showGoogleAd...."));
+      Timber.d("showGoogleAd....");
       googleInterstitial.setAdListener(new AdListener() {
         @Override
         public void onAdClosed() {

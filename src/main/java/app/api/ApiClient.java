@@ -56,7 +56,7 @@ public class ApiClient {
                             e.printStackTrace();
                         }
                     } else {
-                        ApiException error = new ApiException(response.code(), String.valueOf("Inappropriate response from server."));
+                        ApiException error = new ApiException(response.code(), "Inappropriate response from server.");
                         callback.onError(requestCode, error);
                     }
                 }

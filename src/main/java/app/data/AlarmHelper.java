@@ -158,17 +158,17 @@ public class AlarmHelper {
                 continue;
 
 
-            String uriPath = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
+            String startDate = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
             String image = String.valueOf(getContactPhotoUri(ctx, contactId));
 
             alarm.setAlarmLabel(name);
             alarm.setAlarmType(AlarmType.Memory.toString());
 
-            String jDate = DateFormatUtils.convertFormat(uriPath, "yyyy-MM-dd", "yyyy-MM-dd");
+            String jDate = DateFormatUtils.convertFormat(startDate, "yyyy-MM-dd", "yyyy-MM-dd");
 
             // Birthdays without a year are stored as "--MM-dd"
             if (TextUtils.isEmpty(jDate)) {
-                jDate = DateFormatUtils.convertFormat(uriPath, "--MM-dd"
+                jDate = DateFormatUtils.convertFormat(startDate, "--MM-dd"
                         , "yyyy-MM-dd");
             }
 
@@ -204,7 +204,7 @@ public class AlarmHelper {
             reminders.add(alarm);
 
 
-            Timber.d("%s BirthDate %s ======== %s", name, uriPath, image);
+            Timber.d("%s BirthDate %s ======== %s", name, startDate, image);
         }
         cursor.close();
         realm.close();

@@ -163,7 +163,7 @@ public class PermissionHelper
             // With onlyIfNeeded and all permissions already held, no prompt is shown and the
             // result is reported at once.
             if (onlyIfNeeded && (host.hasPermissions(permissions) || !rationaleAllowed))
-                dispatchAllDenied(permRequest);
+                dispatchAllGranted(permRequest);
             else if (rationaleMessage != null && rationaleImages != null)
                 showRationaleDialog(permRequest);
             else
@@ -174,7 +174,7 @@ public class PermissionHelper
         {
             Window window = RationaleDialog.build(this.host.getContext(), this.rationaleMessage, this.rationaleImages)
                 .setPositiveButton(ResourceIds.Permissions_continue, (dialog, which) -> requestAll(permRequest))
-                .setNegativeButton(ResourceIds.Permissions_not_now, (dialog, which) -> dispatchGranted(permRequest))
+                .setNegativeButton(ResourceIds.Permissions_not_now, (dialog, which) -> dispatchNotNow(permRequest))
                 .show().getWindow();
             // The dialog takes three quarters of the screen width, e.g. 810 px on a 1080 px
             // screen.
@@ -195,7 +195,7 @@ public class PermissionHelper
             this.host.requestPermissions(requestCode, this.permissions);
         }
 
-        public final void dispatchAllDenied(final PermissionRequest permRequest)
+        public final void dispatchAllGranted(final PermissionRequest permRequest)
         {
             int[] grantResults = new int[this.permissions.length];
             // Every permission is reported as granted with no rationale.
@@ -203,7 +203,7 @@ public class PermissionHelper
             permRequest.onResult(this.permissions, grantResults, new boolean[this.permissions.length]);
         }
         
-        public final void dispatchGranted(PermissionRequest permRequest)
+        public final void dispatchNotNow(PermissionRequest permRequest)
         {
             // Marking every permission as having had a rationale keeps the refused ones out of the
             // denied list in onResult.
@@ -212,7 +212,7 @@ public class PermissionHelper
 
             String[] denied = PermissionHelper.findDeniedPermissions(this.host.getContext(), this.permissions);
             // Each still-missing permission is reported as PERMISSION_DENIED.
-            int[] grantResults = com.annimon.stream.Stream.of(denied).mapToInt((com.annimon.stream.function.ToIntFunction<String>) m -> PackageManager.PERMISSION_DENIED).toArray();
+            int[] grantResults = com.annimon.stream.Stream.of(denied).mapToInt(m -> PackageManager.PERMISSION_DENIED).toArray();
             boolean[] grantedRationales = new boolean[denied.length];
             Arrays.fill(grantedRationales, true);
             permRequest.onResult(denied, grantResults, grantedRationales);
@@ -327,6 +327,6 @@ public class PermissionHelper
     {
         // Below Android M, permissions are granted at install, so this is always true there.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || com.annimon.stream.Stream.of(permissions)
-            .allMatch((com.annimon.stream.function.Predicate<String>) s -> ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED);
+            .allMatch(s -> ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -149,8 +149,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        PermissionHelper.onActivityPermissionResult(this, i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.onActivityPermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class BaseActivity extends AppCompatActivity {
      * created. Two calls in the same millisecond give the same name.
      */
     public void createImageFile() {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             photoFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         } else {
             //In case SD card is not mounted, save to app files dir
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog = new Dialog(getActivityContext(), R.style.DatePickerBottomDialog);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        LoadingBinding progressDialogBinding = (LoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
+        LoadingBinding progressDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
         progressDialog.setContentView(progressDialogBinding.getRoot());
         // Neither back nor an outside tap closes it; it goes away through dismiss, as in
         // hideProgress.
