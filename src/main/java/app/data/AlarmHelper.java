@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import app.ui.AlarmType;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.Memory;
@@ -158,22 +158,22 @@ public class AlarmHelper {
                 continue;
 
 
-            String uriPath = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
+            String startDate = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
             String image = String.valueOf(getContactPhotoUri(ctx, contactId));
 
             alarm.setAlarmLabel(name);
             alarm.setAlarmType(AlarmType.Memory.toString());
 
-            String jDate = DateUtils2.convertFormat(uriPath, "yyyy-MM-dd", "yyyy-MM-dd");
+            String jDate = DateFormatUtils.convertFormat(startDate, "yyyy-MM-dd", "yyyy-MM-dd");
 
             // Birthdays without a year are stored as "--MM-dd"
             if (TextUtils.isEmpty(jDate)) {
-                jDate = DateUtils2.convertFormat(uriPath, "--MM-dd"
+                jDate = DateFormatUtils.convertFormat(startDate, "--MM-dd"
                         , "yyyy-MM-dd");
             }
 
-            String jMonth = DateUtils2.convertFormat(jDate, "yyyy-MM-dd", "MM");
-            String jTime = DateUtils2.convertFormat(jDate, "yyyy-MM-dd", "hh:mm a");
+            String jMonth = DateFormatUtils.convertFormat(jDate, "yyyy-MM-dd", "MM");
+            String jTime = DateFormatUtils.convertFormat(jDate, "yyyy-MM-dd", "hh:mm a");
 
             // Unlike the dedup key, this id includes the date, for example "A_B_42_1990-05-04_3".
             // It is the value matched against stored alarms.
@@ -204,7 +204,7 @@ public class AlarmHelper {
             reminders.add(alarm);
 
 
-            Timber.d("%s BirthDate %s ======== %s", name, uriPath, image);
+            Timber.d("%s BirthDate %s ======== %s", name, startDate, image);
         }
         cursor.close();
         realm.close();

@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.brivonor.alarm.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -39,7 +40,6 @@ import app.alarm.binding.DialogProgressBinding;
 import app.ui.ActivityComponent;
 import app.data.PreferenceStore;
 import app.data.Session;
-import app.core.shared.ImageLoader;
 import app.permission.PermissionHelper;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     public TextView titleView, doneView;
 
     public static void loadImage(ImageView imageView, String url) {
-        ImageLoader.with(imageView.getContext()).load(url)
+        Glide.with(imageView.getContext()).load(url)
                 .placeholder(R.drawable.ic_user_placeholder)
                 .apply(new RequestOptions().circleCrop())
                 .into(imageView);
@@ -149,8 +149,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        PermissionHelper.onActivityPermissionResult(this, i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.onActivityPermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class BaseActivity extends AppCompatActivity {
      * created. Two calls in the same millisecond give the same name.
      */
     public void createImageFile() {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             photoFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         } else {
             //In case SD card is not mounted, save to app files dir
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog = new Dialog(getActivityContext(), R.style.DatePickerBottomDialog);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        DialogProgressBinding progressDialogBinding = (DialogProgressBinding) DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
+        DialogProgressBinding progressDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_progress, null, false);
         progressDialog.setContentView(progressDialogBinding.getRoot());
         // Neither back nor an outside tap closes it; it goes away through dismiss, as in
         // hideProgress.
@@ -290,7 +290,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public ActivityComponent getPreferenceHelper() {
+    public ActivityComponent getUserComponent() {
         return AppInjector.INSTANCE.getUserComponent();
     }
 

@@ -30,13 +30,13 @@ import app.data.Constants;
 import app.data.ReminderPresenter;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
-import app.core.shared.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.permission.PermissionHelper;
 import app.reminder.picker.DurationReminderDialog;
 import app.core.resources.picker.YearDialog;
 import ui.datepicker.daymonth.DayAndMonthDialog;
 import ui.datepicker.time.TimeDialog;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import io.realm.Realm;
@@ -124,7 +124,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     /**
@@ -166,15 +166,15 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                 binding.anniversaryLayout.setVisibility(View.VISIBLE);
                 binding.reminderLayout.setVisibility(View.GONE);
 
-                birthDayAndMonth = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
-                birthYear = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
+                birthDayAndMonth = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
+                birthYear = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
                 if (birthYear != null && birthYear.equals("1970"))
                     birthYear = "";
             } else {
                 binding.anniversaryLayout.setVisibility(View.GONE);
                 binding.reminderLayout.setVisibility(View.VISIBLE);
-                anniversaryDayAndMonth = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
-                anniversaryYear = DateUtils2.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
+                anniversaryDayAndMonth = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
+                anniversaryYear = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
                 if (anniversaryYear != null && anniversaryYear.equals("1970"))
                     anniversaryYear = "";
             }
@@ -221,7 +221,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                     MultipartBody.Part.createFormData("File", photoFile.getName(), requestFile);
             HashMap<String, okhttp3.RequestBody> map = new HashMap<>();
             map.put("Type", AlarmApiService.toTextBody("Memories"));
-            apiService.uploadMemoryImage2(body, map, 7005, this);
+            apiService.uploadMemoryImage(body, map, 7005, this);
         } else {
             buildAlarm(imageUrl);
         }
@@ -246,9 +246,9 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         Memory memory = new Memory();
         memory.setAlarmEventType(1L);
         // A date without a year is stored with 1970
-        birthDayAndMonth = DateUtils2.convertFormat(birthDayAndMonth + "/" + (TextUtils.isEmpty(birthYear) ? "1970" : birthYear), "dd/MM/yyyy", "yyyy-MM-dd");
+        birthDayAndMonth = DateFormatUtils.convertFormat(birthDayAndMonth + "/" + (TextUtils.isEmpty(birthYear) ? "1970" : birthYear), "dd/MM/yyyy", "yyyy-MM-dd");
 
-        String birthdayHeader = DateUtils2.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
+        String birthdayHeader = DateFormatUtils.convertFormat(birthDayAndMonth, "yyyy-MM-dd", "MM");
         memory.setEventDate(birthDayAndMonth);
         memory.setAlarmMemoryImageURL(photoUrl);
         memory.setRemindBeforeType(remindBeforeType);
@@ -267,8 +267,8 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             // replace it. Only the id, event type, date and header change.
             data.setLocalAlarmId(TextUtils.isEmpty(birthDayAndMonth) ? data.getLocalAlarmId() : AlarmHelper.generateUuid());
             memory.setAlarmEventType(2L);
-            anniversaryDayAndMonth = DateUtils2.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
-            String anniversaryHeader = DateUtils2.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
+            anniversaryDayAndMonth = DateFormatUtils.convertFormat(anniversaryDayAndMonth + "/" + (TextUtils.isEmpty(anniversaryYear) ? "1970" : anniversaryYear), "dd/MM/yyyy", "yyyy-MM-dd");
+            String anniversaryHeader = DateFormatUtils.convertFormat(anniversaryDayAndMonth, "yyyy-MM-dd", "MM");
             memory.setEventDate(anniversaryDayAndMonth);
             memory.setHeader(anniversaryHeader);
 
@@ -285,9 +285,9 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             serverRequest.getData().setIsUpdated(true);
             sentAlarms.add(serverRequest.getData());
             if (serverRequest.getData().getLocalAlarmId().equals(localAlarmId))
-                apiService.updateAlarm2(serverRequest, 7002, this);
+                apiService.updateAlarm(serverRequest, 7002, this);
             else
-                apiService.addAlarm2(serverRequest, 7002, this);
+                apiService.addAlarm(serverRequest, 7002, this);
         }
         else
             serverRequest.getData().setIsUpdated(false);
@@ -425,7 +425,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         if (requestCode == 9001) {
             if (resultCode == RESULT_OK) {
                 if (photoFile.exists()) {
-                    ImageLoader.with(getActivityContext())
+                    Glide.with(getActivityContext())
                             .load(photoFile)
                             .apply(new RequestOptions()
                                     .circleCrop())
@@ -451,7 +451,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
                     return;
                 }
 
-                ImageLoader.with(getActivityContext())
+                Glide.with(getActivityContext())
                         .load(photoFile)
                         .apply(new RequestOptions()
                                 .circleCrop())

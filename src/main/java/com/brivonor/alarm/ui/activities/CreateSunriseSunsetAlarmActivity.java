@@ -45,7 +45,7 @@ import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.reminder.picker.SingleWheelDialog;
 import ui.datepicker.time.SolarTimeDialog;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import io.realm.Realm;
@@ -193,7 +193,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     public final void loadAlarm() {
@@ -285,7 +285,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     String localSunTime = sdf.format(date);
                     if(solar.getTime()!=0)
                     {
-                        Date localSunDate = DateUtils2.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
+                        Date localSunDate = DateFormatUtils.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
                         if (localSunDate != null) {
                             // A beforeAfter of 0 means "Before", so the offset is subtracted. For
                             // example, a 06:30 sunrise with a 1h 15m (4,500,000 ms) "Before"
@@ -301,11 +301,11 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     // that case the alarm rings at the solar event's own local time.
                     if(time!=0)
                     {
-                        alarmTime = DateUtils2.formatMillis(time, "hh:mm a");
+                        alarmTime = DateFormatUtils.formatMillis(time, "hh:mm a");
                     }
                     else
                     {
-                        alarmTime = DateUtils2.convertFormat(localSunTime, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                        alarmTime = DateFormatUtils.convertFormat(localSunTime, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -437,9 +437,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmDataServerRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {//Update Alarm
                 // Request code 7002 is the one onSuccess checks.
-                serverManager.updateAlarm2(alarmDataServerRequest, 7002, this);
+                serverManager.updateAlarm(alarmDataServerRequest, 7002, this);
             } else {//Create new Alarm
-                serverManager.addAlarm2(alarmDataServerRequest, 7002, this);
+                serverManager.addAlarm(alarmDataServerRequest, 7002, this);
             }
         } else {
             alarmDataServerRequest.getData().setIsUpdated(false);
@@ -499,7 +499,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 sdf.setTimeZone(TimeZone.getDefault());
                 String localSunTime = sdf.format(date);
 
-                Date sunriseDate = DateUtils2.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
+                Date sunriseDate = DateFormatUtils.parseDate(localSunTime, "yyyy-MM-dd'T'HH:mm:ss");
                 if (sunriseDate != null) {
                     if (DateUtils.isToday(sunriseDate.getTime())) {
                         realm.close();
@@ -520,7 +520,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         // the parsing code above expects.
         parameters.put("formatted", String.valueOf(0));
         // The service takes a yyyy-MM-dd date.
-        parameters.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
+        parameters.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
         RequestAPI requestAPI = RetrofitClient.getClient().create(RequestAPI.class);
         requestAPI.getSunriseTimes(parameters).enqueue(new Callback<SunriseResponse>() {

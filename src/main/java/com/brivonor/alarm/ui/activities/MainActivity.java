@@ -53,7 +53,7 @@ import app.core.alarm.sync.SyncClient;
 import app.ui2.BaseActivity;
 import app.injection.CategoryListType;
 import app.permission.PermissionHelper;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 import app.common.base.util.NetworkUtils;
 
 import com.google.android.gms.location.LocationServices;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 Date refToSunrise = parser.parse(apiSunrise);
                 parser.setTimeZone(TimeZone.getDefault());
                 String savedSunrise = parser.format(refToSunrise);
-                Date date = DateUtils2.parseDate(savedSunrise, "yyyy-MM-dd'T'HH:mm:ss");
+                Date date = DateFormatUtils.parseDate(savedSunrise, "yyyy-MM-dd'T'HH:mm:ss");
 
                 // A cached sunrise on the current local day skips the request. A missing row or
                 // any parse exception falls through to a fresh request.
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         data.put("formatted", String.valueOf(0));
 
         // The service takes a yyyy-MM-dd date.
-        data.put("date", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
+        data.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
         Retrofit retrofit = ApiClient.getRetrofit();
         RequestAPI api = retrofit.create(RequestAPI.class);
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         // The same delete request goes out twice: through requestManager under id
                         // 7006, which onSuccess does not act on, and through requestSender under
                         // the "req" event.
-                        requestManager.deleteAlarm2(request, 7006, MainActivity.this);
+                        requestManager.deleteAlarm(request, 7006, MainActivity.this);
                         requestSender.send("req", request, null);
                         break;
 
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         serverRequest.setData(logoutRequest);
 
-        requestManager.logout2(serverRequest, 7003, this);
+        requestManager.logout(serverRequest, 7003, this);
     }
 
     public void syncUnsyncedAlarms() {
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     request.setData(data);
                     request.setToken(null);
 
-                    requestManager.addMultipleAlarm2(request, 7002, new ApiCallback() {
+                    requestManager.addMultipleAlarm(request, 7002, new ApiCallback() {
                         @Override
                         public void onSuccess(int id, Object response) {
                             MainActivity.this.onSuccess(id, response);
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             if (!serverResponse.getAppInfo().isAndroidForce()) {
                 // Stores today's date as dd-MM-yyyy, which suppresses the dialog for the rest of
                 // that day.
-                preferences.putString("pref_remind_update", DateUtils2.formatDate(new Date(), "dd-MM-yyyy"));
+                preferences.putString("pref_remind_update", DateFormatUtils.formatDate(new Date(), "dd-MM-yyyy"));
                 updateDialog.dismiss();
             }
 
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // the remind-later date. For example, 11.5 with today's date already stored shows only if
         // forced.
         if ((serverResponse.getAppInfo().isAndroidForce() && serverResponse.getAppInfo().getAndroidv() > 11.0) ||
-                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !preferences.getString("pref_remind_update").equals(DateUtils2.formatDate(new Date(), "dd-MM-yyyy")))) {
+                (serverResponse.getAppInfo().getAndroidv() > 11.0 && !preferences.getString("pref_remind_update").equals(DateFormatUtils.formatDate(new Date(), "dd-MM-yyyy")))) {
 
             updateDialog.show();
         }
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     @Override
     public void initViews() {
         super.initViews();
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
     }
 
     public final void fetchAlarmsOnFirstRun() {
@@ -1015,6 +1015,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public final void uploadAlarm(ServerRequest<AlarmData> request) {
-        requestManager.updateAlarm2(request, 7002, this);
+        requestManager.updateAlarm(request, 7002, this);
     }
 }

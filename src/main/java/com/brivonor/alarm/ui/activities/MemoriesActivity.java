@@ -33,7 +33,7 @@ import app.alarm.binding.ActivityMemoriesBinding;
 import app.ui.AlarmType;
 import app.ui2.BaseActivity;
 import app.permission.PermissionHelper;
-import app.common.base.util.DateUtils2;
+import app.common.base.util.DateFormatUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -165,7 +165,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                     public CharSequence getSectionHeader(int groupNumber) {
                         // The header holds a two-digit month; "03" becomes the short month name,
                         // such as "Mar" in English locales.
-                        return DateUtils2.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
+                        return DateFormatUtils.convertFormat(data.get(groupNumber).getMemory().getHeader(), "MM", "MMM");
                     }
                 };
             }
@@ -189,12 +189,12 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
     public final void sendAlarmsRequest(ServerRequest<ArrayList<AlarmData>> data)
         {
-            requestSender.addMultipleAlarm2(data, 7002, this);
+            requestSender.addMultipleAlarm(data, 7002, this);
         }
 
         public final void sendAlarmRequest(ServerRequest<AlarmData> data)
         {
-            requestSender.updateAlarm2(data, 7002, this);
+            requestSender.updateAlarm(data, 7002, this);
         }
 
     @Override
@@ -278,7 +278,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
 
         // Fills dataManager and requestSender, which onCreate and the request methods read.
-        getPreferenceHelper().inject(this);
+        getUserComponent().inject(this);
 
 
     }
@@ -336,7 +336,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
                             request.setData(deleteAlarm);
                             // Sent with ID 7006, which onSuccess does not handle.
-                            requestSender.deleteAlarm2(request, 7006, MemoriesActivity.this);
+                            requestSender.deleteAlarm(request, 7006, MemoriesActivity.this);
                             break;
                         case R.id.switchOnOff:
                             realm.executeTransaction((realm -> {
