@@ -41,13 +41,13 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
     public final android.widget.LinearLayout labelRowLayout;
     
 
-    public final com.brivonor.base.widget.DTextView arriveTextView;
+    public final com.brivonor.base.widget.DTextView addAlarmText;
 
     public final com.brivonor.base.widget.DTextView leaveTextView;
 
-    public final com.brivonor.base.widget.DTextView timeTextView;
+    public final com.brivonor.base.widget.DTextView contactText;
 
-    public final com.brivonor.base.widget.DTextView repeatText;
+    public final com.brivonor.base.widget.DTextView doseText;
     public final com.brivonor.base.widget.DTextView soundText;
     public final com.brivonor.base.widget.DTextView snoozeText;
     public final com.brivonor.base.widget.DTextView labelText;
@@ -56,11 +56,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
     
     public final com.brivonor.base.widget.DTextView hintText;
     
-    public final com.brivonor.base.widget.CustomViewPager vpAdView;
-
-    // the activity's names for vpAdView, arriveTextView, timeTextView and repeatText
     public final com.brivonor.base.widget.CustomViewPager viewPager;
-    public final com.brivonor.base.widget.DTextView addAlarmText, contactText, doseText;
 
     /**
      * Arguments are positional, so callers must keep this exact order. llSnooze comes before
@@ -126,10 +122,10 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
 
 
 
-        this.arriveTextView = txtArrive;
+        this.addAlarmText = txtArrive;
         this.leaveTextView = txtLeave;
-        this.timeTextView = txtTime;
-        this.repeatText = txtRepeat;
+        this.contactText = txtTime;
+        this.doseText = txtRepeat;
         this.soundText = txtSound;
         this.snoozeText = txtSnooze;
         this.labelText = txtLabel;
@@ -137,11 +133,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
         this.hintText = txtSendLocation;
         // imgRepeat, imgSnooze, imgSound, meImg, weImg, llTimeView, llParent and txtTitle are
         // accepted but not stored.
-        this.vpAdView = vpAdView;
         this.viewPager = vpAdView;
-        this.addAlarmText = txtArrive;
-        this.contactText = txtTime;
-        this.doseText = txtRepeat;
     }
     /**
      * Subclasses decide how setting the activity marks the binding for refresh.

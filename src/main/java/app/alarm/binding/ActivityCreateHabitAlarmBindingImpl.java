@@ -85,12 +85,12 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     };
 
     /**
-     * Copies timeTextView's text into activity.contactNumber, the field it displays.
+     * Copies contactText's text into activity.contactNumber, the field it displays.
      */
     public InverseBindingListener contactNumberInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.timeTextView);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.contactText);
             final CreateHabitAlarmActivity activity = mActivity;
             if (activity != null) {
                 activity.contactNumber = value;
@@ -99,12 +99,12 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     };
 
     /**
-     * Copies repeatText's text into activity.dose, the field it displays.
+     * Copies doseText's text into activity.dose, the field it displays.
      */
     public InverseBindingListener doseInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.repeatText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.doseText);
             final CreateHabitAlarmActivity activity = mActivity;
             if (activity != null) {
                 activity.dose = value;
@@ -166,9 +166,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         this.repeatRowLayout.setTag(null);
         this.snoozeRowLayout.setTag(null);
         this.labelRowLayout.setTag(null);
-        this.timeTextView.setTag(null);
-        this.arriveTextView.setTag(null);
-        this.repeatText.setTag(null);
+        this.contactText.setTag(null);
+        this.addAlarmText.setTag(null);
+        this.doseText.setTag(null);
         this.soundText.setTag(null);
         this.labelText.setTag(null);
         this.hintText.setTag(null);
@@ -224,12 +224,12 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             contactNumber = null;
             medicineName = (startTime = null);
         }
-        // Each view shows the same field its inverse listener writes; for example, repeatText
+        // Each view shows the same field its inverse listener writes; for example, doseText
         // shows and stores dose. Keep these pairs matched.
         if (activityDirty != 0L) {
             this.labelEdit.setText(medicineName);
-            TextViewBindingAdapter.setText(this.timeTextView, contactNumber);
-            TextViewBindingAdapter.setText(this.repeatText, dose);
+            TextViewBindingAdapter.setText(this.contactText, contactNumber);
+            TextViewBindingAdapter.setText(this.doseText, dose);
             TextViewBindingAdapter.setText(this.soundText, endTime);
             TextViewBindingAdapter.setText(this.hintText, startTime);
         }
@@ -245,9 +245,9 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             this.repeatRowLayout.setOnClickListener(this.mCallback3);
             this.snoozeRowLayout.setOnClickListener(this.mCallback8);
             this.labelRowLayout.setOnClickListener(this.mCallback7);
-            this.arriveTextView.setOnClickListener(this.mCallback11);
-            TextViewBindingAdapter.setTextWatcher(this.timeTextView, null, null, null, this.contactNumberInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.repeatText, null, null, null, this.doseInverseListener);
+            this.addAlarmText.setOnClickListener(this.mCallback11);
+            TextViewBindingAdapter.setTextWatcher(this.contactText, null, null, null, this.contactNumberInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.doseText, null, null, null, this.doseInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.soundText, null, null, null, this.endTimeInverseListener);
             this.labelText.setOnClickListener(this.mCallback5);
             this.dayTextView.setOnClickListener(this.mCallback6);

@@ -27,10 +27,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.rvTask = rvTask;
-        this.search_view = search_view;
-        this.txtNoTaskFound = txtNoTaskFound;
-        this.vpAdView = vpAdView;
         this.taskList = rvTask;
         this.searchView = search_view;
         this.noTaskText = txtNoTaskFound;
@@ -47,12 +43,6 @@ Activity);
 
     // widgets
     public final com.google.android.material.floatingactionbutton.FloatingActionButton button;
-    public final androidx.recyclerview.widget.RecyclerView rvTask;
-    public final com.miguelcatalan.materialsearchview.MaterialSearchView search_view;
-    public final com.brivonor.base.widget.DTextView txtNoTaskFound;
-    public final com.brivonor.base.widget.CustomViewPager vpAdView;
-
-    // the activity's names for rvTask, search_view, txtNoTaskFound and vpAdView
     public final androidx.recyclerview.widget.RecyclerView taskList;
     public final com.miguelcatalan.materialsearchview.MaterialSearchView searchView;
     public final com.brivonor.base.widget.DTextView noTaskText;

@@ -19,8 +19,6 @@ public abstract class ActivityMemoriesBinding extends ViewDataBinding {
         // Marks this binding as the toolbar's container, so the toolbar's rebind requests go
         // through this binding.
         setContainedBinding(this.toolbarBinding);
-        this.rvMemories = rvMemories;
-        this.vpAdView = vpAdView;
         this.memoriesList = rvMemories;
         this.adViewPager = vpAdView;
     }
@@ -30,10 +28,6 @@ public abstract class ActivityMemoriesBinding extends ViewDataBinding {
 
     // widgets
     public final ToolbarBinding toolbarBinding;
-    public final androidx.recyclerview.widget.RecyclerView rvMemories;
-    public final com.brivonor.base.widget.CustomViewPager vpAdView;
-
-    // the activity's names for rvMemories and vpAdView
     public final androidx.recyclerview.widget.RecyclerView memoriesList;
     public final com.brivonor.base.widget.CustomViewPager adViewPager;
 }

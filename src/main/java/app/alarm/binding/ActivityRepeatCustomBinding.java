@@ -51,7 +51,6 @@ public abstract class ActivityRepeatCustomBinding extends ViewDataBinding {
         this.txtIntervalType = txtIntervalType;
         this.txtWeekInterval = txtWeekInterval;
         this.txtYearInterval = txtYearInterval;
-        this.vpAdView = vpAdView;
         this.viewPager = vpAdView;
     }
     // variables
@@ -82,8 +81,5 @@ public abstract class ActivityRepeatCustomBinding extends ViewDataBinding {
     public final com.brivonor.base.widget.DTextView txtIntervalType;
     public final com.brivonor.base.widget.DTextView txtWeekInterval;
     public final com.brivonor.base.widget.DTextView txtYearInterval;
-    public final com.brivonor.base.widget.CustomViewPager vpAdView;
-
-    // the activity's name for vpAdView
     public final com.brivonor.base.widget.CustomViewPager viewPager;
 }

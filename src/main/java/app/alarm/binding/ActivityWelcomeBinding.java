@@ -13,14 +13,10 @@ import androidx.viewpager.widget.ViewPager;
  */
 public abstract class ActivityWelcomeBinding extends  ViewDataBinding {
 
-    public final Button buttonNext;
-    public final Button buttonSkip;
-    public final LinearLayout layoutDots;
-    public final ViewPager viewPager;
-
-    // the activity's names for buttonNext and buttonSkip
     public final Button btnNext;
     public final Button btnSkip;
+    public final LinearLayout layoutDots;
+    public final ViewPager viewPager;
 
     /**
      * Argument order must match ActivityWelcomeBindingImpl's casts from the bindings array.
@@ -30,12 +26,10 @@ public abstract class ActivityWelcomeBinding extends  ViewDataBinding {
         , LinearLayout layoutBottom, ViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonNext = buttonNext;
-        this.buttonSkip = buttonSkip;
-        this.layoutDots = layoutDots;
-        this.viewPager = viewPager;
         this.btnNext = buttonNext;
         this.btnSkip = buttonSkip;
+        this.layoutDots = layoutDots;
+        this.viewPager = viewPager;
     }
 
 

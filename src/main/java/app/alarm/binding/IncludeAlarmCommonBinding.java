@@ -19,10 +19,6 @@ public abstract class IncludeAlarmCommonBinding extends ViewDataBinding {
     public final com.brivonor.base.widget.DTextView snoozeLabel;
     public final com.brivonor.base.widget.DTextView soundLabel;
 
-    // the sunrise screen's names for labelEdit, repeatReminderLabel, soundLabel and snoozeLabel
-    public final com.brivonor.base.widget.DEditText labelText;
-    public final com.brivonor.base.widget.DTextView repeatText, soundText, snoozeText;
-
     /**
      * Parameter order is fixed; IncludeAlarmCommonBindingImpl passes slots 11, 4, 10, 7, 2, 1, 8, 5, 3, 9, 6
      * in this order.
@@ -46,9 +42,5 @@ public abstract class IncludeAlarmCommonBinding extends ViewDataBinding {
         this.repeatReminderLabel = txtRepeatReminder;
         this.snoozeLabel = txtSnooze;
         this.soundLabel = txtSound;
-        this.labelText = edtLabel;
-        this.repeatText = txtRepeatReminder;
-        this.soundText = txtSound;
-        this.snoozeText = txtSnooze;
     }
 }

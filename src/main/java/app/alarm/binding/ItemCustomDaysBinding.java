@@ -12,18 +12,12 @@ import com.brivonor.base.widget.DTextView;
  * itself.
  */
 public abstract class ItemCustomDaysBinding extends ViewDataBinding {
-    public final LinearLayout container;
-    public final DTextView textView;
-
-    /** The general-alarm screen's names for textView and container. */
-    public final DTextView txtDay;
     public final LinearLayout llDay;
+    public final DTextView txtDay;
 
     public ItemCustomDaysBinding(final Object component, final View view, final int localFieldCount, final LinearLayout container, final DTextView textView) {
         super(component, view, localFieldCount);
-        this.container = container;
-        this.textView = textView;
-        this.txtDay = textView;
         this.llDay = container;
+        this.txtDay = textView;
     }
 }

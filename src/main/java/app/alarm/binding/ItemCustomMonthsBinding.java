@@ -14,16 +14,10 @@ public abstract class ItemCustomMonthsBinding extends ViewDataBinding {
         , com.brivonor.base.widget.DTextView txtTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.llBackground = llBackground;
-        this.txtTitle = txtTitle;
-        this.titleText = txtTitle;
         this.backgroundLayout = llBackground;
+        this.titleText = txtTitle;
     }
     // widgets
-    public final android.widget.LinearLayout llBackground;
-    public final com.brivonor.base.widget.DTextView txtTitle;
-
-    // the activity's names for txtTitle and llBackground
-    public final com.brivonor.base.widget.DTextView titleText;
     public final android.widget.LinearLayout backgroundLayout;
+    public final com.brivonor.base.widget.DTextView titleText;
 }

@@ -8,10 +8,6 @@ import androidx.databinding.ViewDataBinding;
  * Keeps the slide image and title views, each set once in the constructor.
  */
 public abstract class WelcomeSlideBinding extends ViewDataBinding {
-    public final android.widget.ImageView sliderImage;
-    public final com.brivonor.base.widget.DTextView slideTitle;
-
-    // the activity's names for sliderImage and slideTitle
     public final android.widget.ImageView imgSlide;
     public final com.brivonor.base.widget.DTextView txtTitle;
 
@@ -20,8 +16,6 @@ public abstract class WelcomeSlideBinding extends ViewDataBinding {
             , com.brivonor.base.widget.DTextView txtSlideTitle
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.sliderImage = imgSlider;
-        this.slideTitle = txtSlideTitle;
         this.imgSlide = imgSlider;
         this.txtTitle = txtSlideTitle;
     }

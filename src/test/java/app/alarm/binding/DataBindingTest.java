@@ -53,8 +53,7 @@ public class DataBindingTest {
         assertSame(root.findViewById(R.id.vpAdView), binding.pager);
         assertSame(root.findViewById(R.id.txtAddAlarm), binding.titleText);
         assertSame(root.findViewById(R.id.toolbar), binding.toolbarBinding.getRoot());
-        assertSame(root.findViewById(R.id.edtLabel), binding.commonBinding.labelText);
-        assertSame(binding.commonBinding.labelText, binding.commonBinding.labelEdit);
+        assertSame(root.findViewById(R.id.edtLabel), binding.commonBinding.labelEdit);
     }
 
     @Test

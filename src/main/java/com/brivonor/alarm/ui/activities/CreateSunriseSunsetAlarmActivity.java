@@ -213,10 +213,10 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             // Stored milliseconds are shown as minutes so the text round-trips through buildAlarm.
             // For example, 600,000 ms shows "10 Minutes" and 0 shows "Off".
             snoozeTime = alarmData.getSnoozeTime() == 0 ? "Off" : TimeUnit.MILLISECONDS.toMinutes(alarmData.getSnoozeTime()) + " Minutes";
-            binding.commonBinding.repeatText.setText(AlarmHelper.describeRepeat(repeatReminder));
-            binding.commonBinding.soundText.setText(alarmSound);
-            binding.commonBinding.labelText.setText(alarmLabel);
-            binding.commonBinding.snoozeText.setText(snoozeTime);
+            binding.commonBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
+            binding.commonBinding.soundLabel.setText(alarmSound);
+            binding.commonBinding.labelEdit.setText(alarmLabel);
+            binding.commonBinding.snoozeLabel.setText(snoozeTime);
             solar = alarmData.getSolar();
             binding.descriptionText.setText(solar.getAlarmSunriseRemark());
         }
@@ -224,9 +224,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     }
 
     public final void buildAlarm() {
-        alarmLabel = binding.commonBinding.labelText.getString();
-        snoozeTime = binding.commonBinding.snoozeText.getText().toString().trim();
-        alarmSound = binding.commonBinding.soundText.getText().toString().trim();
+        alarmLabel = binding.commonBinding.labelEdit.getString();
+        snoozeTime = binding.commonBinding.snoozeLabel.getText().toString().trim();
+        alarmSound = binding.commonBinding.soundLabel.getText().toString().trim();
         long time = 0;
         // The type must be chosen before the repeat is checked. Until both are set, nothing is
         // built or saved.
@@ -393,7 +393,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
     @Override
     public void onValueSelected(String value) {
-        binding.commonBinding.snoozeText.setText(value);
+        binding.commonBinding.snoozeLabel.setText(value);
     }
 
 
@@ -572,7 +572,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         solar.setAlarmSunriseRemark(binding.descriptionText.getText().toString().trim());
 
         // Only these three events preset the sound. Other events keep the current alarmSound.
-        // buildAlarm reads the sound back from soundText, so the text must be set below.
+        // buildAlarm reads the sound back from soundLabel, so the text must be set below.
         switch (type) {
             case "Sunrise":
                 alarmSound = "Sunrise";
@@ -584,7 +584,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 alarmSound = "Sunset";
                 break;
         }
-        binding.commonBinding.soundText.setText(alarmSound);
+        binding.commonBinding.soundLabel.setText(alarmSound);
     }
 
     @Override
@@ -597,12 +597,12 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 if (data != null) {
                     repeatResult = data.getStringExtra("RepeatResult");
                     repeatReminder = JsonUtils.fromJson(repeatResult, RepeatReminder.class);
-                    binding.commonBinding.repeatText.setText(AlarmHelper.describeRepeat(repeatReminder));
+                    binding.commonBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
                 }
             } else if (requestCode == 102) {
                 if (data != null) {
                     String name = data.getStringExtra("RingTone");
-                    binding.commonBinding.soundText.setText(name);
+                    binding.commonBinding.soundLabel.setText(name);
                 }
             }
         }

@@ -494,14 +494,14 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             if (reminder != null && reminder.getIntervalType() != null && (reminder.getIntervalType().equals("Month") || reminder.getIntervalType().equals("Year"))) {
                 for (int j = 0; j < reminder.getIntervalDays().size(); j++) {
                     if (reminder.getIntervalDays().get(j) == i) {
-                        cell.container.setSelected(true);
-                        cell.container.setBackgroundResource(R.drawable.rounded_border_selected);
+                        cell.llDay.setSelected(true);
+                        cell.llDay.setBackgroundResource(R.drawable.rounded_border_selected);
                     }
                 }
             }
-            cell.textView.setText(day);
-            cell.container.setTag(false);
-            monthDayLayouts.put(day, cell.container);
+            cell.txtDay.setText(day);
+            cell.llDay.setTag(false);
+            monthDayLayouts.put(day, cell.llDay);
 
             cell.getRoot().setTag(day);
             // The root view's tag holds the day key. The container's own tag is set to false and
@@ -551,8 +551,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
             String weekname = Constants.weekdayNames[i].substring(0, 1);
             String weekday = String.format(Locale.US, "%d", i);
             final ItemCustomDaysBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
-            cell.textView.setText(weekname);
-            cell.container.setTag(false);
+            cell.txtDay.setText(weekname);
+            cell.llDay.setTag(false);
 
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {
                 for (int j = 0; j < reminder.getIntervalDays().size(); j++) {
@@ -561,12 +561,12 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     // selects the same button twice without harm.
                     if ((Constants.weekdayNames[reminder.getIntervalDays().get(j) - 1]).equals(Constants.weekdayNames[i])) {
 
-                        cell.container.setSelected(true);
-                        cell.container.setBackgroundResource(R.drawable.rounded_border_selected);
+                        cell.llDay.setSelected(true);
+                        cell.llDay.setBackgroundResource(R.drawable.rounded_border_selected);
                     }
                 }
             }
-            weekdayLayouts.put(weekday, cell.container);
+            weekdayLayouts.put(weekday, cell.llDay);
             cell.getRoot().setTag(weekday);
 
             cell.getRoot().setOnClickListener(v -> {
