@@ -26,10 +26,6 @@ public class PreferenceStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void put(String key, String value) {
-        putString(key, value);
-    }
-
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }

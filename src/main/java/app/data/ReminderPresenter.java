@@ -3,8 +3,8 @@ package app.data;
 import io.realm.Realm;
 
 /**
- * Holds the Realm of the screen it is injected into: open, initialize and attach take the default
- * instance, close, closeRealm and detach close it, and getRealm opens one when none is held.
+ * Holds the Realm of the screen it is injected into: open takes the default instance, close closes
+ * it, and getRealm opens one when none is held.
  */
 public class ReminderPresenter {
 
@@ -12,14 +12,6 @@ public class ReminderPresenter {
 
     public void open() {
         realm = Realm.getDefaultInstance();
-    }
-
-    public void initialize() {
-        open();
-    }
-
-    public void attach() {
-        open();
     }
 
     public Realm getRealm() {
@@ -34,13 +26,5 @@ public class ReminderPresenter {
             realm.close();
             realm = null;
         }
-    }
-
-    public void closeRealm() {
-        close();
-    }
-
-    public void detach() {
-        close();
     }
 }

@@ -29,7 +29,7 @@ public final class GeneralAlarmInjector implements MembersInjector<CreateGeneral
     }
 
     public static void injectReminderPresenter(CreateGeneralAlarmActivity instance, ReminderPresenter reminderPresenter) {
-        instance.realmHelper = reminderPresenter;
+        instance.realmProvider = reminderPresenter;
     }
 
     public static void injectApiService(CreateGeneralAlarmActivity instance, AlarmApiService apiService) {

@@ -29,7 +29,6 @@ public final class HabitAlarmInjector implements MembersInjector<CreateHabitAlar
     }
 
     public static void injectApiService(CreateHabitAlarmActivity instance, AlarmApiService apiService) {
-        // Here the API service goes into apiClient, not apiService as in CreateGeneralAlarmActivity.
-        instance.apiClient = apiService;
+        instance.apiService = apiService;
     }
 }

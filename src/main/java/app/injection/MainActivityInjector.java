@@ -32,6 +32,6 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     }
 
     public static void injectApiService(MainActivity instance, AlarmApiService apiService) {
-        instance.requestManager = apiService;
+        instance.apiService = apiService;
     }
 }

@@ -25,11 +25,10 @@ public final class MemoriesActivityInjector implements MembersInjector<MemoriesA
     }
 
     public static void injectReminderPresenter(MemoriesActivity instance, ReminderPresenter reminderPresenter) {
-        // This activity keeps the presenter in dataManager and the API service in requestSender.
-        instance.dataManager = reminderPresenter;
+        instance.realmProvider = reminderPresenter;
     }
 
     public static void injectApiService(MemoriesActivity instance, AlarmApiService apiService) {
-        instance.requestSender = apiService;
+        instance.apiService = apiService;
     }
 }

@@ -22,6 +22,6 @@ public final class RepeatReminderCustomInjector implements MembersInjector<Repea
 
     public static void injectReminderPresenter(RepeatReminderCustomActivity instance, ReminderPresenter reminderPresenter) {
         // Only the presenter is set here; this activity gets no API service.
-        instance.presenter = reminderPresenter;
+        instance.realmProvider = reminderPresenter;
     }
 }

@@ -29,8 +29,6 @@ public final class SunriseSunsetAlarmInjector implements MembersInjector<CreateS
     }
 
     public static void injectApiService(CreateSunriseSunsetAlarmActivity instance, AlarmApiService apiService) {
-        // The API service is stored in serverManager here; field names differ across activities,
-        // so match them per class.
-        instance.serverManager = apiService;
+        instance.apiService = apiService;
     }
 }

@@ -21,7 +21,6 @@ public final class WelcomeActivityInjector implements MembersInjector<WelcomeAct
     }
 
     public static void injectApiService(WelcomeActivity instance, AlarmApiService apiService) {
-        // The API service, not a ReminderPresenter, goes into presenter here.
         instance.apiService = apiService;
     }
 }

@@ -120,15 +120,15 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
                     try {
 
 
-                        Session.getInstance().getPreferences().put("admob_intertial_water_reminder_app", findServerResponse.getAdmob_Intertial_All_Reminder_app_Android());
-                        Session.getInstance().getPreferences().put("admob_banner_water_reminder_app", findServerResponse.getAdmob_Banner_All_Reminder_app_Android());
-                        Session.getInstance().getPreferences().put("admob_smart_banner_water_reminder_app", findServerResponse.getAdmob_Smart_Banner_All_Reminder_app_Android());
-                        Session.getInstance().getPreferences().put("admob_native_water_reminder_app", findServerResponse.getAdmob_Native_All_Reminder_app_Android());
-                        Session.getInstance().getPreferences().put("admob_rewarded_video_water_reminder_app", findServerResponse.getAdmob_Rewarded_Video_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("admob_intertial_water_reminder_app", findServerResponse.getAdmob_Intertial_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("admob_banner_water_reminder_app", findServerResponse.getAdmob_Banner_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("admob_smart_banner_water_reminder_app", findServerResponse.getAdmob_Smart_Banner_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("admob_native_water_reminder_app", findServerResponse.getAdmob_Native_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("admob_rewarded_video_water_reminder_app", findServerResponse.getAdmob_Rewarded_Video_All_Reminder_app_Android());
 
-                        Session.getInstance().getPreferences().put("facebook_intertial_water_reminder_app", findServerResponse.getFacebook_Intertial_All_Reminder_app_Android());
-                        Session.getInstance().getPreferences().put("facebook_banner_water_reminder_app", findServerResponse.getFacebook_Banner_All_Reminder_app_Android());
-                        Session.getInstance().getPreferences().put("facebook_native_water_reminder_app", findServerResponse.getFacebook_Native_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("facebook_intertial_water_reminder_app", findServerResponse.getFacebook_Intertial_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("facebook_banner_water_reminder_app", findServerResponse.getFacebook_Banner_All_Reminder_app_Android());
+                        Session.getInstance().getPreferences().putString("facebook_native_water_reminder_app", findServerResponse.getFacebook_Native_All_Reminder_app_Android());
                         notifyServerResponse(AppLifeCycleObserver.this, findServerResponse);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -83,7 +83,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     @Inject
     public AlarmApiService apiService;
     @Inject
-    public ReminderPresenter realmHelper;
+    public ReminderPresenter realmProvider;
     public String alarmId;
     public RepeatReminder savedReminder;
     public Calendar calendar = Calendar.getInstance();
@@ -107,8 +107,8 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before loadAlarm, which reads through realmHelper.
-        realmHelper.initialize();
+        // Must come before loadAlarm, which reads through realmProvider.
+        realmProvider.open();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_general_alarm);
         binding.setActivity(this);
         setupToolbar(true, "General Alarm");
@@ -176,7 +176,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         if (!TextUtils.isEmpty(alarmId)) {
             binding.txtAddAlarm.setText("Save alarm");
 
-            Realm realm = realmHelper.getRealm();
+            Realm realm = realmProvider.getRealm();
             RealmQuery<AlarmData> query = realm.where(AlarmData.class);
             query.equalTo("localAlarmId", alarmId);
             AlarmData alarmData = realm.copyFromRealm(query.findFirst());
@@ -307,7 +307,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public void onDestroy() {
         super.onDestroy();
         swipeTimer.cancel();
-        realmHelper.close();
+        realmProvider.close();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         } else request.getData().setIsUpdated(false);
 
         // The local write and scheduling happen whether or not the device is online.
-        Realm realm = realmHelper.getRealm();
+        Realm realm = realmProvider.getRealm();
         realm.executeTransaction(transactionRealm -> {
             realm.insertOrUpdate(request.getData());
             // Scheduling looks the alarm up by local id, so it runs after the write in the same

@@ -530,9 +530,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
             serverRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {
-                apiClient.updateAlarm(serverRequest, 7002, this);
+                apiService.updateAlarm(serverRequest, 7002, this);
             } else {
-                apiClient.addAlarm(serverRequest, 7002, this);
+                apiService.addAlarm(serverRequest, 7002, this);
             }
 
         } else {
@@ -894,7 +894,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     }
 
     @Inject
-    public AlarmApiService apiClient;
+    public AlarmApiService apiService;
 
     @Inject
     public ReminderPresenter realmProvider;

@@ -107,7 +107,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     public LocationRequest locationRequest;
     public SolarTimeDialog solarTimePicker;
     @Inject
-    public AlarmApiService serverManager;
+    public AlarmApiService apiService;
     @Inject
     public ReminderPresenter realmProvider;
     public InterstitialManager adHelper;
@@ -119,7 +119,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before loadAlarm, which reads through realmProvider.getRealm().
-        realmProvider.initialize();
+        realmProvider.open();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_sunrise_sunset_alarm);
         binding.setActivity(this);
         setupToolbar(true, "Sunrise Sunset Alarm");
@@ -437,9 +437,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmDataServerRequest.getData().setIsUpdated(true);
             if (!TextUtils.isEmpty(alarmId)) {//Update Alarm
                 // Request code 7002 is the one onSuccess checks.
-                serverManager.updateAlarm(alarmDataServerRequest, 7002, this);
+                apiService.updateAlarm(alarmDataServerRequest, 7002, this);
             } else {//Create new Alarm
-                serverManager.addAlarm(alarmDataServerRequest, 7002, this);
+                apiService.addAlarm(alarmDataServerRequest, 7002, this);
             }
         } else {
             alarmDataServerRequest.getData().setIsUpdated(false);

@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public ReminderPresenter realmProvider;
 
     @Inject
-    public AlarmApiService requestManager;
+    public AlarmApiService apiService;
 
     public RealmResults<AlarmData> alarmList, allAlarms;
 
@@ -334,10 +334,10 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                         });
 
                         request.setData(dataItem);
-                        // The same delete request goes out twice: through requestManager under id
+                        // The same delete request goes out twice: through apiService under id
                         // 7006, which onSuccess does not act on, and through requestSender under
                         // the "req" event.
-                        requestManager.deleteAlarm(request, 7006, MainActivity.this);
+                        apiService.deleteAlarm(request, 7006, MainActivity.this);
                         requestSender.send("req", request, null);
                         break;
 
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         serverRequest.setData(logoutRequest);
 
-        requestManager.logout(serverRequest, 7003, this);
+        apiService.logout(serverRequest, 7003, this);
     }
 
     public void syncUnsyncedAlarms() {
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                     request.setData(data);
                     request.setToken(null);
 
-                    requestManager.addMultipleAlarm(request, 7002, new ApiCallback() {
+                    apiService.addMultipleAlarm(request, 7002, new ApiCallback() {
                         @Override
                         public void onSuccess(int id, Object response) {
                             MainActivity.this.onSuccess(id, response);
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             request.setData(data);
 
-            requestManager.getAllAlarms(request, 7004, this);
+            apiService.getAllAlarms(request, 7004, this);
         }
 
     }
@@ -1015,6 +1015,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     }
 
     public final void uploadAlarm(ServerRequest<AlarmData> request) {
-        requestManager.updateAlarm(request, 7002, this);
+        apiService.updateAlarm(request, 7002, this);
     }
 }

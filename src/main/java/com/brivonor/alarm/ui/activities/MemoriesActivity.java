@@ -65,9 +65,9 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
     public MemoriesAdapter adapter;
     public Realm realm;
     @Inject
-    public ReminderPresenter dataManager;
+    public ReminderPresenter realmProvider;
     @Inject
-    public AlarmApiService requestSender;
+    public AlarmApiService apiService;
     public RealmResults<AlarmData> alarms;
     public static Activity activity;
     /** Swipes the banner pager; cancelled in onDestroy. */
@@ -189,12 +189,12 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
     public final void sendAlarmsRequest(ServerRequest<ArrayList<AlarmData>> data)
         {
-            requestSender.addMultipleAlarm(data, 7002, this);
+            apiService.addMultipleAlarm(data, 7002, this);
         }
 
         public final void sendAlarmRequest(ServerRequest<AlarmData> data)
         {
-            requestSender.updateAlarm(data, 7002, this);
+            apiService.updateAlarm(data, 7002, this);
         }
 
     @Override
@@ -202,8 +202,8 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
 
         this.activity = MemoriesActivity.this;
-        // This Realm comes from dataManager, and onDestroy closes it through dataManager.
-        realm = dataManager.getRealm();
+        // This Realm comes from realmProvider, and onDestroy closes it through realmProvider.
+        realm = realmProvider.getRealm();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_memories);
 
         binding.setActivity(this);
@@ -254,7 +254,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
         super.onDestroy();
         swipeTimer.cancel();
         // Closes the Realm taken in onCreate. The alarms results cannot be read after this.
-        dataManager.closeRealm();
+        realmProvider.close();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
 
 
-        // Fills dataManager and requestSender, which onCreate and the request methods read.
+        // Fills realmProvider and apiService, which onCreate and the request methods read.
         getUserComponent().inject(this);
 
 
@@ -336,7 +336,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
 
                             request.setData(deleteAlarm);
                             // Sent with ID 7006, which onSuccess does not handle.
-                            requestSender.deleteAlarm(request, 7006, MemoriesActivity.this);
+                            apiService.deleteAlarm(request, 7006, MemoriesActivity.this);
                             break;
                         case R.id.switchOnOff:
                             realm.executeTransaction((realm -> {

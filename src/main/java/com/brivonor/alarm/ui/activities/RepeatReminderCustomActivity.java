@@ -71,7 +71,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     public Timer swipeTimer;
 
     @Inject
-    public ReminderPresenter presenter;
+    public ReminderPresenter realmProvider;
 
 
     /**
@@ -86,7 +86,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.attach();
+        realmProvider.open();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_repeat_custom);
         binding.setActivity(this);
         setupToolbar(true, "Repeat Reminder");
@@ -142,7 +142,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         swipeTimer.cancel();
-        presenter.detach();
+        realmProvider.close();
 
     }
 
