@@ -87,7 +87,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public String alarmId;
     public RepeatReminder savedReminder;
     public Calendar calendar = Calendar.getInstance();
-    public InterstitialManager adHelper;
+    public InterstitialManager interstitialManager;
     public AlarmData alarmData;
     /** Swipes the banner pager; cancelled in onDestroy. */
     public Timer swipeTimer;
@@ -121,7 +121,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
 
         if (alarmTime == null) alarmTime = DateFormatUtils.formatMillis(calendar.getTimeInMillis(), "hh:mm a");
 
-        adHelper = new InterstitialManager(this, "Google");
+        interstitialManager = new InterstitialManager(this, "Google");
 
         AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
                 preferences.getString("admob_banner_water_reminder_app"), false);
@@ -209,7 +209,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
                 showToast("Please select repeat time", true);
                 return;
             }
-            adHelper.showInterstitial();
+            interstitialManager.showInterstitial();
             ServerRequest<AlarmData> request = new ServerRequest<>();
             alarmData = new AlarmData();
             // Reusing the id when editing makes the save overwrite the existing alarm; a new alarm
@@ -357,12 +357,12 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public void onResume() {
         super.onResume();
         // The ad helper is paused while the screen is in the background.
-        adHelper.setShown(false);
+        interstitialManager.setShown(false);
     }
 
     @Override
     public void onPause() {
-        adHelper.setShown(true);
+        interstitialManager.setShown(true);
         super.onPause();
     }
 

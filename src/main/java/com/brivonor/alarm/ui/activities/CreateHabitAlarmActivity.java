@@ -285,7 +285,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             return;
         } else {
 
-            adLoader.showInterstitial();
+            interstitialManager.showInterstitial();
             ServerRequest<AlarmData> request = new ServerRequest<>();
             alarmData = new AlarmData();
             // When editing, the existing local id is kept so the same alarm record is replaced. A
@@ -799,7 +799,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public String endTime;
     public long interval;
 
-    public InterstitialManager adLoader;
+    public InterstitialManager interstitialManager;
     /** Swipes the banner pager; cancelled in onDestroy. */
     public Timer swipeTimer;
 
@@ -838,7 +838,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
         snoozePicker = new SingleWheelDialog();
         snoozePicker.setListener(this);
         alarmData = new AlarmData();
-        adLoader = new InterstitialManager(this, "Google");
+        interstitialManager = new InterstitialManager(this, "Google");
         AdsPagerAdapter adapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
                 preferences.getString("admob_banner_water_reminder_app"), false);
         binding.viewPager.setAdapter(adapter);
@@ -877,14 +877,14 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     @Override
     public void onPause() {
-        adLoader.setShown(true);
+        interstitialManager.setShown(true);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adLoader.setShown(false);
+        interstitialManager.setShown(false);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     public boolean hasAnniversaryEvent = false;
     public String imageUrl;
     public String localAlarmId;
-    public InterstitialManager adHelper;
+    public InterstitialManager interstitialManager;
     /** The alarms sent to the server, which onError flags as not updated. */
     public List<AlarmData> sentAlarms = new ArrayList<>();
 
@@ -100,7 +100,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         setupToolbar(true, "Create memory");
         populateFields();
 
-        adHelper = new InterstitialManager(this, "Google");
+        interstitialManager = new InterstitialManager(this, "Google");
     }
 
     @Override
@@ -111,14 +111,14 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
     @Override
     public void onPause() {
-        adHelper.setShown(true);
+        interstitialManager.setShown(true);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adHelper.setShown(false);
+        interstitialManager.setShown(false);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     }
 
     public final void buildAlarm(String photoUrl) {
-        adHelper.showInterstitial();
+        interstitialManager.showInterstitial();
         // True only when both dates are filled in. submitAlarm uses it to keep the screen open
         // after the first of two submissions.
         hasAnniversaryEvent = !TextUtils.isEmpty(anniversaryDayAndMonth) && !TextUtils.isEmpty(birthDayAndMonth);

@@ -110,7 +110,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     public AlarmApiService apiService;
     @Inject
     public ReminderPresenter realmProvider;
-    public InterstitialManager adHelper;
+    public InterstitialManager interstitialManager;
     public AlarmData alarmData;
     /** Swipes the banner pager; cancelled in onDestroy. */
     public Timer swipeTimer;
@@ -124,7 +124,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         binding.setActivity(this);
         setupToolbar(true, "Sunrise Sunset Alarm");
         loadAlarm();
-        adHelper = new InterstitialManager(this, "Google");
+        interstitialManager = new InterstitialManager(this, "Google");
 
 
         FragmentManager mFragmentManager = getSupportFragmentManager();
@@ -178,7 +178,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
     @Override
     public void onPause() {
-        adHelper.setShown(true);
+        interstitialManager.setShown(true);
         super.onPause();
     }
 
@@ -186,7 +186,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        adHelper.setShown(false);
+        interstitialManager.setShown(false);
 
     }
 
@@ -235,7 +235,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         } else if (repeatReminder == null) {
             showToast("Please select repeat time", true);
         } else {
-            adHelper.showInterstitial();
+            interstitialManager.showInterstitial();
             ServerRequest<AlarmData> alarmDataServerRequest = new ServerRequest<>();
             alarmData = new AlarmData();
             // Reusing the existing id makes the save replace the edited alarm instead of adding a

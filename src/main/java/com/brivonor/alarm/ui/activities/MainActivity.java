@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public Dialog updateDialog;
     public SyncClient requestSender;
     public InterstitialManager interstitialManager;
-    public Timer mTimer;
+    public Timer swipeTimer;
 
     public LocationCallback locationCallback = new LocationCallback() {
         @Override
@@ -740,8 +740,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             }
         };
 
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTimer.cancel();
+        swipeTimer.cancel();
         // The change listener is removed before the provider is closed, from the results it was
         // added to: a search replaces alarmList.
         allAlarms.removeChangeListener(changeListener);
