@@ -176,11 +176,6 @@ public class BaseActivity extends AppCompatActivity {
         return this;
     }
 
-    // The name several screens (alarm, alarm types, create general) call getActivityContext by.
-    public BaseActivity getActivity() {
-        return getActivityContext();
-    }
-
     public void showPhotoPickerDialog() {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

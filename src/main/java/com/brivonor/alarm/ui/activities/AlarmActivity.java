@@ -93,7 +93,7 @@ public class AlarmActivity extends BaseActivity {
                 // The button text picks the action, so this literal must match the text set for
                 // Email habits in onCreate. Any other text is treated as a call.
                 if(!binding.btnAction.getText().equals("Open Email")){
-                    intent = new Intent(getActivity(), ActionReceiver.class);
+                    intent = new Intent(getActivityContext(), ActionReceiver.class);
                     intent.putExtra("action", "Call");
                     intent.putExtra("number", contactNumber);
                 }else {
@@ -102,7 +102,7 @@ public class AlarmActivity extends BaseActivity {
                     // The email chooser opens first, then the alarm is dismissed through the same
                     // broadcast path as the dismiss button.
                     startActivity(Intent.createChooser(emailIntent, "Select email app:"));
-                    intent = new Intent(getActivity(), ActionReceiver.class);
+                    intent = new Intent(getActivityContext(), ActionReceiver.class);
                     intent.putExtra("action", "dismiss");
                     intent.putExtra("alarmId", alarmId);
                 }
@@ -113,7 +113,7 @@ public class AlarmActivity extends BaseActivity {
                     // leave it.
                     notificationManager.cancel(1);
                 }
-                intent = new Intent(getActivity(), ActionReceiver.class);
+                intent = new Intent(getActivityContext(), ActionReceiver.class);
                 intent.putExtra("action", "snooze");
                 intent.putExtra("alarmId", alarmId);
                 // This is the time from the launching intent, or the moment readExtras ran if the
@@ -124,7 +124,7 @@ public class AlarmActivity extends BaseActivity {
                 if (notificationManager != null) {
                     notificationManager.cancel(1);
                 }
-                intent = new Intent(getActivity(), ActionReceiver.class);
+                intent = new Intent(getActivityContext(), ActionReceiver.class);
                 intent.putExtra("action", "dismiss");
                 intent.putExtra("alarmId", alarmId);
                 break;

@@ -54,24 +54,24 @@ public class AlarmTypesActivity extends BaseActivity {
             case R.id.llGeneral:
                 // An empty id means a new alarm; CreateGeneralAlarmActivity only treats a
                 // non-empty id as an edit.
-                startActivity(CreateGeneralAlarmActivity.newIntent(getActivity(),""));
+                startActivity(CreateGeneralAlarmActivity.newIntent(getActivityContext(),""));
                 break;
             case R.id.llmedicine:
                 // These category strings match the cases AlarmActivity switches on. "custom" falls
                 // to its default branch, which shows the category itself.
-                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Medicine"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivityContext(),"","Medicine"));
                 break;
             case R.id.llcall:
-                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Call"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivityContext(),"","Call"));
                 break;
             case R.id.llemail:
-                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Email"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivityContext(),"","Email"));
                 break;
             case R.id.lldrinkwater:
-                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","Drink Water"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivityContext(),"","Drink Water"));
                 break;
             case R.id.llHabit:
-                startActivity(CreateHabitAlarmActivity.createIntent(getActivity(),"","custom"));
+                startActivity(CreateHabitAlarmActivity.createIntent(getActivityContext(),"","custom"));
                 break;
             case R.id.llSunrise:
                 // The sunrise screen is not opened directly; it is reached only after permission
@@ -79,7 +79,7 @@ public class AlarmTypesActivity extends BaseActivity {
                 requestLocationPermission();
                 break;
             case R.id.llMemories:
-                startActivity(MemoriesActivity.createIntent(getActivity()));
+                startActivity(MemoriesActivity.createIntent(getActivityContext()));
                 break;
             case R.id.llGPS:
                 break;
@@ -91,7 +91,7 @@ public class AlarmTypesActivity extends BaseActivity {
      * a GpsStatusListener built on this activity.
      */
     public void requestLocationPermission(){
-        PermissionHelper.PermissionBuilder permissions = PermissionHelper.permissionBuilder(getActivity());
+        PermissionHelper.PermissionBuilder permissions = PermissionHelper.permissionBuilder(getActivityContext());
         permissions.withPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         permissions.onlyIfNeeded();
         permissions.withRationale(getString(R.string.location_permission_permanently_denied));
@@ -101,7 +101,7 @@ public class AlarmTypesActivity extends BaseActivity {
             helper.fetchLocation(new GpsStatusListener(this));
         });
 
-        permissions.onDenied(() -> Toast.makeText(getActivity(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
+        permissions.onDenied(() -> Toast.makeText(getActivityContext(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
         permissions.request();
     }
 
@@ -118,10 +118,10 @@ public class AlarmTypesActivity extends BaseActivity {
      */
     public final void openSunriseAlarm(){
         if (getLocationMode() == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
-            startActivity(CreateSunriseSunsetAlarmActivity.newIntent(getActivity(), ""));
+            startActivity(CreateSunriseSunsetAlarmActivity.newIntent(getActivityContext(), ""));
         } else {
             // Posted to the UI thread so the dialog can be shown whatever thread calls this.
-            getActivity().runOnUiThread(() -> showLocationSettingsDialog());
+            getActivityContext().runOnUiThread(() -> showLocationSettingsDialog());
         }
     }
 
@@ -130,7 +130,7 @@ public class AlarmTypesActivity extends BaseActivity {
         // dialog.
         int locationMode = Settings.Secure.LOCATION_MODE_OFF;
         try {
-            locationMode = Settings.Secure.getInt(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
+            locationMode = Settings.Secure.getInt(getActivityContext().getContentResolver(), Settings.Secure.LOCATION_MODE);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class AlarmTypesActivity extends BaseActivity {
     }
 
     public void showLocationSettingsDialog() {
-        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivityContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_loaction_setting);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -329,7 +329,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     }
 
     public final void saveAlarm(ServerRequest<AlarmData> request) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
             // isUpdated is true only when a server call was made, and onError sets it back when
             // that call fails, so it records whether the alarm was sent.
             request.getData().setIsUpdated(true);
