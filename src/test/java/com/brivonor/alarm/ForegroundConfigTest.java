@@ -30,7 +30,7 @@ import app.alarm.InterstitialManager;
 import app.data.PreferenceStore;
 import app.data.Session;
 
-/** Issue 17: the config the app asks the local server for each time it comes to the foreground. */
+/** The config the app asks the local server for each time it comes to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundConfigTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.alarm.AppInjector;
 import app.data.Session;
 
-/** Issue 8: the app's start under Robolectric. */
+/** The app's start under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

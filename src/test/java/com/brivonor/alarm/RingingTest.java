@@ -50,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-/** Jobs 13 and 14: an armed alarm fires and rings until snoozed, dismissed or called; boot arms the alarms again. */
+/** An armed alarm fires and rings until snoozed, dismissed or called; boot arms the alarms again. */
 @RunWith(RobolectricTestRunner.class)
 public class RingingTest {
     private static final TimeZone ZONE = TimeZone.getDefault();

@@ -31,7 +31,7 @@ import java.time.Duration;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-/** Issue 17: Home's floating button gives way while its list scrolls down. */
+/** Home's floating button gives way while its list scrolls down. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingButtonScrollTest {
 

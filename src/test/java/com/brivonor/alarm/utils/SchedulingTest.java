@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-/** Job 12: AlarmUtils arms each alarm at the next time of its type and repeat rule. */
+/** AlarmUtils arms each alarm at the next time of its type and repeat rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulingTest {
     private static final TimeZone ZONE = TimeZone.getDefault();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.data.Session;
 
-/** Issue 17: the push service's token. */
+/** The push service's token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -41,7 +41,7 @@ import app.api.ApiException;
 import app.data.Session;
 import io.realm.Realm;
 
-/** Jobs 4 and 5: the alarm type chooser, and a General alarm made, saved, armed and edited. */
+/** The alarm type chooser, and a General alarm made, saved, armed and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralAlarmTest {
 

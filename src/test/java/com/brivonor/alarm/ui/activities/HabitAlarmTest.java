@@ -46,7 +46,7 @@ import app.data.Session;
 import io.realm.Realm;
 import ui.datepicker.time.TimeDialog;
 
-/** Job 6: a Habit alarm made from the chooser, saved to the server and the store, and armed. */
+/** A Habit alarm made from the chooser, saved to the server and the store, and armed. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitAlarmTest {
     private static final int AM = 0, PM = 1;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.data.Session;
 import okhttp3.OkHttpClient;
 
-/** Issue 9: the app's start at its launcher, onboarding and the device's sign-up. */
+/** The app's start at its launcher, onboarding and the device's sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

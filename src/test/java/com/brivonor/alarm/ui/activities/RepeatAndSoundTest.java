@@ -34,7 +34,7 @@ import java.util.Set;
 import app.data.Session;
 import app.reminder.picker.SingleWheelDialog;
 
-/** Jobs 10 and 11: the repeat screens and the sound picker, reached from a habit alarm's rows. */
+/** The repeat screens and the sound picker, reached from a habit alarm's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatAndSoundTest {
 

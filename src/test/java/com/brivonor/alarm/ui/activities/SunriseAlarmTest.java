@@ -51,7 +51,7 @@ import app.data.Session;
 import io.realm.Realm;
 import ui.datepicker.time.SolarTimeDialog;
 
-/** Job 7: a Sunrise/Sunset alarm made on CreateSunriseSunsetAlarmActivity, against the local server. */
+/** A Sunrise/Sunset alarm made on CreateSunriseSunsetAlarmActivity, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class SunriseAlarmTest {
     private static final TimeZone ZONE = TimeZone.getDefault();
