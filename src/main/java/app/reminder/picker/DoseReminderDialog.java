@@ -170,13 +170,13 @@ public class DoseReminderDialog extends DialogFragment implements CustomWheel.Wh
 
     public final void populateFormWheel(List<String> forms) {
         if (formWheel != null) {
-            formWheel.setItems(forms);
+            formWheel.setDataList(forms);
         }
     }
 
     public final void populateAmountWheel(List<String> amounts) {
         if (amountWheel != null) {
-            amountWheel.setItems(amounts);
+            amountWheel.setDataList(amounts);
         }
     }
 

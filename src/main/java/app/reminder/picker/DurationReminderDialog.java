@@ -169,13 +169,13 @@ public class DurationReminderDialog extends DialogFragment implements CustomWhee
 
     public final void populateUnitWheel(List<String> units) {
         if (unitWheel != null) {
-            unitWheel.setItems(units);
+            unitWheel.setDataList(units);
         }
     }
 
     public final void populateValueWheel(List<String> values) {
         if (valueWheel != null) {
-            valueWheel.setItems(values);
+            valueWheel.setDataList(values);
         }
     }
 

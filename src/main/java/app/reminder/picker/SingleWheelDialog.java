@@ -152,7 +152,7 @@ public class SingleWheelDialog extends DialogFragment implements CustomWheel.Whe
 
     public final void populateWheel(List<String> values) {
         if (wheel != null) {
-            wheel.setItems(values);
+            wheel.setDataList(values);
         }
     }
 

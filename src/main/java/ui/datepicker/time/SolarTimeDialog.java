@@ -87,7 +87,7 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
 
     public final void populateBeforeAfterWheel(List<String> list) {
         if (beforeAfterWheel != null) {
-            beforeAfterWheel.setItems(list);
+            beforeAfterWheel.setDataList(list);
         }
     }
 
@@ -102,7 +102,7 @@ public class SolarTimeDialog extends DialogFragment implements CustomWheel.Wheel
 
     public final void populateTypeWheel(List<String> list) {
         if (typeWheel != null) {
-            typeWheel.setItems(list);
+            typeWheel.setDataList(list);
         }
     }
 

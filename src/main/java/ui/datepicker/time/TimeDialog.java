@@ -77,7 +77,7 @@ public class TimeDialog extends DialogFragment implements CustomWheel.WheelItemS
 
     public final void populateWheel(List<String> list) {
         if (wheel != null) {
-            wheel.setItems(list);
+            wheel.setDataList(list);
         }
     }
 

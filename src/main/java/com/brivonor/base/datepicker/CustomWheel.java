@@ -3,8 +3,6 @@ package com.brivonor.base.datepicker;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import java.util.List;
-
 public class CustomWheel extends WheelPicker<String> {
 
     public WheelItemSelectedListener onItemSelectedListener;
@@ -29,21 +27,13 @@ public class CustomWheel extends WheelPicker<String> {
         });
     }
 
-    public void setItems(List<String> items) {
-        setDataList(items);
-    }
-
-    public void selectPosition(int position, boolean animated) {
-        setCurrentPosition(position, animated);
-    }
-
     public void setOnItemSelectedListener(WheelItemSelectedListener listener) {
         this.onItemSelectedListener = listener;
     }
 
     public void setSelectedPosition(int position) {
-        // Unlike selectPosition, this always animates.
-        selectPosition(position, true);
+        // Unlike setCurrentPosition, this always animates.
+        setCurrentPosition(position, true);
     }
 
     public interface WheelItemSelectedListener {

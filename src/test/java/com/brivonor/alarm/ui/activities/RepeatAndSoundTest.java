@@ -166,7 +166,7 @@ public class RepeatAndSoundTest {
     private static void pick(Activity activity, SingleWheelDialog picker, int row, int position) {
         activity.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        picker.wheel.selectPosition(position, false);
+        picker.wheel.setCurrentPosition(position, false);
         picker.decideButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
