@@ -184,7 +184,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             // The remind-before label is set only when a type is stored. The value alone is not
             // shown.
             if (!TextUtils.isEmpty(remindBeforeType))
-                binding.remindAfterText.setText(String.format("%s %s", remindBeforeValue, (remindBeforeType)));
+                binding.remindAfterText.setText(String.format("%s %s", remindBeforeValue, remindBeforeType));
         }
     }
 
@@ -217,7 +217,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // the uploaded URL. Otherwise it keeps the current imageUrl, which may be null.
         if (photoFile != null && NetworkUtils.isNetworkAvailable(getActivityContext())) {
             okhttp3.RequestBody requestFile = AlarmApiService.toImageBody(photoFile);
-            okhttp3.MultipartBody.Part body =
+            MultipartBody.Part body =
                     MultipartBody.Part.createFormData("File", photoFile.getName(), requestFile);
             HashMap<String, okhttp3.RequestBody> map = new HashMap<>();
             map.put("Type", AlarmApiService.toTextBody("Memories"));
@@ -292,7 +292,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         else
             serverRequest.getData().setIsUpdated(false);
         Realm realm = realmProvider.getRealm();
-        realm.executeTransaction(tsx -> {
+        realm.executeTransaction(transactionRealm -> {
             realm.insertOrUpdate(serverRequest.getData());
             new AlarmUtils().rescheduleAlarm(serverRequest.getData().getLocalAlarmId());
         });
@@ -303,7 +303,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         else
             hasAnniversaryEvent = false;
 
-        if (MemoriesActivity.activity != null) MemoriesActivity.activity.finish();
+        if (MemoriesActivity.instance != null) MemoriesActivity.instance.finish();
         // This other screen may not exist, so it is checked for null before it is closed.
         if (AlarmTypesActivity.instance != null) {
             AlarmTypesActivity.instance.finish();
@@ -414,7 +414,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             remindBeforeType = durationType;
             // Throws NumberFormatException if the picked position is not a whole number.
             remindBeforeValue = Long.valueOf(durationValue);
-            binding.remindAfterText.setText(String.format("%s %s", (durationValue), (durationType)));
+            binding.remindAfterText.setText(String.format("%s %s", durationValue, durationType));
         }
     }
 

@@ -69,19 +69,11 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
     @Inject
     public AlarmApiService apiService;
     public RealmResults<AlarmData> alarms;
-    public static Activity activity;
+    public static Activity instance;
     /** Swipes the banner pager; cancelled in onDestroy. */
     public Timer swipeTimer;
 
     public static Intent createIntent(Context context) {return new Intent(context, MemoriesActivity.class);}
-
-    /**
-     * Static entry point for the switch toggle, which runs inside a Realm transaction lambda.
-     */
-    public static void sendRequest(MemoriesActivity activity, ServerRequest request)
-    {
-       activity.sendAlarmRequest(request);
-    }
 
 
 
@@ -183,7 +175,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onError(int status, ApiException e) {
+    public void onError(int requestCode, ApiException e) {
 
     }
 
@@ -201,7 +193,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.activity = MemoriesActivity.this;
+        this.instance = MemoriesActivity.this;
         // This Realm comes from realmProvider, and onDestroy closes it through realmProvider.
         realm = realmProvider.getRealm();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_memories);
@@ -344,12 +336,10 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                                 // An active alarm is cancelled and an inactive one is set, and the
                                 // stored flag is flipped in the same transaction.
                                 if (data.isIsActive()) {
-                                    AlarmUtils alarmUtils = new AlarmUtils();
-                                    alarmUtils.cancelAlarm(data.getLocalAlarmId());
+                                    new AlarmUtils().cancelAlarm(data.getLocalAlarmId());
                                     onOff = false;
                                 } else {
-                                    AlarmUtils alarmUtils = new AlarmUtils();
-                                    alarmUtils.rescheduleAlarm(data.getLocalAlarmId());
+                                    new AlarmUtils().rescheduleAlarm(data.getLocalAlarmId());
                                     onOff = true;
                                 }
                                 data.setIsActive(onOff);
@@ -359,7 +349,7 @@ public class MemoriesActivity extends BaseActivity implements ApiCallback {
                                 // tied to this Realm.
                                 serverRequest.setData(realm.copyFromRealm(data));
                                 serverRequest.setToken(null);
-                                sendRequest(MemoriesActivity.this, serverRequest);
+                                sendAlarmRequest(serverRequest);
 
                             }));
                             break;

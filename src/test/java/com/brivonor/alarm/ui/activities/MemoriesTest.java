@@ -253,7 +253,7 @@ public class MemoriesTest {
     @Test
     public void editingAnAnniversaryOnlyMemoryKeepsItsId() {
         store(memory("b", "Bob", "2010-03-10", 2));
-        MemoriesActivity.activity = null; // opened without the list, as from Home
+        MemoriesActivity.instance = null; // opened without the list, as from Home
         CreateMemoryActivity activity = create("b");
         activity.binding.nameEdit.setText("Bob and Sue");
         tap(activity, R.id.txtAddAlarm);
