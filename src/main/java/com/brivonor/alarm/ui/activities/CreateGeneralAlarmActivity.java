@@ -75,7 +75,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public ActivityCreateGeneralAlarmBinding binding;
     public View[] dayViews;
     /**
-     * Keys are the strings "0" to "6", matching each day view's tag and its index in WEEK_DAYS.
+     * Keys are the strings "0" to "6", matching each day view's tag and its index in weekdayNames.
      */
     public HashMap<String, LinearLayout> dayLayouts = new HashMap<>();
     public TimeDialog timePicker;
@@ -367,7 +367,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     }
 
     /**
-     * Builds one row of single-letter day toggles from WEEK_DAYS. The selected state lives in each
+     * Builds one row of single-letter day toggles from weekdayNames. The selected state lives in each
      * layout's isSelected().
      */
     public final void setupDays() {
@@ -377,17 +377,17 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
         binding.tlDays.addView(tableRow);
         dayLayouts.clear();
         for (int i = 0; i < Constants.weekdayNames.length; i++) {
-            String week = Constants.weekdayNames[i].substring(0, 1);
+            String dayInitial = Constants.weekdayNames[i].substring(0, 1);
             String tag = String.format(Locale.US, "%d", i);
             LayoutInflater inflater = LayoutInflater.from(Session.getInstance().getContext());
             ItemCustomDaysBinding dayBinding = DataBindingUtil.inflate(inflater, R.layout.item_custom_days, null, false);
-            dayBinding.txtDay.setText(week);
+            dayBinding.txtDay.setText(dayInitial);
 
             dayBinding.llDay.setTag(false);
             if (savedReminder != null && savedReminder.getIntervalType() != null) {
                 if (savedReminder.getIntervalType().equals("Week")) {
                     for (int j = 0; j < savedReminder.getIntervalDays().size(); j++) {
-                        // Stored day d is WEEK_DAYS[d - 1], so day 1 is the first entry.
+                        // Stored day d is weekdayNames[d - 1], so day 1 is the first entry.
                         if (Constants.weekdayNames[savedReminder.getIntervalDays().get(j) - 1].equals(Constants.weekdayNames[i])) {
                             dayBinding.llDay.setSelected(true);
                             dayBinding.llDay.setBackgroundResource(R.drawable.rounded_border_selected);

@@ -122,7 +122,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             // Snooze is shown as "N Minutes" so that saveAlarm can split on the space and parse
             // the first word back, e.g. 600000 ms becomes "10 Minutes" and then 600000 again. A
             // value of 0 means snooze is off.
-            snoozeDefault = alarmData.getSnoozeTime() == 0 ? "Off" : String.format("%d Minutes", TimeUnit.MILLISECONDS.toMinutes(alarmData.getSnoozeTime()));
+            snoozeText = alarmData.getSnoozeTime() == 0 ? "Off" : String.format("%d Minutes", TimeUnit.MILLISECONDS.toMinutes(alarmData.getSnoozeTime()));
             habitData = alarmData.getHabitData();
 
             category = habitData.getCategory();
@@ -171,7 +171,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             binding.commonAlarmBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
             binding.commonAlarmBinding.soundLabel.setText(alarmSound);
             binding.commonAlarmBinding.labelEdit.setText(alarmLabel);
-            binding.commonAlarmBinding.snoozeLabel.setText(snoozeDefault);
+            binding.commonAlarmBinding.snoozeLabel.setText(snoozeText);
         }
 
         // This runs after the edit branch, so a type passed in the intent overrides the stored
@@ -258,7 +258,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     public final void saveAlarm() {
         alarmLabel = binding.commonAlarmBinding.labelEdit.getString();
-        snoozeDefault = binding.commonAlarmBinding.snoozeLabel.getText().toString().trim();
+        snoozeText = binding.commonAlarmBinding.snoozeLabel.getText().toString().trim();
         alarmSound = binding.commonAlarmBinding.soundLabel.getText().toString().trim();
 
         String message = "";
@@ -298,9 +298,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             long snoozeTime = 0;
             // The snooze text is either "Off" or "N Minutes", as built by createSnoozeOptions or
             // setupViews. Any other first word makes Long.parseLong throw.
-            if (!snoozeDefault.equalsIgnoreCase("Off")) {
-                String[] time = snoozeDefault.split(" ");
-                snoozeTime = TimeUnit.MINUTES.toMillis(Long.parseLong(time[0]));
+            if (!snoozeText.equalsIgnoreCase("Off")) {
+                String[] snoozeParts = snoozeText.split(" ");
+                snoozeTime = TimeUnit.MINUTES.toMillis(Long.parseLong(snoozeParts[0]));
             }
 
             alarmData.setSnoozeTime(snoozeTime);
@@ -634,8 +634,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
         if (timeSlots.size() > 0) {
             boolean doesExist = false;
-            for (String object : timeSlots) {
-                if (object.equals(time)) {
+            for (String slot : timeSlots) {
+                if (slot.equals(time)) {
                     doesExist = true;
                     break;
                 }
@@ -669,8 +669,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
         if (timeSlots.size() > 0) {
             boolean doesExist = false;
-            for (String object : timeSlots) {
-                if (object.equals(time)) {
+            for (String slot : timeSlots) {
+                if (slot.equals(time)) {
                     doesExist = true;
                     break;
                 }
@@ -713,10 +713,10 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
                     cursor.moveToFirst();
 
-                    int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    int numberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                    binding.contactText.setText(String.format("%s - %s", cursor.getString(nameColumn), cursor.getString(column)));
-                    Timber.d("%s - %s", cursor.getString(nameColumn), cursor.getString(column));
+                    binding.contactText.setText(String.format("%s - %s", cursor.getString(nameColumn), cursor.getString(numberColumn)));
+                    Timber.d("%s - %s", cursor.getString(nameColumn), cursor.getString(numberColumn));
                     cursor.close();
                     break;
             }
@@ -820,7 +820,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     public boolean smartMode = false;
     public String alarmLabel;
     public String alarmSound;
-    public String snoozeDefault = "10 Minutes";
+    public String snoozeText = "10 Minutes";
     public HabitData habitData = new HabitData();
 
     public String selectedCategory = "";

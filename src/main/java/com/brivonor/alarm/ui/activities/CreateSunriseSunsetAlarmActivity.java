@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager;
 
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.requests.ServerRequest;
@@ -93,7 +92,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         return intent;
     }
 
-    public String snoozeTime = "10 Minutes";
+    public String snoozeText = "10 Minutes";
     public ActivityCreateSunriseSunsetAlarmBinding binding;
     public String alarmId;
     public String alarmLabel;
@@ -127,12 +126,8 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         interstitialManager = new InterstitialManager(this, "Google");
 
 
-        FragmentManager mFragmentManager = getSupportFragmentManager();
-        String unit_id_facebook = preferences.getString("facebook_banner_water_reminder_app");
-        String unit_id_admob = preferences.getString("admob_banner_water_reminder_app");
-        final boolean show_first = false;
-
-        final AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, mFragmentManager, unit_id_facebook, unit_id_admob, show_first);
+        final AdsPagerAdapter pagerAdapter = new AdsPagerAdapter(this, getSupportFragmentManager(), preferences.getString("facebook_banner_water_reminder_app"),
+                preferences.getString("admob_banner_water_reminder_app"), false);
 
         binding.pager.setAdapter(pagerAdapter);
         binding.pager.setCurrentItem(0);
@@ -212,11 +207,11 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             repeatReminder = alarmData.getRepeatReminder();
             // Stored milliseconds are shown as minutes so the text round-trips through buildAlarm.
             // For example, 600,000 ms shows "10 Minutes" and 0 shows "Off".
-            snoozeTime = alarmData.getSnoozeTime() == 0 ? "Off" : TimeUnit.MILLISECONDS.toMinutes(alarmData.getSnoozeTime()) + " Minutes";
+            snoozeText = alarmData.getSnoozeTime() == 0 ? "Off" : TimeUnit.MILLISECONDS.toMinutes(alarmData.getSnoozeTime()) + " Minutes";
             binding.commonBinding.repeatReminderLabel.setText(AlarmHelper.describeRepeat(repeatReminder));
             binding.commonBinding.soundLabel.setText(alarmSound);
             binding.commonBinding.labelEdit.setText(alarmLabel);
-            binding.commonBinding.snoozeLabel.setText(snoozeTime);
+            binding.commonBinding.snoozeLabel.setText(snoozeText);
             solar = alarmData.getSolar();
             binding.descriptionText.setText(solar.getAlarmSunriseRemark());
         }
@@ -225,7 +220,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
 
     public final void buildAlarm() {
         alarmLabel = binding.commonBinding.labelEdit.getString();
-        snoozeTime = binding.commonBinding.snoozeLabel.getText().toString().trim();
+        snoozeText = binding.commonBinding.snoozeLabel.getText().toString().trim();
         alarmSound = binding.commonBinding.soundLabel.getText().toString().trim();
         long time = 0;
         // The type must be chosen before the repeat is checked. Until both are set, nothing is
@@ -242,7 +237,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             // copy.
             alarmData.setLocalAlarmId(!TextUtils.isEmpty(alarmId) ? alarmId : AlarmHelper.generateUuid());
 
-            String sunriseTime = null;
+            String eventTime = null;
 
             SunriseData sunriseData = realmProvider.getRealm().where(SunriseData.class).findFirst();
             if (sunriseData != null) {
@@ -251,28 +246,28 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                 // same array feeds the picker's event list in initSolarTimePicker, so the selected
                 // type is always one of these strings.
                 if (solar.getType().equals(Constants.solarEventNames[0])) {
-                    sunriseTime = sunriseData.getSunrise();
+                    eventTime = sunriseData.getSunrise();
                 } else if (solar.getType().equals(Constants.solarEventNames[1])) {
-                    sunriseTime = sunriseData.getSolarNoon();
+                    eventTime = sunriseData.getSolarNoon();
                 } else if (solar.getType().equals(Constants.solarEventNames[2])) {
-                    sunriseTime = sunriseData.getSunset();
+                    eventTime = sunriseData.getSunset();
                 } else if (solar.getType().equals(Constants.solarEventNames[3])) {
-                    sunriseTime = sunriseData.getCivilTwilightBegin();
+                    eventTime = sunriseData.getCivilTwilightBegin();
                 } else if (solar.getType().equals(Constants.solarEventNames[4])) {
-                    sunriseTime = sunriseData.getCivilTwilightEnd();
+                    eventTime = sunriseData.getCivilTwilightEnd();
                 } else if (solar.getType().equals(Constants.solarEventNames[5])) {
-                    sunriseTime = sunriseData.getNauticalTwilightBegin();
+                    eventTime = sunriseData.getNauticalTwilightBegin();
                 } else if (solar.getType().equals(Constants.solarEventNames[6])) {
-                    sunriseTime = sunriseData.getNauticalTwilightEnd();
+                    eventTime = sunriseData.getNauticalTwilightEnd();
                 } else if (solar.getType().equals(Constants.solarEventNames[7])) {
-                    sunriseTime = sunriseData.getAstronomicalTwilightBegin();
+                    eventTime = sunriseData.getAstronomicalTwilightBegin();
                 } else if (solar.getType().equals(Constants.solarEventNames[8])) {
-                    sunriseTime = sunriseData.getAstronomicalTwilightEnd();
+                    eventTime = sunriseData.getAstronomicalTwilightEnd();
                 }
             }
             // If nothing is cached or the type matches no event name, alarmTime keeps its earlier
             // value: the loaded alarm's time when editing, otherwise null.
-            if (!TextUtils.isEmpty(sunriseTime)) {
+            if (!TextUtils.isEmpty(eventTime)) {
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",Locale.ENGLISH);
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -280,7 +275,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
                     // cannot parse, so the suffix is cut and the rest is read as UTC. It is then
                     // reformatted in the device zone, so "T06:12:00+00:00" becomes "T07:12:00" in
                     // a UTC+1 zone.
-                    Date date = sdf.parse(sunriseTime.replace("+00:00",""));
+                    Date date = sdf.parse(eventTime.replace("+00:00",""));
                     sdf.setTimeZone(TimeZone.getDefault());
                     String localSunTime = sdf.format(date);
                     if(solar.getTime()!=0)
@@ -322,13 +317,13 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmData.setAlarmLabel(alarmLabel);
             alarmData.setAlarmSound(alarmSound);
             alarmData.setAlarmType(AlarmType.Sunrise.toString());
-            if (snoozeTime.equalsIgnoreCase("Off")) {
+            if (snoozeText.equalsIgnoreCase("Off")) {
                 alarmData.setSnoozeTime(0);
             } else {
                 // Any value other than "Off" must start with a number, as in "05 Minutes" from the
                 // picker or "10 Minutes" from the default. "05" gives 5 minutes, stored as 300,000
                 // ms.
-                long minutes = Long.parseLong(snoozeTime.split(" ")[0]);
+                long minutes = Long.parseLong(snoozeText.split(" ")[0]);
                 alarmData.setSnoozeTime(TimeUnit.MINUTES.toMillis(minutes));
             }
             alarmData.setIsActive(true);
@@ -338,10 +333,6 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             alarmDataServerRequest.setToken(null);
             persistAlarm(alarmDataServerRequest);
         }
-    }
-
-    public static void refreshSunriseTimes(CreateSunriseSunsetAlarmActivity activity) {
-        activity.fetchSunriseData();
     }
 
     public void openRepeatPicker() {
@@ -420,9 +411,9 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
     }
 
     @Override
-    public void onSuccess(int requestCode, Object o) {
+    public void onSuccess(int requestCode, Object result) {
         if (requestCode == 7002) {
-            ServerResponse alarmDataServerResponse = (ServerResponse) o;
+            ServerResponse alarmDataServerResponse = (ServerResponse) result;
             if (alarmDataServerResponse.isReturnValue()) {
 
             }
@@ -652,7 +643,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
             Session.getInstance().setLatitude(latitude);
             Session.getInstance().setLongitude(longitude);
             Timber.d("Location found %s %s", latitude, longitude);
-            refreshSunriseTimes(CreateSunriseSunsetAlarmActivity.this);
+            fetchSunriseData();
             LocationServices.getFusedLocationProviderClient(getActivityContext()).removeLocationUpdates(locationCallback);
         }
     };
