@@ -106,7 +106,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         binding.viewPager.setCurrentItem(0);
         // A one-element array gives the anonymous Runnable a counter it can change, since captured
         // locals must be effectively final.
-        final int[] i = {0};
+        final int[] currentPage = {0};
 
         // Advances the banner pager every 30 seconds, wrapping after four pages
         final Handler handler = new Handler();
@@ -117,8 +117,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     if (binding.viewPager != null && binding.viewPager.getVisibility() == View.VISIBLE) {
                         // Pages 0 to 3 are cycled. After page 3 the counter resets, so the fifth
                         // swipe returns to page 0.
-                        if (i[0] == 4) i[0] = 0;
-                        binding.viewPager.setCurrentItem(i[0]++, true);
+                        if (currentPage[0] == 4) currentPage[0] = 0;
+                        binding.viewPager.setCurrentItem(currentPage[0]++, true);
                     }
                 }
             }
@@ -257,12 +257,12 @@ public class RepeatReminderCustomActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        SingleWheelDialog dlg;
+        SingleWheelDialog picker;
         switch (v.getId()) {
             case R.id.llCustom:
-                dlg = intervalPicker;
+                picker = intervalPicker;
 
-                dlg.setValues(Arrays.asList(Constants.intervalTypes));
+                picker.setValues(Arrays.asList(Constants.intervalTypes));
 
                 // The picker starts on the saved reminder's type when one was loaded, otherwise on
                 // the current intervalType. It falls back to the first entry when the type is not
@@ -276,22 +276,22 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                         index = Arrays.asList(Constants.intervalTypes).indexOf(intervalType);
 
                 }
-                dlg.setSelectedIndex(index);
-                dlg.setListener(this::updateIntervalVisibility);
-                dlg.show(getSupportFragmentManager(), "interval");
+                picker.setSelectedIndex(index);
+                picker.setListener(this::updateIntervalVisibility);
+                picker.show(getSupportFragmentManager(), "interval");
                 break;
             case R.id.llDaily:
-                dlg = dailyPicker;
+                picker = dailyPicker;
                 List<String> itemsDay = new ArrayList<>();
 
                 // Values are strings so that indexOf can match the string counts directly.
                 for (int i = 1; i <= 31; i++) {
                     itemsDay.add(String.format("%s", i));
                 }
-                dlg.setValues(itemsDay);
-                dlg.setListener(this::setDayInterval);
+                picker.setValues(itemsDay);
+                picker.setListener(this::setDayInterval);
 
-                String selDay = "";
+                String selDay;
                 if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Daily")) {
                     selDay = String.format("%s", reminder.getIntervalDays().get(0));
                 } else {
@@ -299,21 +299,21 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
 
                 int indexDay = itemsDay.indexOf(selDay);
-                dlg.setSelectedIndex(indexDay);
-                dlg.show(getSupportFragmentManager(), "daily");
+                picker.setSelectedIndex(indexDay);
+                picker.show(getSupportFragmentManager(), "daily");
                 break;
             case R.id.llWeekInterval:
-                dlg = weekPicker;
+                picker = weekPicker;
                 List<String> itemsWeek = new ArrayList<>();
 
                 for (int i = 1; i <= 4; i++) {
                     itemsWeek.add(String.format("%s", i));
                 }
-                dlg.setValues(itemsWeek);
-                dlg.setListener(this::setWeekInterval);
+                picker.setValues(itemsWeek);
+                picker.setListener(this::setWeekInterval);
 
 
-                String selWeek = "";
+                String selWeek;
                 if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals(Constants.intervalTypes[1])) {
                     selWeek = String.format("%s", reminder.getInterval());
                 } else {
@@ -321,22 +321,22 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
 
                 int indexWeek = itemsWeek.indexOf(selWeek);
-                dlg.setSelectedIndex(indexWeek);
-                dlg.show(getSupportFragmentManager(), "weekly");
+                picker.setSelectedIndex(indexWeek);
+                picker.show(getSupportFragmentManager(), "weekly");
                 break;
 
             case R.id.llMonthInterval:
-                dlg = monthPicker;
+                picker = monthPicker;
                 List<String> itemsMonth = new ArrayList<>();
 
                 for (int i = 1; i <= 12; i++) {
                     itemsMonth.add(String.format("%s", i));
                 }
-                dlg.setValues(itemsMonth);
-                dlg.setListener(this::setMonthInterval);
+                picker.setValues(itemsMonth);
+                picker.setListener(this::setMonthInterval);
 
 
-                String selMonth = "";
+                String selMonth;
                 if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals(Constants.intervalTypes[2])) {
                     selMonth = String.format("%s", reminder.getInterval());
                 } else {
@@ -344,21 +344,21 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
 
                 int indexMonth = itemsMonth.indexOf(selMonth);
-                dlg.setSelectedIndex(indexMonth);
-                dlg.show(getSupportFragmentManager(), "monthly");
+                picker.setSelectedIndex(indexMonth);
+                picker.show(getSupportFragmentManager(), "monthly");
                 break;
             case R.id.llYearInterval:
-                dlg = yearPicker;
+                picker = yearPicker;
                 List<String> itemsYear = new ArrayList<>();
 
                 for (int i = 1; i <= 10; i++) {
                     itemsYear.add(String.format("%s", i));
                 }
-                dlg.setValues(itemsYear);
-                dlg.setListener(this::setYearInterval);
+                picker.setValues(itemsYear);
+                picker.setListener(this::setYearInterval);
 
 
-                String selYear = "";
+                String selYear;
                 if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals(Constants.intervalTypes[3])) {
                     selYear = String.format("%s", reminder.getInterval());
                 } else {
@@ -366,8 +366,8 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 }
 
                 int indexYear = itemsYear.indexOf(selYear);
-                dlg.setSelectedIndex(indexYear);
-                dlg.show(getSupportFragmentManager(), "yearly");
+                picker.setSelectedIndex(indexYear);
+                picker.show(getSupportFragmentManager(), "yearly");
                 break;
             case R.id.txtDone:
 
@@ -396,7 +396,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     for (int i = 0; i < weekdayLayouts.size(); i++) {
                         LinearLayout layout = weekdayLayouts.get(String.format(Locale.US, "%d", i));
                         if (layout.isSelected()) {
-                            list.add(Integer.valueOf(i + 1));
+                            list.add(i + 1);
                         }
                     }
 
@@ -414,7 +414,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     for (int i = 1; i <= 31; i++) {
                         LinearLayout layout = monthDayLayouts.get(String.format(Locale.US, "%d", i));
                         if (layout.isSelected()) {
-                            list.add(Integer.valueOf(i));
+                            list.add(i);
                         }
                     }
 
@@ -432,7 +432,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     for (int i = 0; i < monthLayouts.size(); i++) {
                         LinearLayout layout = monthLayouts.get(Constants.monthNames[i]);
                         if (layout.isSelected()) {
-                            list.add(Integer.valueOf(i + 1));
+                            list.add(i + 1);
                         }
                     }
 
@@ -441,7 +441,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     for (int i = 1; i <= 31; i++) {
                         LinearLayout layout = monthDayLayouts.get(String.format(Locale.US, "%d", i));
                         if (layout.isSelected()) {
-                            listDays.add(Integer.valueOf(i));
+                            listDays.add(i);
                         }
                     }
                     reminder.setIntervalDays(listDays);
@@ -548,10 +548,10 @@ public class RepeatReminderCustomActivity extends BaseActivity {
         for (int i = 0; i < Constants.weekdayNames.length; i++) {
 
             // Each button shows only the first letter of its weekday name.
-            String weekname = Constants.weekdayNames[i].substring(0, 1);
+            String dayInitial = Constants.weekdayNames[i].substring(0, 1);
             String weekday = String.format(Locale.US, "%d", i);
             final ItemCustomDaysBinding cell = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_custom_days, null, false);
-            cell.txtDay.setText(weekname);
+            cell.txtDay.setText(dayInitial);
             cell.llDay.setTag(false);
 
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {
@@ -559,7 +559,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                     // Saved weekday numbers must lie in 1..weekdayNames.length, or this index is
                     // out of range. Names are compared rather than indices, so a repeated number
                     // selects the same button twice without harm.
-                    if ((Constants.weekdayNames[reminder.getIntervalDays().get(j) - 1]).equals(Constants.weekdayNames[i])) {
+                    if (Constants.weekdayNames[reminder.getIntervalDays().get(j) - 1].equals(Constants.weekdayNames[i])) {
 
                         cell.llDay.setSelected(true);
                         cell.llDay.setBackgroundResource(R.drawable.rounded_border_selected);
@@ -623,7 +623,7 @@ public class RepeatReminderCustomActivity extends BaseActivity {
                 for (int j = 0; j < reminder.getIntervalMonths().size(); j++) {
                     // Saved month numbers are one-based positions in Constants.monthNames, from 1
                     // to 12. A value outside that range throws.
-                    if ((Constants.monthNames[reminder.getIntervalMonths().get(j) - 1]).equals(Constants.monthNames[i])) {
+                    if (Constants.monthNames[reminder.getIntervalMonths().get(j) - 1].equals(Constants.monthNames[i])) {
                         cell.backgroundLayout.setSelected(true);
                         cell.backgroundLayout.setBackgroundResource(R.drawable.rounded_border_selected);
                     }
