@@ -314,7 +314,7 @@ public class CreateGeneralAlarmActivity extends BaseActivity implements TimeDial
     public void onSuccess(int endPoint, Object result) {
         // 7002 is used for both create and update calls.
         if (endPoint == 7002) {
-            ServerResponse response = ((ServerResponse) result);
+            ServerResponse response = (ServerResponse) result;
             response.isReturnValue();
         }
     }

@@ -97,7 +97,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
      */
     public Calendar calendar = Calendar.getInstance();
     public String editingTime;
-    public DoseReminderDialog reminderFragment;
+    public DoseReminderDialog dosePicker;
 
     @SuppressLint("DefaultLocale")
     public void setupViews() {
@@ -334,12 +334,12 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     public void showIntervalPicker() {
         initIntervalPicker();
-        intervalFragment.show(getSupportFragmentManager(), "Interval");
+        intervalPicker.show(getSupportFragmentManager(), "Interval");
     }
 
-    public final void showReminderPicker() {
-        initReminderPicker();
-        reminderFragment.show(getSupportFragmentManager(), "Remind");
+    public final void showDosePicker() {
+        initDosePicker();
+        dosePicker.show(getSupportFragmentManager(), "Remind");
     }
 
     public void openRepeatReminder() {
@@ -390,13 +390,13 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     }
 
     public final void initIntervalPicker() {
-        intervalFragment = new HourAndMinuteDialog();
-        intervalFragment.setListener(this);
+        intervalPicker = new HourAndMinuteDialog();
+        intervalPicker.setListener(this);
     }
 
-    public final void initReminderPicker() {
-        reminderFragment = new DoseReminderDialog();
-        reminderFragment.setListener(this);
+    public final void initDosePicker() {
+        dosePicker = new DoseReminderDialog();
+        dosePicker.setListener(this);
     }
 
     /**
@@ -412,22 +412,22 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
         Dialog dialog = new Dialog(getActivityContext(), R.style.DatePickerBottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogInviteUserBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_invite_user, null, false);
+        DialogInviteUserBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.dialog_invite_user, null, false);
 
-        dialog.setContentView(viewDataBinding.getRoot());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
-        viewDataBinding.textNegative.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.textNegative.setOnClickListener(v -> dialog.dismiss());
 
         // Only custom names are prefilled for editing; the preset categories open an empty dialog.
         if (!TextUtils.isEmpty(category) && !category.equals("General") && !category.equals("Call") && !category.equals("Medicine") && !category.equals("Email")) {
-            viewDataBinding.editText.setText(category);
-            viewDataBinding.textHeader.setText("Edit Custom");
-            viewDataBinding.textPositive.setText("Save");
+            dialogBinding.editText.setText(category);
+            dialogBinding.textHeader.setText("Edit Custom");
+            dialogBinding.textPositive.setText("Save");
         }
 
-        viewDataBinding.textPositive.setOnClickListener(v -> {
+        dialogBinding.textPositive.setOnClickListener(v -> {
 
-            String customCategory = viewDataBinding.editText.getString();
+            String customCategory = dialogBinding.editText.getString();
             if (TextUtils.isEmpty(customCategory)) {
                 showToast("Please enter category name.", true);
             } else {
@@ -457,10 +457,10 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     @Override
     public void onTimeSelected(int hour, int minute) {
 
-        if (intervalFragment != null) {
+        if (intervalPicker != null) {
             // Only the "Interval" picker feeds this callback, and a zero interval is rejected.
             // Otherwise 1 h 30 m is stored as 5400000 ms.
-            if (intervalFragment.getTag().equals("Interval")) {
+            if (intervalPicker.getTag().equals("Interval")) {
                 boolean isValid = (TimeUnit.HOURS.toMillis(hour) + TimeUnit.MINUTES.toMillis(minute)) > 0;
                 if (!isValid) {
                     Toast.makeText(this, "Please Select proper interval", Toast.LENGTH_SHORT).show();
@@ -583,8 +583,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
     @Override
     public void onDoseSelected(String item, String value) {
-        if (reminderFragment != null) {
-            if (reminderFragment.getTag().equals("Remind")) {
+        if (dosePicker != null) {
+            if (dosePicker.getTag().equals("Remind")) {
                 binding.doseText.setText(String.format("%s %s", value, item));
             }
         }
@@ -755,7 +755,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 break;
             case R.id.llDose:
                 // Took Dose
-                showReminderPicker();
+                showDosePicker();
                 break;
             case R.id.llContact:
                 // Phone number
@@ -791,7 +791,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
     }
 
     public SingleWheelDialog snoozePicker;
-    public HourAndMinuteDialog intervalFragment;
+    public HourAndMinuteDialog intervalPicker;
     public TimeDialog timePicker;
     public LinearLayout manualContainer;
     public LinearLayout smartContainer;

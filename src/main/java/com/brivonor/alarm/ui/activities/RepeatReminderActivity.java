@@ -96,8 +96,8 @@ public class RepeatReminderActivity extends BaseActivity {
      */
     public final void renderRepeatOptions() {
         for (String repeat : Constants.repeatLabels) {
-            ItemSelectRepeatBinding typeLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_select_repeat, null, false);
-            typeLayoutBinding.textLabel.setText(repeat);
+            ItemSelectRepeatBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_select_repeat, null, false);
+            itemBinding.textLabel.setText(repeat);
 
             if (reminder != null && reminder.getIntervalType() != null && reminder.getIntervalType().equals("Week")) {
                 int daysSize = reminder.getIntervalDays().size();
@@ -105,21 +105,21 @@ public class RepeatReminderActivity extends BaseActivity {
                     // Each stored day is used directly as a repeatLabels index. For example,
                     // intervalDays [1,3] ticks labels 1 and 3.
                     if (Constants.repeatLabels[reminder.getIntervalDays().get(i)].equals(repeat)) {
-                        typeLayoutBinding.imageIcon.setSelected(true);
-                        typeLayoutBinding.imageIcon.setImageResource(R.drawable.ic_check);
+                        itemBinding.imageIcon.setSelected(true);
+                        itemBinding.imageIcon.setImageResource(R.drawable.ic_check);
 
                     }
                 }
 
             } else {
-                typeLayoutBinding.imageIcon.setSelected(repeat.equals(Constants.repeatLabels[0]));
-                typeLayoutBinding.imageIcon.setImageResource(repeat.equals(Constants.repeatLabels[0]) ? R.drawable.ic_check : 0);
+                itemBinding.imageIcon.setSelected(repeat.equals(Constants.repeatLabels[0]));
+                itemBinding.imageIcon.setImageResource(repeat.equals(Constants.repeatLabels[0]) ? R.drawable.ic_check : 0);
             }
 
             // The map and the row tag are both keyed by label text, so labels must be distinct.
-            dayViews.put(repeat, typeLayoutBinding.imageIcon);
-            typeLayoutBinding.getRoot().setTag(repeat);
-            typeLayoutBinding.getRoot().setOnClickListener(view -> {
+            dayViews.put(repeat, itemBinding.imageIcon);
+            itemBinding.getRoot().setTag(repeat);
+            itemBinding.getRoot().setOnClickListener(view -> {
                 ImageView dayView = dayViews.get(view.getTag());
                 // Tapping a day toggles it. Label 0 is then ticked exactly when nothing else is
                 // ticked.
@@ -168,7 +168,7 @@ public class RepeatReminderActivity extends BaseActivity {
                     }
                 }
             });
-            binding.layoutMonth.addView(typeLayoutBinding.getRoot());
+            binding.layoutMonth.addView(itemBinding.getRoot());
         }
     }
 

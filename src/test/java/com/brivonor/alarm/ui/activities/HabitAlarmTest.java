@@ -111,8 +111,8 @@ public class HabitAlarmTest {
     private static void pickInterval(CreateHabitAlarmActivity screen, int hours) {
         screen.findViewById(R.id.llIntervalTime).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
-        screen.intervalFragment.picker.setTime(hours, 0);
-        screen.intervalFragment.decideButton.performClick();
+        screen.intervalPicker.picker.setTime(hours, 0);
+        screen.intervalPicker.decideButton.performClick();
     }
 
     /** Every day ticked on the repeat screen. */
@@ -171,8 +171,8 @@ public class HabitAlarmTest {
         screen.binding.labelEdit.setText("Aspirin");
         screen.findViewById(R.id.llDose).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
-        screen.reminderFragment.amountWheel.setSelectedPosition(1);
-        screen.reminderFragment.confirmButton.performClick();
+        screen.dosePicker.amountWheel.setSelectedPosition(1);
+        screen.dosePicker.confirmButton.performClick();
         pickTime(screen, R.id.llTime, 8, 0, PM);
         pickTime(screen, R.id.llTime, 2, 15, PM);
         pickTime(screen, R.id.llTime, 12, 30, PM);
