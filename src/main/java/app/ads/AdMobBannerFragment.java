@@ -55,9 +55,9 @@ public class AdMobBannerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_google_ad, container, false);
-        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
-        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        mAdView.setAdUnitId(admobKey);
+        com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(context);
+        googleAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        googleAdView.setAdUnitId(admobKey);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("F512225BC55B6A45A3A6A6EF6377EF8E")
                 .addTestDevice("F131SDDBC55B6A45A3A6A6EF6377EF8E")
@@ -75,11 +75,11 @@ public class AdMobBannerFragment extends BaseFragment {
                 .addTestDevice("258D30C2400A7C4C38527DBB2924076E")
                 .addTestDevice("79A4740B1AC1F345A9C9700D1077614F")
                 .addTestDevice("5F19AE752D7AA98A79BBA56149A37CE7").build();
-        // Attached before the request is handed to mAdView below, unlike the Facebook view in
+        // Attached before the request is handed to googleAdView below, unlike the Facebook view in
         // BannerAdFragment, which gets its listener after loadAd.
-        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        googleAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Each onAdFailedToLoad(int) call builds a new Facebook view and clears the layout
                 // first, so repeated calls still leave one view.
                 AdView adView = new AdView(context, facebookKey, AdSize.BANNER_HEIGHT_50);
@@ -130,10 +130,10 @@ public class AdMobBannerFragment extends BaseFragment {
             public void onAdOpened() {
             }
         });
-        mAdView.loadAd(adRequest);
-        // Clearing before adding keeps adTopLayout to mAdView alone.
+        googleAdView.loadAd(adRequest);
+        // Clearing before adding keeps adTopLayout to googleAdView alone.
         binding.adTopLayout.removeAllViews();
-        binding.adTopLayout.addView(mAdView);
+        binding.adTopLayout.addView(googleAdView);
         return binding.getRoot();
     }
 

@@ -66,9 +66,9 @@ public class BannerAdFragment extends BaseFragment {
                 // On any Facebook error the fallback banner is built fresh, with no retry of the
                 // Facebook view.
                 Timber.e("FaceBook error :-> " + adError.getErrorMessage());
-                com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
-                mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                mAdView.setAdUnitId(admobKey);
+                com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(context);
+                googleAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                googleAdView.setAdUnitId(admobKey);
                 // The same list of strings is passed in AdMobBannerFragment; keep both in step.
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("F512225BC55B6A45A3A6A6EF6377EF8E")
@@ -87,10 +87,10 @@ public class BannerAdFragment extends BaseFragment {
                         .addTestDevice("258D30C2400A7C4C38527DBB2924076E")
                         .addTestDevice("79A4740B1AC1F345A9C9700D1077614F")
                         .addTestDevice("5F19AE752D7AA98A79BBA56149A37CE7").build();
-                mAdView.loadAd(adRequest);
+                googleAdView.loadAd(adRequest);
                 // Clearing first removes the failed Facebook view so only the fallback remains.
                 binding.adTopLayout.removeAllViews();
-                binding.adTopLayout.addView(mAdView);
+                binding.adTopLayout.addView(googleAdView);
 
             }
 

@@ -53,10 +53,6 @@ public class InterstitialManager {
     return provider.equals("Google") ? googleInterstitial.isLoaded() : facebookInterstitial.isAdLoaded();
   }
 
-  public static boolean isShown(InterstitialManager manager) {
-    return manager.shown;
-  }
-
   /**
    * The provider must not be null, since it is compared with equals.
    */
@@ -83,19 +79,16 @@ public class InterstitialManager {
     facebookInterstitial.setAdListener(new InterstitialAdListener() {
       @Override
       public void onInterstitialDisplayed(Ad ad) {
-        String msg = "" + ad;
       }
 
       @Override
       public void onInterstitialDismissed(Ad ad) {
-        String msg = "" + ad;
         // Starts loading the next ad after the current one is closed.
         reloadFacebookAd();
       }
 
       @Override
       public void onError(Ad ad, AdError adError) {
-        String msg = "" + ad;
         // Falls back only when Facebook is the primary provider. The Google failure path has the
         // mirror check, so the two never bounce back and forth.
         if (!provider.equals("Google")) {
@@ -105,7 +98,7 @@ public class InterstitialManager {
 
       @Override
       public void onAdLoaded(Ad ad) {
-        if (!InterstitialManager.isShown(InterstitialManager.this)) {
+        if (!shown) {
           // Shows through showFacebookAd, whose listener loads the next ad without showing it.
           showFacebookAd();
         }
@@ -117,7 +110,6 @@ public class InterstitialManager {
 
       @Override
       public void onLoggingImpression(Ad ad) {
-        String msg = "" + ad;
       }
     });
 
@@ -151,8 +143,8 @@ public class InterstitialManager {
       // The failure callback, as its log text says. It falls back to Facebook only when Google is
       // primary, for the same reason as the Facebook error handler.
       @Override
-      public void onAdFailedToLoad(int i) {
-        Timber.e("onAdFailedToLoad " + i);
+      public void onAdFailedToLoad(int errorCode) {
+        Timber.e("onAdFailedToLoad " + errorCode);
         if (provider.equals("Google")) {
           loadFacebookAd();
         }
@@ -160,7 +152,7 @@ public class InterstitialManager {
 
       @Override
       public void onAdLoaded() {
-        if (!InterstitialManager.isShown(InterstitialManager.this)) {
+        if (!shown) {
           googleInterstitial.show();
         }
       }
@@ -225,18 +217,15 @@ public class InterstitialManager {
       facebookInterstitial.setAdListener(new InterstitialAdListener() {
         @Override
         public void onInterstitialDisplayed(Ad ad) {
-          String msg = "" + ad;
         }
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
-          String msg = "" + ad;
           reloadFacebookAd();
         }
 
         @Override
         public void onError(Ad ad, AdError adError) {
-          String msg = "" + ad;
           // Falls back only when Facebook is primary, mirroring the Google failure handler.
           if (!provider.equals("Google"))
             showGoogleAd();
@@ -252,7 +241,6 @@ public class InterstitialManager {
 
         @Override
         public void onLoggingImpression(Ad ad) {
-          String msg = "" + ad;
         }
       });
 
@@ -275,9 +263,9 @@ public class InterstitialManager {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-          super.onAdFailedToLoad(i);
-          Timber.d(String.format("GoogleAd load failed %d", i));
+        public void onAdFailedToLoad(int errorCode) {
+          super.onAdFailedToLoad(errorCode);
+          Timber.d(String.format("GoogleAd load failed %d", errorCode));
           // Falls back only when Google is primary.
           if (provider.equals("Google"))
             showFacebookAd();
