@@ -44,16 +44,6 @@ public class PermissionHelper
         return new PermissionBuilder(new ActivityHost(activity));
     }
     
-    public static Intent getAppSettingsIntent(Context context)
-    {
-        return createAppSettingsIntent(context);
-    }
-    
-    public static void requestPermissions(Activity activity, int requestCode, String[] permissions)
-    {
-        doRequestPermissions(activity, requestCode, permissions);
-    }
-    
     public static void onActivityPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults)
 	{
 		dispatchPermissionResult(new ActivityHost(activity), requestCode, permissions, grantResults);
@@ -81,16 +71,6 @@ public class PermissionHelper
         pendingRequest.onResult(permissions, grantResults, rationale);
     }
 
-    public static Map getPendingRequests()
-    {
-        return pendingRequests;
-    }
-
-    public static String[] findDeniedPermissions(Context context, String[] permissions)
-    {
-        return getDeniedPermissions(context, permissions);
-    }
-    
     public static class PermissionBuilder
     {
         public final PermissionHost host;
@@ -185,10 +165,10 @@ public class PermissionHelper
         {
             // random code that finds the pending request again when the result arrives
             int requestCode = new SecureRandom().nextInt(65434) + 100;
-            synchronized (PermissionHelper.getPendingRequests())
+            synchronized (PermissionHelper.pendingRequests)
             {
                 // Stored before the request is made so the result can always find it.
-                PermissionHelper.getPendingRequests().put(requestCode, permRequest);
+                PermissionHelper.pendingRequests.put(requestCode, permRequest);
             }
             for (String permission : this.permissions)
                 permRequest.putRationale(permission, this.host.shouldShowRationale(permission));
@@ -210,9 +190,9 @@ public class PermissionHelper
             for (String permission : this.permissions)
                 permRequest.putRationale(permission, true);
 
-            String[] denied = PermissionHelper.findDeniedPermissions(this.host.getContext(), this.permissions);
+            String[] denied = PermissionHelper.getDeniedPermissions(this.host.getContext(), this.permissions);
             // Each still-missing permission is reported as PERMISSION_DENIED.
-            int[] grantResults = com.annimon.stream.Stream.of(denied).mapToInt(m -> PackageManager.PERMISSION_DENIED).toArray();
+            int[] grantResults = com.annimon.stream.Stream.of(denied).mapToInt(permission -> PackageManager.PERMISSION_DENIED).toArray();
             boolean[] grantedRationales = new boolean[denied.length];
             Arrays.fill(grantedRationales, true);
             permRequest.onResult(denied, grantResults, grantedRationales);
@@ -295,7 +275,7 @@ public class PermissionHelper
             new AlertDialog.Builder(context, R.style.RationaleDialog)
                 .setTitle(ResourceIds.Permissions_permission_required)
                 .setMessage(this.message)
-                .setPositiveButton(ResourceIds.Permissions_continue, (dialog, which) -> context.startActivity(PermissionHelper.getAppSettingsIntent(context)))
+                .setPositiveButton(ResourceIds.Permissions_continue, (dialog, which) -> context.startActivity(PermissionHelper.createAppSettingsIntent(context)))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
         }
@@ -310,7 +290,7 @@ public class PermissionHelper
         return intent;
     }
 
-    public static void doRequestPermissions(Activity activity, int requestCode, String... permissions)
+    public static void requestPermissions(Activity activity, int requestCode, String... permissions)
     {
         // Only permissions not yet granted are requested.
         ActivityCompat.requestPermissions(activity, getDeniedPermissions(activity, permissions), requestCode);
@@ -319,7 +299,7 @@ public class PermissionHelper
     public static String[] getDeniedPermissions(Context context, String... permissions)
     {
         return com.annimon.stream.Stream.of(permissions)
-            .filter(s -> ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED)
+            .filter(permission -> ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
             .toList().toArray(new String[0]);
     }
 
@@ -327,6 +307,6 @@ public class PermissionHelper
     {
         // Below Android M, permissions are granted at install, so this is always true there.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || com.annimon.stream.Stream.of(permissions)
-            .allMatch(s -> ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED);
+            .allMatch(permission -> ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
     }
 }
