@@ -284,9 +284,9 @@ public class ActivityCreateGeneralAlarmBindingImpl extends ActivityCreateGeneral
         }
     }
     @Override
-    public void setActivity(com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity Activity) {
+    public void setActivity(com.brivonor.alarm.ui.activities.CreateGeneralAlarmActivity activity) {
         // The field is stored before the flag is raised, so the next executeBindings() reads the new activity.
-        this.activity = Activity;
+        this.activity = activity;
         synchronized (this) {
             // 0x2 makes the next executeBindings() re-read all four strings without attaching the listeners
             // again.

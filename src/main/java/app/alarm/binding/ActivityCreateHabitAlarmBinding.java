@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the habit alarm screen. mActivity is the only field that is not final and may be null
+ * Base for the habit alarm screen. activity is the only field that is not final and may be null
  * until setActivity is called.
  */
 public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
 
-    public com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity mActivity;
+    public com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity activity;
 
     public final com.brivonor.base.widget.DEditText labelEdit;
     public final app.alarm.binding.ToolbarBinding toolbar;
@@ -71,7 +71,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
             , android.widget.ImageView weImg
             , app.alarm.binding.ToolbarBinding toolbar
             , android.widget.LinearLayout rootLayout
-            , app.alarm.binding.IncludeAlarmCommonBinding common_alarm
+            , app.alarm.binding.IncludeAlarmCommonBinding commonAlarm
             , android.widget.LinearLayout llRepeat
             , android.widget.LinearLayout llRepeatReminderMain
             , android.widget.LinearLayout llSnooze
@@ -103,7 +103,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
-        this.commonAlarmBinding = common_alarm;
+        this.commonAlarmBinding = commonAlarm;
         setContainedBinding(this.commonAlarmBinding);
         // Some fields take differently named views: llRepeat becomes repeatLayout, txtDays becomes
         // dayTextView and txtSendLocation becomes hintText.
@@ -138,5 +138,5 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
     /**
      * Subclasses decide how setting the activity marks the binding for refresh.
      */
-    public abstract void setActivity(com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity Activity);
+    public abstract void setActivity(com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity activity);
 }

@@ -77,7 +77,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.labelEdit);
-            final CreateHabitAlarmActivity activity = mActivity;
+            final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.medicineName = value;
             }
@@ -91,7 +91,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.contactText);
-            final CreateHabitAlarmActivity activity = mActivity;
+            final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.contactNumber = value;
             }
@@ -105,7 +105,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.doseText);
-            final CreateHabitAlarmActivity activity = mActivity;
+            final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.dose = value;
             }
@@ -119,7 +119,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.soundText);
-            final CreateHabitAlarmActivity activity = mActivity;
+            final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.endTime = value;
             }
@@ -133,7 +133,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.hintText);
-            final CreateHabitAlarmActivity activity = mActivity;
+            final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.startTime = value;
             }
@@ -207,7 +207,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CreateHabitAlarmActivity activity = this.mActivity;
+        final CreateHabitAlarmActivity activity = this.activity;
         // 0x4 is set when the activity changes, 0x8 on a full rebind
         long activityDirty = dirtyFlags & 0xCL;
         // Text refreshes when the activity changed (0x4) or on a full rebind (0x8). With no
@@ -233,7 +233,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             TextViewBindingAdapter.setText(this.soundText, endTime);
             TextViewBindingAdapter.setText(this.hintText, startTime);
         }
-        // Listeners are attached only on a full rebind. They read mActivity when fired, so
+        // Listeners are attached only on a full rebind. They read activity when fired, so
         // setActivity needs no reattach.
         if ((dirtyFlags & 0x8L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.medicineNameInverseListener);
@@ -264,7 +264,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         CreateHabitAlarmActivity activity = null;
         switch (sourceId) {
             case 1:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -274,7 +274,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 2:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -284,7 +284,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 3:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -294,7 +294,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 4:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -304,7 +304,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 5:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -314,7 +314,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 6:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -324,7 +324,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 7:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -334,7 +334,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 8:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -344,7 +344,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 9:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -354,7 +354,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 10:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -364,7 +364,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
                 }
                 break;
             case 11:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -386,7 +386,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.commonAlarmBinding.hasPendingBindings() == true) {
+        if (this.commonAlarmBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -403,8 +403,8 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     }
 
     @Override
-    public void setActivity(final CreateHabitAlarmActivity mActivity) {
-        this.mActivity = mActivity;
+    public void setActivity(final CreateHabitAlarmActivity activity) {
+        this.activity = activity;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

@@ -31,7 +31,7 @@ public abstract class ActivityCreateMemoryBinding extends ViewDataBinding {
     public final DTextView titleText;
     public final ToolbarBinding toolbarBinding;
 
-    public CreateMemoryActivity mActivity;
+    public CreateMemoryActivity activity;
 
     public ActivityCreateMemoryBinding(final Object component, final View view, final int localFieldCount, final DEditText nameEdit, final RoundedImageView photoImage, final ImageView imgRemindBefore, final ImageView imgTime, final ToolbarBinding toolbarBinding, final LinearLayout dateLayout, final LinearLayout reminderLayout, final LinearLayout anniversaryLayout, final LinearLayout repeatLayout, final DTextView titleText, final DTextView birthDateText, final DTextView anniversaryText, final DTextView remindBeforeText, final DTextView remindAfterText, final DTextView dateLabelText, final DTextView anniversaryDateText) {
         super(component, view, localFieldCount);

@@ -61,7 +61,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.nameEdit);
-            final CreateMemoryActivity activity = mActivity;
+            final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.alarmName = value;
             }
@@ -76,7 +76,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.birthDateText);
-            final CreateMemoryActivity activity = mActivity;
+            final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.anniversaryDayAndMonth = value;
             }
@@ -90,7 +90,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.anniversaryText);
-            final CreateMemoryActivity activity = mActivity;
+            final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.anniversaryYear = value;
             }
@@ -104,7 +104,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.remindBeforeText);
-            final CreateMemoryActivity activity = mActivity;
+            final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.birthDayAndMonth = value;
             }
@@ -118,7 +118,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.dateLabelText);
-            final CreateMemoryActivity activity = mActivity;
+            final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.alarmTime = value;
             }
@@ -132,7 +132,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         @Override
         public void onChange() {
             final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.anniversaryDateText);
-            final CreateMemoryActivity activity = mActivity;
+            final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.birthYear = value;
             }
@@ -192,7 +192,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CreateMemoryActivity activity = this.mActivity;
+        final CreateMemoryActivity activity = this.activity;
         // 0x2 is set when the activity changes, 0x4 on a full rebind
         long activityDirty = dirtyFlags & 0x6L;
         // Fields refresh on an activity change (0x2) or a full rebind (0x4). Without an activity,
@@ -224,7 +224,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             TextViewBindingAdapter.setText(this.dateLabelText, alarmTime);
             TextViewBindingAdapter.setText(this.anniversaryDateText, birthYear);
         }
-        // Listeners are attached only on a full rebind; they look up mActivity when fired.
+        // Listeners are attached only on a full rebind; they look up activity when fired.
         if ((dirtyFlags & 0x4L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.nameInverseListener);
             this.photoImage.setOnClickListener(this.mCallback1);
@@ -250,7 +250,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         CreateMemoryActivity activity = null;
         switch (sourceId) {
             case 1:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -260,7 +260,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 2:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -270,7 +270,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 3:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -280,7 +280,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 4:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -290,7 +290,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 5:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -300,7 +300,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 6:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -310,7 +310,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 7:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -320,7 +320,7 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
                 }
                 break;
             case 8:
-                activity = this.mActivity;
+                activity = this.activity;
                 if (activity == null) {
                     hasActivity = false;
                 }
@@ -355,8 +355,8 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     }
 
     @Override
-    public void setActivity(final CreateMemoryActivity mActivity) {
-        this.mActivity = mActivity;
+    public void setActivity(final CreateMemoryActivity activity) {
+        this.activity = activity;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

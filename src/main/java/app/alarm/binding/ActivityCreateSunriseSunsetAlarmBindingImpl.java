@@ -103,8 +103,8 @@ public class ActivityCreateSunriseSunsetAlarmBindingImpl extends ActivityCreateS
         }
     
         @Override
-        public void setActivity(com.brivonor.alarm.ui.activities.CreateSunriseSunsetAlarmActivity Activity) {
-            this.activity = Activity;
+        public void setActivity(com.brivonor.alarm.ui.activities.CreateSunriseSunsetAlarmActivity activity) {
+            this.activity = activity;
             synchronized(this) {
                 // Nothing in executeBindings reacts to 0x4. handleClick reads the activity at
                 // click time, so a new activity takes effect without rewiring.

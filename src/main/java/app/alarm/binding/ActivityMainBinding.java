@@ -17,7 +17,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         , com.google.android.material.floatingactionbutton.FloatingActionButton button
         , android.widget.ImageView imgRightIcon
         , androidx.recyclerview.widget.RecyclerView rvTask
-        , com.miguelcatalan.materialsearchview.MaterialSearchView search_view
+        , com.miguelcatalan.materialsearchview.MaterialSearchView searchView
         , androidx.appcompat.widget.Toolbar toolbar
         , android.widget.FrameLayout toolbarContainer
         , com.brivonor.base.widget.DTextView txtDone
@@ -28,13 +28,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.taskList = rvTask;
-        this.searchView = search_view;
+        this.searchView = searchView;
         this.noTaskText = txtNoTaskFound;
         this.adViewPager = vpAdView;
     }
     // variables
     public abstract void setActivity(com.brivonor.alarm.ui.activities.MainActivity 
-Activity);
+activity);
 
     /**
      * Set through setActivity. It may be null, and click handling then does nothing.

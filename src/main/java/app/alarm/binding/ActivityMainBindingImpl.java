@@ -86,8 +86,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding
         }
     
         @Override
-        public void setActivity(com.brivonor.alarm.ui.activities.MainActivity Activity) {
-            this.activity = Activity;
+        public void setActivity(com.brivonor.alarm.ui.activities.MainActivity activity) {
+            this.activity = activity;
             synchronized(this) {
                 // Only the flag is set. The listener is not rewired, because handleClick reads the
                 // activity when the click happens.

@@ -24,7 +24,7 @@ public abstract class ActivityMemoriesBinding extends ViewDataBinding {
     }
     // variables
     public abstract void setActivity(com.brivonor.alarm.ui.activities.MemoriesActivity
- Activity);
+ activity);
 
     // widgets
     public final ToolbarBinding toolbarBinding;

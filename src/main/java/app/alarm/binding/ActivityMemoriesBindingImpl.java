@@ -68,7 +68,7 @@ public class ActivityMemoriesBindingImpl extends ActivityMemoriesBinding {
         }
     
         @Override
-        public void setActivity(com.brivonor.alarm.ui.activities.MemoriesActivity Activity) {
+        public void setActivity(com.brivonor.alarm.ui.activities.MemoriesActivity activity) {
             // this layout binds nothing from the activity
         }
     

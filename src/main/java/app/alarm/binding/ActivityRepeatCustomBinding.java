@@ -55,7 +55,7 @@ public abstract class ActivityRepeatCustomBinding extends ViewDataBinding {
     }
     // variables
     public abstract void setActivity(com.brivonor.alarm.ui.activities.RepeatReminderCustomActivity
- Activity);
+ activity);
 
     /**
      * Set through setActivity. It may be null until an activity is supplied.

@@ -18,8 +18,8 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
     public Category category;
     public final DTextView subView;
 
-    public ItemCategoryBinding(Object component, View view, int viewCount, LinearLayout rootLayout, DTextView subView) {
-        super(component, view, viewCount);
+    public ItemCategoryBinding(Object component, View view, int localFieldCount, LinearLayout rootLayout, DTextView subView) {
+        super(component, view, localFieldCount);
         this.rootLayout = rootLayout;
         this.subView = subView;
     }

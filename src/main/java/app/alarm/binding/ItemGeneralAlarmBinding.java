@@ -40,7 +40,7 @@ public abstract class ItemGeneralAlarmBinding extends ViewDataBinding {
         this.vButtonTop = vButtonTop;
     }
     // variables
-    public abstract void setAlarmData(AlarmData AlarmData);
+    public abstract void setAlarmData(AlarmData alarmData);
 
     /**
      * Set through setAlarmData. It may be null, and the row then gets empty defaults.

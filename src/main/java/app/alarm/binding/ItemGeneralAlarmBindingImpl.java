@@ -92,8 +92,8 @@ public class ItemGeneralAlarmBindingImpl extends ItemGeneralAlarmBinding  {
         }
     
         @Override
-        public void setAlarmData(AlarmData data) {
-            this.alarmData = data;
+        public void setAlarmData(AlarmData alarmData) {
+            this.alarmData = alarmData;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

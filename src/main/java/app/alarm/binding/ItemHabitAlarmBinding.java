@@ -40,7 +40,7 @@ public abstract class ItemHabitAlarmBinding extends ViewDataBinding {
         this.vButtonTop = vButtonTop;
     }
     // variables
-    public abstract void setAlarmData(AlarmData AlarmData);
+    public abstract void setAlarmData(AlarmData alarmData);
 
     /**
      * Set through setAlarmData. It may be null, so readers must check before use.

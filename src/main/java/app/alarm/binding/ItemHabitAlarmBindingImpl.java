@@ -239,9 +239,9 @@ public class ItemHabitAlarmBindingImpl extends ItemHabitAlarmBinding {
     }
     
     @Override 
-    public void setAlarmData(AlarmData AlarmData) {
+    public void setAlarmData(AlarmData alarmData) {
         // Field written before the bit, so the next pass sees the new object.
-        this.alarmData = AlarmData;
+        this.alarmData = alarmData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
