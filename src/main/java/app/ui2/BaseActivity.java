@@ -72,7 +72,6 @@ public class BaseActivity extends AppCompatActivity {
         try {
             titleView = toolbar.findViewById(R.id.txtTitle);
             doneView = toolbar.findViewById(R.id.txtDone);
-            ImageView rightImg = toolbar.findViewById(R.id.imgRightIcon);
             titleView.setText(title);
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,13 +176,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showPhotoPickerDialog() {
-        final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
-        mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mBottomSheetDialog.setContentView(R.layout.dialog_select_photo);
-        mBottomSheetDialog.setCancelable(false);
-        mBottomSheetDialog.setCanceledOnTouchOutside(true);
-        TextView txtTakePhoto = mBottomSheetDialog.findViewById(R.id.textViewTakePhoto);
-        TextView txtSelectFromGallery = mBottomSheetDialog.findViewById(R.id.textViewSelectFromGallery);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
+        bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        bottomSheetDialog.setContentView(R.layout.dialog_select_photo);
+        bottomSheetDialog.setCancelable(false);
+        bottomSheetDialog.setCanceledOnTouchOutside(true);
+        TextView txtTakePhoto = bottomSheetDialog.findViewById(R.id.textViewTakePhoto);
+        TextView txtSelectFromGallery = bottomSheetDialog.findViewById(R.id.textViewSelectFromGallery);
 
         // A layout missing either option simply leaves that option out.
         if (txtTakePhoto != null) {
@@ -192,7 +191,7 @@ public class BaseActivity extends AppCompatActivity {
                 // the camera gets.
                 createImageFile();
                 takePhoto();
-                mBottomSheetDialog.dismiss();
+                bottomSheetDialog.dismiss();
             });
         }
 
@@ -201,10 +200,10 @@ public class BaseActivity extends AppCompatActivity {
                 // A fresh photoFile is set even for gallery picks.
                 createImageFile();
                 pickImageFromGallery();
-                mBottomSheetDialog.dismiss();
+                bottomSheetDialog.dismiss();
             });
         }
-        mBottomSheetDialog.show();
+        bottomSheetDialog.show();
     }
 
     /**
@@ -246,11 +245,11 @@ public class BaseActivity extends AppCompatActivity {
         // Centered, wrap-content width, 35% dim behind, and a transparent background so only the
         // inflated layout shows.
         if (window != null) {
-            WindowManager.LayoutParams wlp = window.getAttributes();
-            wlp.gravity = Gravity.CENTER;
-            wlp.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            wlp.dimAmount = 0.35f;
-            window.setAttributes(wlp);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.CENTER;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.dimAmount = 0.35f;
+            window.setAttributes(params);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
