@@ -88,9 +88,9 @@ public class AlarmHelper {
 
             case "Week":
                 StringBuilder weekBuilder = new StringBuilder();
-                for (int j : repeat.getIntervalDays()) {
+                for (int weekday : repeat.getIntervalDays()) {
                     // Days are 1-based (1 = Sun, 7 = Sat); any other value throws.
-                    weekBuilder.append(String.format("%s, ", Constants.weekdayNames[j - 1]));
+                    weekBuilder.append(String.format("%s, ", Constants.weekdayNames[weekday - 1]));
                 }
                 return String.format((repeat.getInterval() == 1 ? "Weekly" :
                         "Every " + repeat.getInterval() + " Weeks") + " - %s", weekBuilder);
@@ -98,8 +98,8 @@ public class AlarmHelper {
             case "Month":
                 StringBuilder monthBuilder = new StringBuilder();
 
-                for (int j : repeat.getIntervalDays()) {
-                    monthBuilder.append(String.format("%d, ", j));
+                for (int monthDay : repeat.getIntervalDays()) {
+                    monthBuilder.append(String.format("%d, ", monthDay));
                 }
                 return String.format((repeat.getInterval() == 1 ? "Monthly" :
                         "Every " + repeat.getInterval() + " Months") + " - %s", monthBuilder);
@@ -108,9 +108,9 @@ public class AlarmHelper {
 
                 StringBuilder yearBuilder = new StringBuilder();
 
-                for (int k : repeat.getIntervalMonths()) {
+                for (int month : repeat.getIntervalMonths()) {
                     // Months are 1-based (1 = JAN, 12 = DEC).
-                    yearBuilder.append(String.format("%s, ", Constants.monthNames[k - 1]));
+                    yearBuilder.append(String.format("%s, ", Constants.monthNames[month - 1]));
                 }
                 return String.format((repeat.getInterval() == 1 ? "Yearly" :
                         "Every " + repeat.getInterval() + " Years") + " - %s", yearBuilder);
@@ -164,21 +164,21 @@ public class AlarmHelper {
             alarm.setAlarmLabel(name);
             alarm.setAlarmType(AlarmType.Memory.toString());
 
-            String jDate = DateFormatUtils.convertFormat(startDate, "yyyy-MM-dd", "yyyy-MM-dd");
+            String eventDate = DateFormatUtils.convertFormat(startDate, "yyyy-MM-dd", "yyyy-MM-dd");
 
             // Birthdays without a year are stored as "--MM-dd"
-            if (TextUtils.isEmpty(jDate)) {
-                jDate = DateFormatUtils.convertFormat(startDate, "--MM-dd"
+            if (TextUtils.isEmpty(eventDate)) {
+                eventDate = DateFormatUtils.convertFormat(startDate, "--MM-dd"
                         , "yyyy-MM-dd");
             }
 
-            String jMonth = DateFormatUtils.convertFormat(jDate, "yyyy-MM-dd", "MM");
-            String jTime = DateFormatUtils.convertFormat(jDate, "yyyy-MM-dd", "hh:mm a");
+            String eventMonth = DateFormatUtils.convertFormat(eventDate, "yyyy-MM-dd", "MM");
+            String eventTime = DateFormatUtils.convertFormat(eventDate, "yyyy-MM-dd", "hh:mm a");
 
             // Unlike the dedup key, this id includes the date, for example "A_B_42_1990-05-04_3".
             // It is the value matched against stored alarms.
             alarm.setLocalAlarmId(String.format("%s_%s_%s_%d", name.replace(" ", "_")
-                    , contactId, jDate, eventType));
+                    , contactId, eventDate, eventType));
 
             // The key is recorded before the Realm check, so an event that is already stored still
             // blocks later duplicate rows in this pass.
@@ -190,17 +190,17 @@ public class AlarmHelper {
             if ((queryAlarm.findFirst()) != null) {
                 continue;
             }
-            alarm.setAlarmTime(jTime);
+            alarm.setAlarmTime(eventTime);
 
-            Memory item = new Memory();
-            item.setHeader(jMonth);
+            Memory memory = new Memory();
+            memory.setHeader(eventMonth);
             // A birthday maps to 1; every other event type maps to 2.
-            item.setAlarmEventType(eventType == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY ? 1L : 2L);
-            item.setEventDate(jDate);
-            item.setAlarmMemoryImageURL(image);
+            memory.setAlarmEventType(eventType == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY ? 1L : 2L);
+            memory.setEventDate(eventDate);
+            memory.setAlarmMemoryImageURL(image);
 
             alarm.setIsActive(false);
-            alarm.setMemory(item);
+            alarm.setMemory(memory);
             reminders.add(alarm);
 
 
