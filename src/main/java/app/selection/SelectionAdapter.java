@@ -46,10 +46,10 @@ public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> exten
     {
         return true;
     }
-    public void setItemDimmed(View itemView, boolean partial)
+    public void setItemDimmed(View itemView, boolean dimmed)
     {
         // Selected items are drawn at 0.25 alpha, others at full opacity.
-        itemView.setAlpha(partial? 0.25f:1.0f);
+        itemView.setAlpha(dimmed? 0.25f:1.0f);
     }
     
     // Binds an item: while selecting, a tap toggles it; a long press starts the selection
@@ -124,9 +124,9 @@ public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> exten
         ((Vibrator) recyclerView.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(10);
     }
 
-    public final void applySelection(final SelectionAction action, int position, boolean event, boolean animate)
+    public final void applySelection(final SelectionAction action, int position, boolean notifyListener, boolean vibrate)
     {
-        if (animate) vibrateFeedback();
+        if (vibrate) vibrateFeedback();
         // The state is stored before counting so the count includes this change.
         states.put(position, action==SelectionAction.SELECT ? SelectionState.ACTIVE : SelectionState.INACTIVE);
         int count=getSelectedPositions().size();
@@ -135,7 +135,7 @@ public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> exten
         notifyCountChanged(count);
         updateHasSelection(count);
         refreshIfAttached();
-        if (selectionListener != null && event)
+        if (selectionListener != null && notifyListener)
         {
             // total is the number of recorded positions, not only selected ones.
             if (action==SelectionAction.SELECT) selectionListener.onSelected(position, count, states.size());

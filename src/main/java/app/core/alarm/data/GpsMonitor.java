@@ -20,7 +20,7 @@ public class GpsMonitor {
         this.activity = activity;
     }
 
-    public void fetchLocation(Callback callback) {
+    public void checkGpsEnabled(Callback callback) {
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         boolean gpsOn = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!gpsOn) {

@@ -98,7 +98,7 @@ public class AlarmTypesActivity extends BaseActivity {
 
         permissions.onGranted(() -> {
             GpsMonitor helper = new GpsMonitor(this);
-            helper.fetchLocation(new GpsStatusListener(this));
+            helper.checkGpsEnabled(new GpsStatusListener(this));
         });
 
         permissions.onDenied(() -> Toast.makeText(getActivityContext(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
