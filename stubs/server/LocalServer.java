@@ -389,33 +389,33 @@ public class LocalServer {
 
     /** Minimal JSON: objects to LinkedHashMap, arrays to ArrayList, numbers to Long or Double. */
     static final class Json {
-        final String s;
-        int i;
+        final String text;
+        int pos;
 
-        Json(String s) {
-            this.s = s;
+        Json(String text) {
+            this.text = text;
         }
 
         static Object parse(String text) {
             Json json = new Json(text);
             Object value = json.value();
             json.skip();
-            if (json.i != text.length()) throw new IllegalArgumentException("Trailing characters");
+            if (json.pos != text.length()) throw new IllegalArgumentException("Trailing characters");
             return value;
         }
 
         void skip() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+            while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) pos++;
         }
 
         Object value() {
             skip();
-            char c = s.charAt(i);
+            char c = text.charAt(pos);
             if (c == '{') {
                 Map<String, Object> map = new LinkedHashMap<>();
-                i++;
+                pos++;
                 skip();
-                if (s.charAt(i) == '}') { i++; return map; }
+                if (text.charAt(pos) == '}') { pos++; return map; }
                 do {
                     skip();
                     String key = string();
@@ -423,53 +423,53 @@ public class LocalServer {
                     expect(':');
                     map.put(key, value());
                     skip();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != '}') throw new IllegalArgumentException("Expected }");
+                } while (text.charAt(pos++) == ',');
+                if (text.charAt(pos - 1) != '}') throw new IllegalArgumentException("Expected }");
                 return map;
             }
             if (c == '[') {
                 List<Object> list = new ArrayList<>();
-                i++;
+                pos++;
                 skip();
-                if (s.charAt(i) == ']') { i++; return list; }
+                if (text.charAt(pos) == ']') { pos++; return list; }
                 do {
                     list.add(value());
                     skip();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != ']') throw new IllegalArgumentException("Expected ]");
+                } while (text.charAt(pos++) == ',');
+                if (text.charAt(pos - 1) != ']') throw new IllegalArgumentException("Expected ]");
                 return list;
             }
             if (c == '"') return string();
             for (String word : new String[]{"true", "false", "null"}) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
+                if (text.startsWith(word, pos)) {
+                    pos += word.length();
                     return word.equals("null") ? null : Boolean.valueOf(word);
                 }
             }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            String number = s.substring(start, i);
+            int start = pos;
+            while (pos < text.length() && "+-0123456789.eE".indexOf(text.charAt(pos)) >= 0) pos++;
+            String number = text.substring(start, pos);
             if (number.isEmpty()) throw new IllegalArgumentException("Unexpected " + c);
             return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
         }
 
         void expect(char c) {
-            if (s.charAt(i++) != c) throw new IllegalArgumentException("Expected " + c);
+            if (text.charAt(pos++) != c) throw new IllegalArgumentException("Expected " + c);
         }
 
         String string() {
             expect('"');
             StringBuilder out = new StringBuilder();
-            for (char c; (c = s.charAt(i++)) != '"'; ) {
+            for (char c; (c = text.charAt(pos++)) != '"'; ) {
                 if (c != '\\') { out.append(c); continue; }
-                char e = s.charAt(i++);
+                char e = text.charAt(pos++);
                 switch (e) {
                     case 'n': out.append('\n'); break;
                     case 't': out.append('\t'); break;
                     case 'r': out.append('\r'); break;
                     case 'b': out.append('\b'); break;
                     case 'f': out.append('\f'); break;
-                    case 'u': out.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                    case 'u': out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16)); pos += 4; break;
                     default: out.append(e);
                 }
             }

@@ -32,16 +32,16 @@ public class TextViewBindingAdapter {
             final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
                 if (before != null) {
-                    before.beforeTextChanged(s, start, count, after2);
+                    before.beforeTextChanged(s, start, count, afterCount);
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before2, int count) {
+            public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
                 if (on != null) {
-                    on.onTextChanged(s, start, before2, count);
+                    on.onTextChanged(s, start, beforeCount, count);
                 }
                 if (textAttrChanged != null) {
                     textAttrChanged.onChange();
