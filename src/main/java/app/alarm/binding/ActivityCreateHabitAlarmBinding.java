@@ -14,125 +14,125 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
 
     public final com.brivonor.base.widget.DEditText labelEdit;
     public final app.alarm.binding.ToolbarBinding toolbar;
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout categoryLayout;
     public final app.alarm.binding.IncludeAlarmCommonBinding commonAlarmBinding;
 
 
-    public final android.widget.LinearLayout repeatLayout;
+    public final android.widget.LinearLayout contactLayout;
 
-    public final android.widget.LinearLayout repeatMainLayout;
+    public final android.widget.LinearLayout contactMainLayout;
 
 
-    public final android.widget.LinearLayout soundLayout;
+    public final android.widget.LinearLayout endTimeLayout;
     
-    public final android.widget.LinearLayout snoozeLayout;
+    public final android.widget.LinearLayout doseLayout;
     
-    public final android.widget.LinearLayout labelLayout;
+    public final android.widget.LinearLayout intervalTimeLayout;
 
-    public final android.widget.LinearLayout timeRowLayout;
+    public final android.widget.LinearLayout medicineMainLayout;
 
-    public final android.widget.LinearLayout repeatRowLayout;
+    public final android.widget.LinearLayout medicineNameLayout;
 
 
-    public final android.widget.LinearLayout soundRowLayout;
+    public final android.widget.LinearLayout selectedTimeLayout;
     
-    public final android.widget.LinearLayout snoozeRowLayout;
+    public final android.widget.LinearLayout startTimeLayout;
     
-    public final android.widget.LinearLayout labelRowLayout;
+    public final android.widget.LinearLayout timeLayout;
     
 
     public final com.brivonor.base.widget.DTextView addAlarmText;
 
-    public final com.brivonor.base.widget.DTextView leaveTextView;
+    public final com.brivonor.base.widget.DTextView categoryText;
 
     public final com.brivonor.base.widget.DTextView contactText;
 
     public final com.brivonor.base.widget.DTextView doseText;
-    public final com.brivonor.base.widget.DTextView soundText;
-    public final com.brivonor.base.widget.DTextView snoozeText;
-    public final com.brivonor.base.widget.DTextView labelText;
+    public final com.brivonor.base.widget.DTextView endTimeText;
+    public final com.brivonor.base.widget.DTextView intervalTimeText;
+    public final com.brivonor.base.widget.DTextView manualText;
 
-    public final com.brivonor.base.widget.DTextView dayTextView;
+    public final com.brivonor.base.widget.DTextView smartText;
     
-    public final com.brivonor.base.widget.DTextView hintText;
+    public final com.brivonor.base.widget.DTextView startTimeText;
     
     public final com.brivonor.base.widget.CustomViewPager viewPager;
 
     /**
-     * Arguments are positional, so callers must keep this exact order. llSnooze comes before
-     * llSound here even though the fields are declared sound first.
+     * Arguments are positional, so callers must keep this exact order. llDose comes before
+     * llEndTime here even though the fields are declared end time first.
      */
     public ActivityCreateHabitAlarmBinding(Object bindingComponent, View root, int localFieldCount
-            , com.brivonor.base.widget.DEditText edtLabel
-            , android.widget.ImageView imgRepeat
-            , android.widget.ImageView imgSnooze
-            , android.widget.ImageView imgSound
-            , android.widget.ImageView meImg
-            , android.widget.ImageView weImg
+            , com.brivonor.base.widget.DEditText edtMedicine
+            , android.widget.ImageView imgCategory
+            , android.widget.ImageView imgEndTime
+            , android.widget.ImageView imgIntervalTime
+            , android.widget.ImageView imgStartTime
+            , android.widget.ImageView imgTime
             , app.alarm.binding.ToolbarBinding toolbar
-            , android.widget.LinearLayout rootLayout
+            , android.widget.LinearLayout llCategory
             , app.alarm.binding.IncludeAlarmCommonBinding commonAlarm
-            , android.widget.LinearLayout llRepeat
-            , android.widget.LinearLayout llRepeatReminderMain
-            , android.widget.LinearLayout llSnooze
-            , android.widget.LinearLayout llSound
-            , android.widget.LinearLayout llLabel
-            , android.widget.LinearLayout llTimeView
-            , android.widget.LinearLayout timeRowLayout
-            , android.widget.LinearLayout repeatRowLayout
-            , android.widget.LinearLayout soundRowLayout
-            , android.widget.LinearLayout llParent
-            , android.widget.LinearLayout snoozeRowLayout
-            , android.widget.LinearLayout labelRowLayout
-            , com.brivonor.base.widget.DTextView txtArrive
-            , com.brivonor.base.widget.DTextView txtLeave
+            , android.widget.LinearLayout llContact
+            , android.widget.LinearLayout llContactMain
+            , android.widget.LinearLayout llDose
+            , android.widget.LinearLayout llEndTime
+            , android.widget.LinearLayout llIntervalTime
+            , android.widget.LinearLayout llManualContainer
+            , android.widget.LinearLayout llMedicineMain
+            , android.widget.LinearLayout llMedicineName
+            , android.widget.LinearLayout llSelectedTimeContainer
+            , android.widget.LinearLayout llSmartContainer
+            , android.widget.LinearLayout llStartTime
+            , android.widget.LinearLayout llTime
+            , com.brivonor.base.widget.DTextView txtAddAlarm
+            , com.brivonor.base.widget.DTextView txtCategory
+            , com.brivonor.base.widget.DTextView txtContact
+            , com.brivonor.base.widget.DTextView txtDose
+            , com.brivonor.base.widget.DTextView txtEndTime
+            , com.brivonor.base.widget.DTextView txtIntervalTime
+            , com.brivonor.base.widget.DTextView txtManual
+            , com.brivonor.base.widget.DTextView txtSmart
+            , com.brivonor.base.widget.DTextView txtStartTime
             , com.brivonor.base.widget.DTextView txtTime
-            , com.brivonor.base.widget.DTextView txtRepeat
-            , com.brivonor.base.widget.DTextView txtSound
-            , com.brivonor.base.widget.DTextView txtSnooze
-            , com.brivonor.base.widget.DTextView txtLabel
-            , com.brivonor.base.widget.DTextView txtDays
-            , com.brivonor.base.widget.DTextView txtSendLocation
-            , com.brivonor.base.widget.DTextView txtTitle
             , com.brivonor.base.widget.CustomViewPager vpAdView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.labelEdit = edtLabel;
+        this.labelEdit = edtMedicine;
 
         // The included toolbar and common bindings are stored and run from executeBindings().
         this.toolbar = toolbar;
         setContainedBinding(this.toolbar);
-        this.rootLayout = rootLayout;
+        this.categoryLayout = llCategory;
         this.commonAlarmBinding = commonAlarm;
         setContainedBinding(this.commonAlarmBinding);
-        // Some fields take differently named views: llRepeat becomes repeatLayout, txtDays becomes
-        // dayTextView and txtSendLocation becomes hintText.
-        this.repeatLayout = llRepeat;
-        this.repeatMainLayout = llRepeatReminderMain;
-        this.soundLayout = llSound;
-        this.snoozeLayout = llSnooze;
-        this.labelLayout = llLabel;
+        // Fields are named for what their views hold: llContact becomes contactLayout, txtSmart
+        // becomes smartText and txtStartTime becomes startTimeText.
+        this.contactLayout = llContact;
+        this.contactMainLayout = llContactMain;
+        this.endTimeLayout = llEndTime;
+        this.doseLayout = llDose;
+        this.intervalTimeLayout = llIntervalTime;
 
-        this.timeRowLayout = timeRowLayout;
-        this.repeatRowLayout = repeatRowLayout;
-        this.soundRowLayout = soundRowLayout;
+        this.medicineMainLayout = llMedicineMain;
+        this.medicineNameLayout = llMedicineName;
+        this.selectedTimeLayout = llSelectedTimeContainer;
 
-        this.snoozeRowLayout = snoozeRowLayout;
-        this.labelRowLayout = labelRowLayout;
+        this.startTimeLayout = llStartTime;
+        this.timeLayout = llTime;
 
 
 
-        this.addAlarmText = txtArrive;
-        this.leaveTextView = txtLeave;
-        this.contactText = txtTime;
-        this.doseText = txtRepeat;
-        this.soundText = txtSound;
-        this.snoozeText = txtSnooze;
-        this.labelText = txtLabel;
-        this.dayTextView = txtDays;
-        this.hintText = txtSendLocation;
-        // imgRepeat, imgSnooze, imgSound, meImg, weImg, llTimeView, llParent and txtTitle are
-        // accepted but not stored.
+        this.addAlarmText = txtAddAlarm;
+        this.categoryText = txtCategory;
+        this.contactText = txtContact;
+        this.doseText = txtDose;
+        this.endTimeText = txtEndTime;
+        this.intervalTimeText = txtIntervalTime;
+        this.manualText = txtManual;
+        this.smartText = txtSmart;
+        this.startTimeText = txtStartTime;
+        // imgCategory, imgEndTime, imgIntervalTime, imgStartTime, imgTime, llManualContainer,
+        // llSmartContainer and txtTime are accepted but not stored.
         this.viewPager = vpAdView;
     }
     /**

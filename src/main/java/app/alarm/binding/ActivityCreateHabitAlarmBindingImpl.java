@@ -113,12 +113,12 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     };
 
     /**
-     * Copies soundText's text into activity.endTime, the field it displays.
+     * Copies endTimeText's text into activity.endTime, the field it displays.
      */
     public InverseBindingListener endTimeInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.soundText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.endTimeText);
             final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.endTime = value;
@@ -127,12 +127,12 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     };
 
     /**
-     * Copies hintText's text into activity.startTime, the field it displays.
+     * Copies startTimeText's text into activity.startTime, the field it displays.
      */
     public InverseBindingListener startTimeInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.hintText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.startTimeText);
             final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.startTime = value;
@@ -158,21 +158,21 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         this.mainLayout.setTag(null);
         this.containerLayout = (LinearLayout)array[1];
         this.containerLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.repeatLayout.setTag(null);
-        this.soundLayout.setTag(null);
-        this.snoozeLayout.setTag(null);
-        this.labelLayout.setTag(null);
-        this.repeatRowLayout.setTag(null);
-        this.snoozeRowLayout.setTag(null);
-        this.labelRowLayout.setTag(null);
+        this.categoryLayout.setTag(null);
+        this.contactLayout.setTag(null);
+        this.endTimeLayout.setTag(null);
+        this.doseLayout.setTag(null);
+        this.intervalTimeLayout.setTag(null);
+        this.medicineNameLayout.setTag(null);
+        this.startTimeLayout.setTag(null);
+        this.timeLayout.setTag(null);
         this.contactText.setTag(null);
         this.addAlarmText.setTag(null);
         this.doseText.setTag(null);
-        this.soundText.setTag(null);
-        this.labelText.setTag(null);
-        this.hintText.setTag(null);
-        this.dayTextView.setTag(null);
+        this.endTimeText.setTag(null);
+        this.manualText.setTag(null);
+        this.startTimeText.setTag(null);
+        this.smartText.setTag(null);
         // Links the root view to this binding so the library can look the binding up from the
         // view.
         this.setRootTag(view);
@@ -230,28 +230,28 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
             this.labelEdit.setText(medicineName);
             TextViewBindingAdapter.setText(this.contactText, contactNumber);
             TextViewBindingAdapter.setText(this.doseText, dose);
-            TextViewBindingAdapter.setText(this.soundText, endTime);
-            TextViewBindingAdapter.setText(this.hintText, startTime);
+            TextViewBindingAdapter.setText(this.endTimeText, endTime);
+            TextViewBindingAdapter.setText(this.startTimeText, startTime);
         }
         // Listeners are attached only on a full rebind. They read activity when fired, so
         // setActivity needs no reattach.
         if ((dirtyFlags & 0x8L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.medicineNameInverseListener);
-            this.rootLayout.setOnClickListener(this.mCallback1);
-            this.repeatLayout.setOnClickListener(this.mCallback2);
-            this.soundLayout.setOnClickListener(this.mCallback4);
-            this.snoozeLayout.setOnClickListener(this.mCallback9);
-            this.labelLayout.setOnClickListener(this.mCallback10);
-            this.repeatRowLayout.setOnClickListener(this.mCallback3);
-            this.snoozeRowLayout.setOnClickListener(this.mCallback8);
-            this.labelRowLayout.setOnClickListener(this.mCallback7);
+            this.categoryLayout.setOnClickListener(this.mCallback1);
+            this.contactLayout.setOnClickListener(this.mCallback2);
+            this.endTimeLayout.setOnClickListener(this.mCallback4);
+            this.doseLayout.setOnClickListener(this.mCallback9);
+            this.intervalTimeLayout.setOnClickListener(this.mCallback10);
+            this.medicineNameLayout.setOnClickListener(this.mCallback3);
+            this.startTimeLayout.setOnClickListener(this.mCallback8);
+            this.timeLayout.setOnClickListener(this.mCallback7);
             this.addAlarmText.setOnClickListener(this.mCallback11);
             TextViewBindingAdapter.setTextWatcher(this.contactText, null, null, null, this.contactNumberInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.doseText, null, null, null, this.doseInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.soundText, null, null, null, this.endTimeInverseListener);
-            this.labelText.setOnClickListener(this.mCallback5);
-            this.dayTextView.setOnClickListener(this.mCallback6);
-            TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, this.startTimeInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.endTimeText, null, null, null, this.endTimeInverseListener);
+            this.manualText.setOnClickListener(this.mCallback5);
+            this.smartText.setOnClickListener(this.mCallback6);
+            TextViewBindingAdapter.setTextWatcher(this.startTimeText, null, null, null, this.startTimeInverseListener);
         }
         // The included bindings run after this binding's own views are updated.
         ViewDataBinding.executeBindingsOn(this.toolbar);

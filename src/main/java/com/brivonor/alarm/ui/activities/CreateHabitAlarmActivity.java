@@ -130,22 +130,22 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             medicineName = habitData.getMedicineName();
             dose = habitData.getDose();
 
-            binding.repeatMainLayout.setVisibility(View.GONE);
-            binding.timeRowLayout.setVisibility(View.GONE);
+            binding.contactMainLayout.setVisibility(View.GONE);
+            binding.medicineMainLayout.setVisibility(View.GONE);
             switch (category) {
                 case "Call":
-                    binding.repeatMainLayout.setVisibility(View.VISIBLE);
+                    binding.contactMainLayout.setVisibility(View.VISIBLE);
                     break;
                 case "Medicine":
-                    binding.timeRowLayout.setVisibility(View.VISIBLE);
+                    binding.medicineMainLayout.setVisibility(View.VISIBLE);
                     break;
             }
 
             // Any habit type other than 2 is treated as manual.
             smartMode = habitData.getHabitType() == 2;
             if (smartMode) {
-                binding.labelText.setBackgroundResource(R.drawable.rounded_border);
-                binding.dayTextView.setBackgroundResource(R.drawable.rounded_border_selected);
+                binding.manualText.setBackgroundResource(R.drawable.rounded_border);
+                binding.smartText.setBackgroundResource(R.drawable.rounded_border_selected);
 
                 manualContainer.setVisibility(View.GONE);
                 smartContainer.setVisibility(View.VISIBLE);
@@ -155,13 +155,13 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 if (interval != 0) {
                     // The interval is split into whole hours and the leftover minutes, e.g.
                     // 5400000 ms shows as "01 h : 30 m".
-                    binding.snoozeText.setText(String.format(Locale.US, "%02d h : %02d m",
+                    binding.intervalTimeText.setText(String.format(Locale.US, "%02d h : %02d m",
                             TimeUnit.MILLISECONDS.toHours(interval),
                             TimeUnit.MILLISECONDS.toMinutes(interval - TimeUnit.HOURS.toMillis(TimeUnit.MILLISECONDS.toHours(interval)))));
                 }
             } else {
-                binding.labelText.setBackgroundResource(R.drawable.rounded_border_selected);
-                binding.dayTextView.setBackgroundResource(R.drawable.rounded_border);
+                binding.manualText.setBackgroundResource(R.drawable.rounded_border_selected);
+                binding.smartText.setBackgroundResource(R.drawable.rounded_border);
 
                 manualContainer.setVisibility(View.VISIBLE);
                 smartContainer.setVisibility(View.GONE);
@@ -182,9 +182,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             // selectedCategory also decides whether tapping the category row opens the custom name
             // dialog.
             selectedCategory = category = alarmType;
-            binding.leaveTextView.setText(selectedCategory);
-            binding.repeatMainLayout.setVisibility(View.GONE);
-            binding.timeRowLayout.setVisibility(View.GONE);
+            binding.categoryText.setText(selectedCategory);
+            binding.contactMainLayout.setVisibility(View.GONE);
+            binding.medicineMainLayout.setVisibility(View.GONE);
 
             switch (selectedCategory) {
                 case "Play Instrument":
@@ -202,11 +202,11 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 case "Eat Healthy Diet":
                 case "Medicine":
                 case "Eat Fruits":
-                    binding.timeRowLayout.setVisibility(View.VISIBLE);
+                    binding.medicineMainLayout.setVisibility(View.VISIBLE);
                     alarmSound = "Health";
-                    binding.repeatMainLayout.setVisibility(View.GONE);
+                    binding.contactMainLayout.setVisibility(View.GONE);
                     binding.commonAlarmBinding.soundLabel.setText(alarmSound);
-                    binding.leaveTextView.setText("Medicine");
+                    binding.categoryText.setText("Medicine");
                     break;
 
                 case "Send Money":
@@ -222,9 +222,9 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
 
                 case "Drink Water":
                     alarmSound = "Water 1";
-                    binding.repeatMainLayout.setVisibility(View.GONE);
-                    binding.timeRowLayout.setVisibility(View.GONE);
-                    binding.leaveTextView.setText("Drink Water");
+                    binding.contactMainLayout.setVisibility(View.GONE);
+                    binding.medicineMainLayout.setVisibility(View.GONE);
+                    binding.categoryText.setText("Drink Water");
                     binding.commonAlarmBinding.soundLabel.setText(alarmSound);
                     break;
 
@@ -234,17 +234,17 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                     break;
 
                 case "Call":
-                    binding.repeatMainLayout.setVisibility(View.VISIBLE);
+                    binding.contactMainLayout.setVisibility(View.VISIBLE);
                     alarmSound = "Call";
-                    binding.timeRowLayout.setVisibility(View.GONE);
+                    binding.medicineMainLayout.setVisibility(View.GONE);
                     binding.commonAlarmBinding.soundLabel.setText(alarmSound);
-                    binding.leaveTextView.setText("Call");
+                    binding.categoryText.setText("Call");
                     break;
 
                 case "Email":
-                    binding.repeatMainLayout.setVisibility(View.GONE);
-                    binding.timeRowLayout.setVisibility(View.GONE);
-                    binding.leaveTextView.setText("Email");
+                    binding.contactMainLayout.setVisibility(View.GONE);
+                    binding.medicineMainLayout.setVisibility(View.GONE);
+                    binding.categoryText.setText("Email");
                     break;
             }
             // Categories not listed in the switch keep whatever alarmSound already held: null for
@@ -432,10 +432,10 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 showToast("Please enter category name.", true);
             } else {
 
-                binding.repeatMainLayout.setVisibility(View.GONE);
-                binding.timeRowLayout.setVisibility(View.GONE);
+                binding.contactMainLayout.setVisibility(View.GONE);
+                binding.medicineMainLayout.setVisibility(View.GONE);
                 category = customCategory;
-                binding.leaveTextView.setText(customCategory);
+                binding.categoryText.setText(customCategory);
 
                 dialog.dismiss();
             }
@@ -465,7 +465,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 if (!isValid) {
                     Toast.makeText(this, "Please Select proper interval", Toast.LENGTH_SHORT).show();
                 } else {
-                    binding.snoozeText.setText(String.format(Locale.US, "%02d h : %02d m", hour, minute));
+                    binding.intervalTimeText.setText(String.format(Locale.US, "%02d h : %02d m", hour, minute));
                     interval = TimeUnit.HOURS.toMillis(hour) + TimeUnit.MINUTES.toMillis(minute);
                 }
             }
@@ -484,11 +484,11 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
             // show methods decides where the result goes.
             switch (timePicker.getTag()) {
                 case "StartTime":
-                    binding.hintText.setText(time);
+                    binding.startTimeText.setText(time);
                     break;
 
                 case "EndTime":
-                    binding.soundText.setText(time);
+                    binding.endTimeText.setText(time);
                     break;
 
                 case "Time":
@@ -560,7 +560,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
      * rebuilt from scratch each time.
      */
     public final void refreshManualTimeViews(RealmList<String> timeSlots) {
-        binding.soundRowLayout.removeAllViews();
+        binding.selectedTimeLayout.removeAllViews();
         for (String time : timeSlots) {
             ItemMenualTimeBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(Session.getInstance().getContext()), R.layout.item_menual_time, null, false);
             itemBinding.setText(time);
@@ -572,7 +572,7 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 editingTime = time;
                 showEditTimePicker();
             });
-            binding.soundRowLayout.addView(itemBinding.getRoot());
+            binding.selectedTimeLayout.addView(itemBinding.getRoot());
         }
     }
 
@@ -771,8 +771,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 break;
             case R.id.txtManual:
                 // Manual
-                binding.labelText.setBackgroundResource(R.drawable.rounded_border_selected);
-                binding.dayTextView.setBackgroundResource(R.drawable.rounded_border);
+                binding.manualText.setBackgroundResource(R.drawable.rounded_border_selected);
+                binding.smartText.setBackgroundResource(R.drawable.rounded_border);
 
                 smartMode = false;
                 manualContainer.setVisibility(View.VISIBLE);
@@ -780,8 +780,8 @@ public class CreateHabitAlarmActivity extends BaseActivity implements
                 break;
             case R.id.txtSmart:
                 // Smart
-                binding.labelText.setBackgroundResource(R.drawable.rounded_border);
-                binding.dayTextView.setBackgroundResource(R.drawable.rounded_border_selected);
+                binding.manualText.setBackgroundResource(R.drawable.rounded_border);
+                binding.smartText.setBackgroundResource(R.drawable.rounded_border_selected);
 
                 smartMode = true;
                 manualContainer.setVisibility(View.GONE);
