@@ -23,7 +23,7 @@ public class GpsStatusListener implements GpsMonitor.Callback {
         Timber.d("gpsStatus "+gpsStatus);
         activity.locationEnabled = gpsStatus;
         if (activity.locationEnabled) {
-            AlarmTypesActivity.openSunriseAlarm(activity);
+            activity.openSunriseAlarm();
         }
     }
 }

@@ -129,7 +129,7 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
                         Session.getInstance().getPreferences().putString("facebook_intertial_water_reminder_app", findServerResponse.getFacebook_Intertial_All_Reminder_app_Android());
                         Session.getInstance().getPreferences().putString("facebook_banner_water_reminder_app", findServerResponse.getFacebook_Banner_All_Reminder_app_Android());
                         Session.getInstance().getPreferences().putString("facebook_native_water_reminder_app", findServerResponse.getFacebook_Native_All_Reminder_app_Android());
-                        notifyServerResponse(AppLifeCycleObserver.this, findServerResponse);
+                        postServerResponse(findServerResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -184,12 +184,5 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
                 .doOnNext(x -> EventBus.getDefault().post(findServerResponse))
                 .subscribe();
 
-    }
-
-    /**
-     * Static entry point that forwards to the instance method.
-     */
-    public static void notifyServerResponse(AppLifeCycleObserver observer, FindServerResponse findServerResponse) {
-        observer.postServerResponse(findServerResponse);
     }
 }

@@ -106,13 +106,6 @@ public class AlarmTypesActivity extends BaseActivity {
     }
 
     /**
-     * Static form that takes the activity explicitly, for callers holding only a reference to it.
-     */
-    public static void openSunriseAlarm(AlarmTypesActivity activity) {
-        activity.openSunriseAlarm();
-    }
-
-    /**
      * Opens the sunrise screen only in high-accuracy mode; every other mode, including off, shows
      * the settings dialog.
      */

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             Session.getInstance().setLongitude(longitude);
 
             Timber.d("Location found %s %s", latitude, longitude);
-            refreshSunrise(MainActivity.this);
+            updateSunriseData();
 
             LocationServices.getFusedLocationProviderClient(getActivityContext()).removeLocationUpdates(locationCallback);
         }
@@ -157,18 +157,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public List<String> alarmIds = new ArrayList<>();
 
     public MainActivity() {
-    }
-
-    public static void uploadAlarmFrom(MainActivity mainActivity, ServerRequest<AlarmData> serverRequests) {
-        mainActivity.uploadAlarm(serverRequests);
-    }
-
-    public static void refreshSunrise(MainActivity activity) {
-        activity.updateSunriseData();
-    }
-
-    public static void refreshEmptyViewFrom(MainActivity activity, RealmResults<AlarmData> lists) {
-        activity.refreshEmptyView(lists);
     }
 
     public final void updateSunriseData() {
@@ -385,7 +373,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                             serverRequest.setData(realmObject);
                             serverRequest.setToken(null);
 
-                            uploadAlarmFrom(MainActivity.this, serverRequest);
+                            uploadAlarm(serverRequest);
                         });
 
                         break;
@@ -765,6 +753,10 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         return true;
     }
 
+    /**
+     * Delivered on the main thread (ThreadMode.MAIN), which building the dialog requires.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showUpdateDialog(FindServerResponse serverResponse) {
         // Any dialog already showing is dismissed first, so two never stack.
         if (updateDialog != null && updateDialog.isShowing()) {
@@ -838,14 +830,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         realmProvider.close();
 
         EventBus.getDefault().unregister(this);
-    }
-
-    /**
-     * Delivered on the main thread (ThreadMode.MAIN), which building the dialog requires.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void displayAppUpdateDialog(FindServerResponse serverResponse) {
-        showUpdateDialog(serverResponse);
     }
 
     @Override
