@@ -90,8 +90,6 @@ public class ActionReceiver extends BroadcastReceiver {
                 if (alarmData.getHabitData().getHabitType() == 2) {
                     Calendar calendarEndTime = Calendar.getInstance(Locale.US);
                     final String timeOfDay = alarmData.getHabitData().getEndTime();
-                    Calendar alarmTimeCalendar = Calendar.getInstance();
-                    alarmTimeCalendar.setTimeInMillis(calendarEndTime.getTimeInMillis());
                     calendarEndTime = applyTimeOfDay(timeOfDay, calendarEndTime);
                     // Habits of this type are not snoozed past their end time.
                     if (alarmTime > calendarEndTime.getTimeInMillis()) {

@@ -217,7 +217,6 @@ public class AlarmService extends Service {
                 break;
 
             case "com.brivonor.alarm.utils.Constant.OFF_INTENT":
-                String alarmId = intent.getStringExtra("alarmId");
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 // The stored sunrise is read as UTC wall-clock time and then re-formatted in the
                 // device zone, so the today check compares local days. For example,
                 // "06:30:00+00:00" on a device at UTC+2 becomes 08:30 local.
-                SimpleDateFormat parser = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
                 parser.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // Only the literal "+00:00" suffix is stripped. SimpleDateFormat.parse reads from
                 // the start and ignores trailing text, so any other offset would be dropped and
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                 // A cached sunrise on the current local day skips the request. A missing row or
                 // any parse exception falls through to a fresh request.
-                if (date != null && android.text.format.DateUtils.isToday(date.getTime())) {
+                if (date != null && DateUtils.isToday(date.getTime())) {
                     return;
                 }
             } catch (Exception e) {
@@ -368,9 +368,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                             data.setIsActive(isActive);
 
                             final ServerRequest<AlarmData> serverRequest = new ServerRequest<>();
-                            final AlarmData realmObject = realm.copyFromRealm(data);
 
-                            serverRequest.setData(realmObject);
+                            serverRequest.setData(realm.copyFromRealm(data));
                             serverRequest.setToken(null);
 
                             uploadAlarm(serverRequest);
@@ -986,8 +985,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             }
         } else if (id == 7002) {
-
-            final ServerResponse<AlarmData> serverResponse = (ServerResponse<AlarmData>) response;
 
         }
 

@@ -27,7 +27,6 @@ import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.AccountKitCallback;
 import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitLoginResult;
-import com.facebook.accountkit.PhoneNumber;
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.requests.RegisterRequestNew;
 import com.brivonor.alarm.models.requests.ServerRequest;
@@ -291,8 +290,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
                     public void onSuccess(Account account) {
                         Timber.d("Facebook Success %s",  account.getPhoneNumber().toString());
                         account.getId();
-                        PhoneNumber info = account.getPhoneNumber();
-                        accountInfo = info.toString();
+                        accountInfo = account.getPhoneNumber().toString();
                         // Registering hides the progress and, on success, opens the main screen.
                         registerDevice();
                     }
