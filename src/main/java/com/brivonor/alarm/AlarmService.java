@@ -143,7 +143,7 @@ public class AlarmService extends Service {
                 long alarmTime = intent.getLongExtra("alarmTime", System.currentTimeMillis());
                 Notification notification = buildNotification(alarmTime);
                 if (notification != null) {
-                    startForeground(1, notification);
+                    startForeground(AlarmReceiver.notificationId, notification);
                     Realm realm = Realm.getDefaultInstance();
                     RealmQuery<AlarmData> query = realm.where(AlarmData.class);
                     query.equalTo("localAlarmId", alarmId);
@@ -211,7 +211,7 @@ public class AlarmService extends Service {
                 } else {
                     // The alarm is gone. Started as a foreground service, it must still enter the
                     // foreground, or the system ends the app; it leaves at once.
-                    startForeground(1, createNotificationBuilder(context, null, alarmTitle).build());
+                    startForeground(AlarmReceiver.notificationId, createNotificationBuilder(context, null, alarmTitle).build());
                     stopForeground(true);
                 }
                 break;

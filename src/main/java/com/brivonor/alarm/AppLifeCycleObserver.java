@@ -181,7 +181,7 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
     public final void postServerResponse(FindServerResponse findServerResponse) {
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(x -> EventBus.getDefault().post(findServerResponse))
+                .doOnNext(tick -> EventBus.getDefault().post(findServerResponse))
                 .subscribe();
 
     }

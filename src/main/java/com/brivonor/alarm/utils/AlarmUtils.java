@@ -285,10 +285,10 @@ public class AlarmUtils {
 
         cancelAlarm(localAlarmId);
 
-        Calendar c = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // One instant is taken per pass, so every "is it still ahead" comparison in this pass uses
         // the same moment.
-        nowMillis = c.getTimeInMillis();
+        nowMillis = now.getTimeInMillis();
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<AlarmData> query = realm.where(AlarmData.class);
@@ -298,12 +298,12 @@ public class AlarmUtils {
         if (alarmData != null) {
             if (alarmData.getAlarmType().equals(AlarmType.General.toString())) {
 
-                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), now);
                 scheduleAlarm(triggerTime, alarmData.getLocalAlarmId());
 
             }
             else if (alarmData.getAlarmType().equals(AlarmType.Habit.toString())) {
-                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), now);
 
                 String time = DateFormatUtils.formatMillis(triggerTime, "hh:mm a");
 
@@ -316,7 +316,7 @@ public class AlarmUtils {
             }
             else if (alarmData.getAlarmType().equals(AlarmType.Sunrise.toString())) {
 
-                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), c);
+                long triggerTime = computeNextRepeatMillis(alarmData.getRepeatReminder(), now);
 
                 // Without network, or for today, keep the stored time; otherwise look up the solar time first
                 if (DateUtils.isToday(triggerTime) || !NetworkUtils.isNetworkAvailable(context)) {
@@ -403,10 +403,10 @@ public class AlarmUtils {
 
 
 
-    // Next trigger time after c for the reminder's repeat pattern, or 0 if none was found
-    public final long computeNextRepeatMillis(RepeatReminder repeatReminder, Calendar c) {
+    // Next trigger time after now for the reminder's repeat pattern, or 0 if none was found
+    public final long computeNextRepeatMillis(RepeatReminder repeatReminder, Calendar now) {
         // Every branch builds candidates from the current moment with the alarm's clock time
-        // applied by nextValidAlarmTime. The argument c serves only as the threshold a candidate
+        // applied by nextValidAlarmTime. The argument now serves only as the threshold a candidate
         // must be strictly after.
         switch (repeatReminder.getIntervalType()) {
             case "Daily": {
@@ -415,7 +415,7 @@ public class AlarmUtils {
                 // example, at 08:00 with a 07:00 alarm and gap 2, today is already past, so 07:00
                 // two days later is used.
                 int daysGap = repeatReminder.getIntervalDays().get(0);
-                if (calendar.getTimeInMillis() > c.getTimeInMillis()) {
+                if (calendar.getTimeInMillis() > now.getTimeInMillis()) {
                     return calendar.getTimeInMillis();
                 } else {
                     calendar.add(Calendar.DAY_OF_YEAR, daysGap);
@@ -425,16 +425,16 @@ public class AlarmUtils {
             }
             case "Week": {
                 long target = 0;
-                for (int i : repeatReminder.getIntervalDays()) {
-                    Calendar calendarMaster = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                for (int day : repeatReminder.getIntervalDays()) {
+                    Calendar currentWeek = nextValidAlarmTime(Calendar.getInstance(Locale.US));
                     // Days use Calendar's numbering, 1 for Sunday to 7 for Saturday. Locale.US
                     // makes the week start on Sunday. Days are tried in list order and the first
                     // one ahead wins.
-                    calendarMaster.set(Calendar.DAY_OF_WEEK, (i));
-                    Timber.d("Current week: %s", DateFormatUtils.formatMillis(calendarMaster.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                    Timber.d("First condition: %b", calendarMaster.getTimeInMillis() > c.getTimeInMillis());
-                    if (calendarMaster.getTimeInMillis() > c.getTimeInMillis()) {
-                        target = calendarMaster.getTimeInMillis();
+                    currentWeek.set(Calendar.DAY_OF_WEEK, (day));
+                    Timber.d("Current week: %s", DateFormatUtils.formatMillis(currentWeek.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    Timber.d("First condition: %b", currentWeek.getTimeInMillis() > now.getTimeInMillis());
+                    if (currentWeek.getTimeInMillis() > now.getTimeInMillis()) {
+                        target = currentWeek.getTimeInMillis();
                         break;
                     }
                 }
@@ -445,10 +445,10 @@ public class AlarmUtils {
                     // listed weekday of the week getInterval() weeks ahead is used.
                     cal.set(Calendar.WEEK_OF_MONTH, cal.get(Calendar.WEEK_OF_MONTH) + repeatReminder.getInterval());
                     cal = nextValidAlarmTime(cal);
-                    for (int i : repeatReminder.getIntervalDays()) {
-                        cal.set(Calendar.DAY_OF_WEEK, (i));
+                    for (int day : repeatReminder.getIntervalDays()) {
+                        cal.set(Calendar.DAY_OF_WEEK, (day));
                         Timber.d("Future week : %s", DateFormatUtils.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                        if (cal.getTimeInMillis() > c.getTimeInMillis()) {
+                        if (cal.getTimeInMillis() > now.getTimeInMillis()) {
                             target = cal.getTimeInMillis();
                             break;
                         }
@@ -460,15 +460,15 @@ public class AlarmUtils {
             case "Month": {
                 long target = 0;
 
-                for (int i : repeatReminder.getIntervalDays()) {
-                    Calendar calendarN = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                for (int day : repeatReminder.getIntervalDays()) {
+                    Calendar currentMonth = nextValidAlarmTime(Calendar.getInstance(Locale.US));
 
                     // A day past the month's length rolls over, so 31 in a 30-day month lands on
                     // the 1st of the next.
-                    calendarN.set(Calendar.DAY_OF_MONTH, (i));
-                    Timber.d("Current Month: %s", DateFormatUtils.formatMillis(calendarN.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                    if (calendarN.getTimeInMillis() > c.getTimeInMillis()) {
-                        target = calendarN.getTimeInMillis();
+                    currentMonth.set(Calendar.DAY_OF_MONTH, (day));
+                    Timber.d("Current Month: %s", DateFormatUtils.formatMillis(currentMonth.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                    if (currentMonth.getTimeInMillis() > now.getTimeInMillis()) {
+                        target = currentMonth.getTimeInMillis();
                         break;
                     }
                 }
@@ -477,11 +477,11 @@ public class AlarmUtils {
                     Calendar cal = nextValidAlarmTime(Calendar.getInstance(Locale.US));
                     cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + repeatReminder.getInterval());
 
-                    for (int i : repeatReminder.getIntervalDays()) {
-                        cal.set(Calendar.DAY_OF_MONTH, (i));
+                    for (int day : repeatReminder.getIntervalDays()) {
+                        cal.set(Calendar.DAY_OF_MONTH, (day));
 
                         Timber.d("Future Month: %s", DateFormatUtils.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                        if (cal.getTimeInMillis() > c.getTimeInMillis()) {
+                        if (cal.getTimeInMillis() > now.getTimeInMillis()) {
                             target = cal.getTimeInMillis();
                             break;
                         }
@@ -496,16 +496,16 @@ public class AlarmUtils {
 
                 long target = 0;
                 for (int month : repeatReminder.getIntervalMonths()) {
-                    Calendar ca = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                    Calendar currentMonth = nextValidAlarmTime(Calendar.getInstance(Locale.US));
                     // Listed months are 1-based while Calendar.MONTH is 0-based, hence the +1 here
                     // and the -1 below.
-                    if (month == (ca.get(Calendar.MONTH) + 1)) {
+                    if (month == (currentMonth.get(Calendar.MONTH) + 1)) {
                         //If eligible time is in current month
-                        for (int i : repeatReminder.getIntervalDays()) {
-                            ca.set(Calendar.DAY_OF_MONTH, (i));
-                            Timber.d("Current month and year: %s", DateFormatUtils.formatMillis(ca.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                            if (ca.getTimeInMillis() > c.getTimeInMillis()) {
-                                target = ca.getTimeInMillis();
+                        for (int day : repeatReminder.getIntervalDays()) {
+                            currentMonth.set(Calendar.DAY_OF_MONTH, (day));
+                            Timber.d("Current month and year: %s", DateFormatUtils.formatMillis(currentMonth.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                            if (currentMonth.getTimeInMillis() > now.getTimeInMillis()) {
+                                target = currentMonth.getTimeInMillis();
                                 break;
                             }
                         }
@@ -520,10 +520,10 @@ public class AlarmUtils {
                         // by the pass getInterval() years ahead.
                         if (month > (cal.get(Calendar.MONTH) + 1)) {
                             cal.set(Calendar.MONTH, (month - 1));
-                            for (int i : repeatReminder.getIntervalDays()) {
-                                cal.set(Calendar.DAY_OF_MONTH, (i));
+                            for (int day : repeatReminder.getIntervalDays()) {
+                                cal.set(Calendar.DAY_OF_MONTH, (day));
                                 Timber.d("Future month but year current: %s", DateFormatUtils.formatMillis(cal.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                                if (cal.getTimeInMillis() > c.getTimeInMillis()) {
+                                if (cal.getTimeInMillis() > now.getTimeInMillis()) {
                                     target = cal.getTimeInMillis();
                                     break;
                                 }
@@ -532,17 +532,17 @@ public class AlarmUtils {
                         }
                     }
                     if (target == 0) {
-                        Calendar calend = nextValidAlarmTime(Calendar.getInstance(Locale.US));
-                        calend.set(Calendar.YEAR, calend.get(Calendar.YEAR) + repeatReminder.getInterval());
+                        Calendar futureYear = nextValidAlarmTime(Calendar.getInstance(Locale.US));
+                        futureYear.set(Calendar.YEAR, futureYear.get(Calendar.YEAR) + repeatReminder.getInterval());
 
                         for (int month : repeatReminder.getIntervalMonths()) {
-                            calend.set(Calendar.MONTH, (month - 1));
+                            futureYear.set(Calendar.MONTH, (month - 1));
 
-                            for (int i : repeatReminder.getIntervalDays()) {
-                                calend.set(Calendar.DAY_OF_MONTH, (i));
-                                Timber.d("Future Year: %s", DateFormatUtils.formatMillis(calend.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
-                                if (calend.getTimeInMillis() > c.getTimeInMillis()) {
-                                    target = calend.getTimeInMillis();
+                            for (int day : repeatReminder.getIntervalDays()) {
+                                futureYear.set(Calendar.DAY_OF_MONTH, (day));
+                                Timber.d("Future Year: %s", DateFormatUtils.formatMillis(futureYear.getTimeInMillis(), "dd-MM-yyyy hh:mm a"));
+                                if (futureYear.getTimeInMillis() > now.getTimeInMillis()) {
+                                    target = futureYear.getTimeInMillis();
                                     break;
                                 }
                             }
@@ -556,7 +556,7 @@ public class AlarmUtils {
                 // One-shot alarm: today at its time if still ahead, else 0, which scheduleAlarm
                 // treats as deactivate.
                 Calendar calendar = nextValidAlarmTime(Calendar.getInstance(Locale.US));
-                if (calendar.getTimeInMillis() > c.getTimeInMillis()) {
+                if (calendar.getTimeInMillis() > now.getTimeInMillis()) {
                     return calendar.getTimeInMillis();
                 } else {
                     return 0L;
@@ -607,11 +607,11 @@ public class AlarmUtils {
     }
 
     // Applies the current alarm's time of day to the given date, depending on the alarm type
-    public final Calendar nextValidAlarmTime(Calendar c) {
-        // Except for the final fallthrough, the argument c itself is changed and returned. Only
+    public final Calendar nextValidAlarmTime(Calendar calendar) {
+        // Except for the final fallthrough, the argument itself is changed and returned. Only
         // types not listed here get this separate copy.
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(c.getTimeInMillis());
+        cal.setTimeInMillis(calendar.getTimeInMillis());
         cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.SECOND, 0);
         String time;
@@ -630,38 +630,38 @@ public class AlarmUtils {
                 // Interval in milliseconds. For example, start 08:00, interval 3,600,000, end
                 // 12:00 and now 09:30 give 10:00.
                 long interval = habitData.getInterval();
-                applyClockTime(time, c);
-                if (c.getTimeInMillis() > nowMillis) {
-                    return c;
+                applyClockTime(time, calendar);
+                if (calendar.getTimeInMillis() > nowMillis) {
+                    return calendar;
                 } else {
                     Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.setTimeInMillis(c.getTimeInMillis());
+                    endCalendar.setTimeInMillis(calendar.getTimeInMillis());
                     applyClockTime(endTime, endCalendar);
 
                     // Step from the start time by the interval until a time after now or the end time is reached
                     Calendar result;
                     for (; ; ) {
-                        Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Time :-> " + c.getTimeInMillis());
+                        Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Time :-> " + calendar.getTimeInMillis());
                         Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar End Time :-> " + endCalendar.getTimeInMillis());
 
                         // A start already after the end returns the end time. A step that would
                         // reach the end is clamped to the end time.
-                        if (c.getTimeInMillis() > endCalendar.getTimeInMillis()) {
+                        if (calendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
                             result = endCalendar;
                             break;
-                        } else if ((c.getTimeInMillis() + interval) < endCalendar.getTimeInMillis()) {
-                            c.setTimeInMillis(c.getTimeInMillis() + interval);
-                            if (c.getTimeInMillis() >= nowMillis) {
-                                result = c;
+                        } else if ((calendar.getTimeInMillis() + interval) < endCalendar.getTimeInMillis()) {
+                            calendar.setTimeInMillis(calendar.getTimeInMillis() + interval);
+                            if (calendar.getTimeInMillis() >= nowMillis) {
+                                result = calendar;
                                 break;
                             }
                         } else {
-                            c.setTimeInMillis(endCalendar.getTimeInMillis());
-                            result = c;
+                            calendar.setTimeInMillis(endCalendar.getTimeInMillis());
+                            result = calendar;
                             break;
                         }
                     }
-                    Timber.d(AlarmUtils.class.getSimpleName() + " : Current Time :-> " + c.getTimeInMillis());
+                    Timber.d(AlarmUtils.class.getSimpleName() + " : Current Time :-> " + calendar.getTimeInMillis());
                     Timber.d(AlarmUtils.class.getSimpleName() + " : Calendar Return Time :-> " + endCalendar.getTimeInMillis());
 
                     // When even the end time has passed, it falls through with time still the
@@ -675,9 +675,9 @@ public class AlarmUtils {
                     // Picks the first listed time still ahead today. If none is ahead, the first
                     // listed time is applied and left in the past for the caller to move forward.
                     for (int i = 0; i < habitData.getManualTime().size(); i++) {
-                        applyClockTime(habitData.getManualTime().get(i), c);
-                        if(c.getTimeInMillis() > nowMillis){
-                            cal = c;
+                        applyClockTime(habitData.getManualTime().get(i), calendar);
+                        if(calendar.getTimeInMillis() > nowMillis){
+                            cal = calendar;
                             break;
                         }
                     }
@@ -694,8 +694,8 @@ public class AlarmUtils {
             return cal;
         }
 
-        applyClockTime(time, c);
-        return c;
+        applyClockTime(time, calendar);
+        return calendar;
     }
 
     /**

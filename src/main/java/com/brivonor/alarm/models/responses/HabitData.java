@@ -88,8 +88,8 @@ public class HabitData extends RealmObject implements Serializable, com_brivonor
             // Only the text before the first " - " is kept. For example, "555 0100 - Home" gives
             // "Call - 555 0100". Without the separator the whole value is used, and a null
             // contactNumber throws.
-            String[] res = realmGet$contactNumber().split(" - ");
-            title = realmGet$category() + " - " + res[0];
+            String[] parts = realmGet$contactNumber().split(" - ");
+            title = realmGet$category() + " - " + parts[0];
         } else if (realmGet$category().equals("Medicine")) {
             // A null medicineName is concatenated as the text "null".
             title = realmGet$category() + " - " + realmGet$medicineName();

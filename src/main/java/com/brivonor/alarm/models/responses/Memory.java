@@ -142,7 +142,7 @@ public class Memory extends RealmObject
 
         // The result starts with a space. An event type of 1 gives "BirthDay" and any other value
         // gives "Anniversary".
-        return String.format(" %s %s",getDayOfMonthSuffix(age), getAlarmEventType() == 1 ? "BirthDay" : "Anniversary");
+        return String.format(" %s %s",getOrdinal(age), getAlarmEventType() == 1 ? "BirthDay" : "Anniversary");
     }
 
     private String getDayLeft(long date){
@@ -170,24 +170,24 @@ public class Memory extends RealmObject
      * English ordinal for n: 1st, 2nd, 3rd, 4th, 11th, 12th, 13th, 21st, 112th. Checking n % 100
      * keeps the teens on "th". A negative n always gets "th".
      */
-    private String getDayOfMonthSuffix(final int n) {
+    private String getOrdinal(final int number) {
 
-        final int i = n % 10;
-        final int j = n % 100;
+        final int lastDigit = number % 10;
+        final int lastTwoDigits = number % 100;
 
-        if(i == 1 && j != 11){
-            return  n + "st";
+        if(lastDigit == 1 && lastTwoDigits != 11){
+            return  number + "st";
         }
 
-        if(i == 2 && j != 12) {
-            return  n + "nd";
+        if(lastDigit == 2 && lastTwoDigits != 12) {
+            return  number + "nd";
         }
 
-        if(i == 3 && j != 13) {
-            return  n + "rd";
+        if(lastDigit == 3 && lastTwoDigits != 13) {
+            return  number + "rd";
         }
 
-        return  n + "th";
+        return  number + "th";
     }
 
     /**

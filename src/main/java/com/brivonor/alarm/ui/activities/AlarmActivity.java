@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.brivonor.alarm.ActionReceiver;
+import com.brivonor.alarm.AlarmReceiver;
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.responses.AlarmData;
 import com.brivonor.alarm.models.responses.Solar;
@@ -109,9 +110,9 @@ public class AlarmActivity extends BaseActivity {
                 break;
             case R.id.llSnooze:
                 if (notificationManager != null) {
-                    // Only snooze and dismiss cancel notification 1; the call and email paths
-                    // leave it.
-                    notificationManager.cancel(1);
+                    // Only snooze and dismiss cancel the alarm notification; the call and email
+                    // paths leave it.
+                    notificationManager.cancel(AlarmReceiver.notificationId);
                 }
                 intent = new Intent(getActivityContext(), ActionReceiver.class);
                 intent.putExtra("action", "snooze");
@@ -122,7 +123,7 @@ public class AlarmActivity extends BaseActivity {
                 break;
             case R.id.llDismiss:
                 if (notificationManager != null) {
-                    notificationManager.cancel(1);
+                    notificationManager.cancel(AlarmReceiver.notificationId);
                 }
                 intent = new Intent(getActivityContext(), ActionReceiver.class);
                 intent.putExtra("action", "dismiss");
@@ -141,7 +142,7 @@ public class AlarmActivity extends BaseActivity {
      * Delivered on the main thread, so it can touch the activity directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloseActivity(AlarmActivity object) {
+    public void onCloseActivity(AlarmActivity event) {
         ActivityCompat.finishAffinity(this);
     }
 

@@ -97,8 +97,8 @@ public class AlarmTypesActivity extends BaseActivity {
         permissions.withRationale(getString(R.string.location_permission_permanently_denied));
 
         permissions.onGranted(() -> {
-            GpsMonitor helper = new GpsMonitor(this);
-            helper.fetchLocation(new GpsStatusListener(this));
+            GpsMonitor gpsMonitor = new GpsMonitor(this);
+            gpsMonitor.fetchLocation(new GpsStatusListener(this));
         });
 
         permissions.onDenied(() -> Toast.makeText(getActivityContext(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());

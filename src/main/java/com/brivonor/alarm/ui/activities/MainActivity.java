@@ -480,9 +480,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             // Alarms are cancelled before the stored data is cleared, while their ids can still be
             // read.
             // All stored alarms, not just the list, which omits Memory and switched-off ones.
-            RealmResults<AlarmData> alarmList = transaction.where(AlarmData.class).findAll();
-            for (int i = 0; i < alarmList.size(); i++) {
-                new AlarmUtils().cancelAlarm(alarmList.get(i).getLocalAlarmId());
+            RealmResults<AlarmData> storedAlarms = transaction.where(AlarmData.class).findAll();
+            for (int i = 0; i < storedAlarms.size(); i++) {
+                new AlarmUtils().cancelAlarm(storedAlarms.get(i).getLocalAlarmId());
             }
 
             transaction.deleteAll();
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         // A one-element array lets the Runnable change the counter. Pages cycle 0, 1, 2, 3, 0 and
         // so on.
-        final int[] num = {0};
+        final int[] currentPage = {0};
 
         final Handler handler = new Handler();
 
@@ -719,11 +719,11 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 if (binding == null || binding.adViewPager == null || binding.adViewPager.getVisibility() != View.VISIBLE)
                     return;
 
-                if (num[0] == 4) {
-                    num[0] = 0;
+                if (currentPage[0] == 4) {
+                    currentPage[0] = 0;
                 }
 
-                binding.adViewPager.setCurrentItem(num[0]++, true);
+                binding.adViewPager.setCurrentItem(currentPage[0]++, true);
             }
         };
 

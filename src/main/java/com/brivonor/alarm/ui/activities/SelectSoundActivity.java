@@ -59,32 +59,32 @@ public class SelectSoundActivity extends BaseActivity implements OnItemClickList
 
     }
 
-    public MediaPlayer mp;
+    public MediaPlayer mediaPlayer;
     public ImageView playingImage;
 
     /**
      * Any playing sound is released first. Tapping the icon that is already playing stops it and
      * returns without restarting, acting as a toggle.
      */
-    @Override public void onItemClick(View view, int i) {
+    @Override public void onItemClick(View view, int position) {
 
         if (view.getId() == R.id.imgPlay) {
-            if (mp != null) {
-                mp.release();
-                mp = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
                 if (playingImage != null)
                     playingImage.setImageResource(R.drawable.ic_play);
 
                 if (playingImage == view) return;
             }
 
-            mp = MediaPlayer.create(getActivityContext(), Constants.soundResIds[i]);
-            mp.start();
+            mediaPlayer = MediaPlayer.create(getActivityContext(), Constants.soundResIds[position]);
+            mediaPlayer.start();
             // When a sound ends by itself, its player is released and the icon returns to play, so
             // the next tap starts fresh.
-            mp.setOnCompletionListener(player->{
+            mediaPlayer.setOnCompletionListener(player->{
                 player.release();
-                mp=null;
+                mediaPlayer=null;
                 if (playingImage != null)
                     playingImage.setImageResource(R.drawable.ic_play);
 
@@ -96,7 +96,7 @@ public class SelectSoundActivity extends BaseActivity implements OnItemClickList
         } else if (view.getId() == R.id.llMain) {
             Intent intent = new Intent();
             // The result carries the sound's name, not its resource id.
-            intent.putExtra("RingTone", Constants.soundNames[i]);
+            intent.putExtra("RingTone", Constants.soundNames[position]);
             getActivityContext().setResult(Activity.RESULT_OK, intent);
             getActivityContext().finish();
         }
@@ -107,10 +107,10 @@ public class SelectSoundActivity extends BaseActivity implements OnItemClickList
      */
     @Override public void onPause() {
         super.onPause();
-        if (mp != null) {
-            mp.stop();
-            mp.release();
-            mp = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }

@@ -355,12 +355,12 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The slide is inflated without a parent and added by hand below. The root view
             // returned is the key that isViewFromObject matches by identity.
-            WelcomeSlideBinding pager =
+            WelcomeSlideBinding slideBinding =
             DataBindingUtil.inflate(inflater, R.layout.welcome_slide, null, false);
-            pager.imgSlide.setImageResource(slideImages[position]);
-            pager.txtTitle.setText(slideTitles[position]);
-            container.addView(pager.getRoot());
-            return pager.getRoot();
+            slideBinding.imgSlide.setImageResource(slideImages[position]);
+            slideBinding.txtTitle.setText(slideTitles[position]);
+            container.addView(slideBinding.getRoot());
+            return slideBinding.getRoot();
         }
 
         @Override

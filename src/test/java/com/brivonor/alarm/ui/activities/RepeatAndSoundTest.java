@@ -136,9 +136,9 @@ public class RepeatAndSoundTest {
         RecyclerView list = sound.findViewById(R.id.rvSounds);
         View play = list.getChildAt(0).findViewById(R.id.imgPlay);
         play.performClick();
-        assertTrue(sound.mp.isPlaying());
+        assertTrue(sound.mediaPlayer.isPlaying());
         play.performClick();
-        assertNull(sound.mp);
+        assertNull(sound.mediaPlayer);
 
         list.getChildAt(2).performClick();
         assertTrue(sound.isFinishing());
