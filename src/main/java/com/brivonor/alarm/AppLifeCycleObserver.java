@@ -102,11 +102,11 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
     }
 
     public final void fetchServerConfig() {
-        RequestAPI apiService = RetrofitClient.getRetrofit().create(RequestAPI.class);
+        RequestAPI requestAPI = RetrofitClient.getRetrofit().create(RequestAPI.class);
         FindServerRequest findServerRequest = new FindServerRequest();
         findServerRequest.setAppId("com.brivonor.alarm");
         findServerRequest.setDeviceType("android");
-        Call<FindServerResponse> call = apiService.findServer(findServerRequest);
+        Call<FindServerResponse> call = requestAPI.findServer(findServerRequest);
 
         // The callback runs later. The ad check below runs at once, before any response arrives.
         call.enqueue(new Callback<FindServerResponse>() {

@@ -200,8 +200,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         data.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
         Retrofit retrofit = ApiClient.getRetrofit();
-        RequestAPI api = retrofit.create(RequestAPI.class);
-        Call<SunriseResponse> sunriseCall = api.getSunriseTimes(data);
+        RequestAPI requestAPI = retrofit.create(RequestAPI.class);
+        Call<SunriseResponse> sunriseCall = requestAPI.getSunriseTimes(data);
 
         sunriseCall.enqueue(new Callback<SunriseResponse>() {
             @Override
