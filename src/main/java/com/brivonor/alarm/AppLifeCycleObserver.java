@@ -102,11 +102,11 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
     }
 
     public final void fetchServerConfig() {
-        RequestAPI apiService = RetrofitClient.getRetrofit().create(RequestAPI.class);
+        RequestAPI requestAPI = RetrofitClient.getRetrofit().create(RequestAPI.class);
         FindServerRequest findServerRequest = new FindServerRequest();
         findServerRequest.setAppId("com.brivonor.alarm");
         findServerRequest.setDeviceType("android");
-        Call<FindServerResponse> call = apiService.findServer(findServerRequest);
+        Call<FindServerResponse> call = requestAPI.findServer(findServerRequest);
 
         // The callback runs later. The ad check below runs at once, before any response arrives.
         call.enqueue(new Callback<FindServerResponse>() {
@@ -129,7 +129,7 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
                         Session.getInstance().getPreferences().putString("facebook_intertial_water_reminder_app", findServerResponse.getFacebook_Intertial_All_Reminder_app_Android());
                         Session.getInstance().getPreferences().putString("facebook_banner_water_reminder_app", findServerResponse.getFacebook_Banner_All_Reminder_app_Android());
                         Session.getInstance().getPreferences().putString("facebook_native_water_reminder_app", findServerResponse.getFacebook_Native_All_Reminder_app_Android());
-                        notifyServerResponse(AppLifeCycleObserver.this, findServerResponse);
+                        postServerResponse(findServerResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -181,15 +181,8 @@ public class AppLifeCycleObserver implements Application.ActivityLifecycleCallba
     public final void postServerResponse(FindServerResponse findServerResponse) {
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(x -> EventBus.getDefault().post(findServerResponse))
+                .doOnNext(tick -> EventBus.getDefault().post(findServerResponse))
                 .subscribe();
 
-    }
-
-    /**
-     * Static entry point that forwards to the instance method.
-     */
-    public static void notifyServerResponse(AppLifeCycleObserver observer, FindServerResponse findServerResponse) {
-        observer.postServerResponse(findServerResponse);
     }
 }

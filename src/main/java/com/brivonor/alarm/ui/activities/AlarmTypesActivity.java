@@ -97,19 +97,12 @@ public class AlarmTypesActivity extends BaseActivity {
         permissions.withRationale(getString(R.string.location_permission_permanently_denied));
 
         permissions.onGranted(() -> {
-            GpsMonitor helper = new GpsMonitor(this);
-            helper.checkGpsEnabled(new GpsStatusListener(this));
+            GpsMonitor gpsMonitor = new GpsMonitor(this);
+            gpsMonitor.checkGpsEnabled(new GpsStatusListener(this));
         });
 
         permissions.onDenied(() -> Toast.makeText(getActivityContext(), R.string.location_permission_denied, Toast.LENGTH_LONG).show());
         permissions.request();
-    }
-
-    /**
-     * Static form that takes the activity explicitly, for callers holding only a reference to it.
-     */
-    public static void openSunriseAlarm(AlarmTypesActivity activity) {
-        activity.openSunriseAlarm();
     }
 
     /**

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             Session.getInstance().setLongitude(longitude);
 
             Timber.d("Location found %s %s", latitude, longitude);
-            refreshSunrise(MainActivity.this);
+            updateSunriseData();
 
             LocationServices.getFusedLocationProviderClient(getActivityContext()).removeLocationUpdates(locationCallback);
         }
@@ -157,18 +157,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
     public List<String> alarmIds = new ArrayList<>();
 
     public MainActivity() {
-    }
-
-    public static void uploadAlarmFrom(MainActivity mainActivity, ServerRequest<AlarmData> serverRequests) {
-        mainActivity.uploadAlarm(serverRequests);
-    }
-
-    public static void refreshSunrise(MainActivity activity) {
-        activity.updateSunriseData();
-    }
-
-    public static void refreshEmptyViewFrom(MainActivity activity, RealmResults<AlarmData> lists) {
-        activity.refreshEmptyView(lists);
     }
 
     public final void updateSunriseData() {
@@ -180,7 +168,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 // The stored sunrise is read as UTC wall-clock time and then re-formatted in the
                 // device zone, so the today check compares local days. For example,
                 // "06:30:00+00:00" on a device at UTC+2 becomes 08:30 local.
-                SimpleDateFormat parser = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
                 parser.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // Only the literal "+00:00" suffix is stripped. SimpleDateFormat.parse reads from
                 // the start and ignores trailing text, so any other offset would be dropped and
@@ -193,7 +181,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
                 // A cached sunrise on the current local day skips the request. A missing row or
                 // any parse exception falls through to a fresh request.
-                if (date != null && android.text.format.DateUtils.isToday(date.getTime())) {
+                if (date != null && DateUtils.isToday(date.getTime())) {
                     return;
                 }
             } catch (Exception e) {
@@ -212,8 +200,8 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         data.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
         Retrofit retrofit = ApiClient.getRetrofit();
-        RequestAPI api = retrofit.create(RequestAPI.class);
-        Call<SunriseResponse> sunriseCall = api.getSunriseTimes(data);
+        RequestAPI requestAPI = retrofit.create(RequestAPI.class);
+        Call<SunriseResponse> sunriseCall = requestAPI.getSunriseTimes(data);
 
         sunriseCall.enqueue(new Callback<SunriseResponse>() {
             @Override
@@ -380,12 +368,11 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                             data.setIsActive(isActive);
 
                             final ServerRequest<AlarmData> serverRequest = new ServerRequest<>();
-                            final AlarmData realmObject = realm.copyFromRealm(data);
 
-                            serverRequest.setData(realmObject);
+                            serverRequest.setData(realm.copyFromRealm(data));
                             serverRequest.setToken(null);
 
-                            uploadAlarmFrom(MainActivity.this, serverRequest);
+                            uploadAlarm(serverRequest);
                         });
 
                         break;
@@ -493,9 +480,9 @@ public class MainActivity extends BaseActivity implements ApiCallback {
             // Alarms are cancelled before the stored data is cleared, while their ids can still be
             // read.
             // All stored alarms, not just the list, which omits Memory and switched-off ones.
-            RealmResults<AlarmData> alarmList = transaction.where(AlarmData.class).findAll();
-            for (int i = 0; i < alarmList.size(); i++) {
-                new AlarmUtils().cancelAlarm(alarmList.get(i).getLocalAlarmId());
+            RealmResults<AlarmData> storedAlarms = transaction.where(AlarmData.class).findAll();
+            for (int i = 0; i < storedAlarms.size(); i++) {
+                new AlarmUtils().cancelAlarm(storedAlarms.get(i).getLocalAlarmId());
             }
 
             transaction.deleteAll();
@@ -722,7 +709,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
         // A one-element array lets the Runnable change the counter. Pages cycle 0, 1, 2, 3, 0 and
         // so on.
-        final int[] num = {0};
+        final int[] currentPage = {0};
 
         final Handler handler = new Handler();
 
@@ -732,11 +719,11 @@ public class MainActivity extends BaseActivity implements ApiCallback {
                 if (binding == null || binding.adViewPager == null || binding.adViewPager.getVisibility() != View.VISIBLE)
                     return;
 
-                if (num[0] == 4) {
-                    num[0] = 0;
+                if (currentPage[0] == 4) {
+                    currentPage[0] = 0;
                 }
 
-                binding.adViewPager.setCurrentItem(num[0]++, true);
+                binding.adViewPager.setCurrentItem(currentPage[0]++, true);
             }
         };
 
@@ -765,6 +752,10 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         return true;
     }
 
+    /**
+     * Delivered on the main thread (ThreadMode.MAIN), which building the dialog requires.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showUpdateDialog(FindServerResponse serverResponse) {
         // Any dialog already showing is dismissed first, so two never stack.
         if (updateDialog != null && updateDialog.isShowing()) {
@@ -838,14 +829,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         realmProvider.close();
 
         EventBus.getDefault().unregister(this);
-    }
-
-    /**
-     * Delivered on the main thread (ThreadMode.MAIN), which building the dialog requires.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void displayAppUpdateDialog(FindServerResponse serverResponse) {
-        showUpdateDialog(serverResponse);
     }
 
     @Override
@@ -1002,8 +985,6 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
             }
         } else if (id == 7002) {
-
-            final ServerResponse<AlarmData> serverResponse = (ServerResponse<AlarmData>) response;
 
         }
 

@@ -27,7 +27,6 @@ import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.AccountKitCallback;
 import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitLoginResult;
-import com.facebook.accountkit.PhoneNumber;
 import com.brivonor.alarm.R;
 import com.brivonor.alarm.models.requests.RegisterRequestNew;
 import com.brivonor.alarm.models.requests.ServerRequest;
@@ -291,8 +290,7 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
                     public void onSuccess(Account account) {
                         Timber.d("Facebook Success %s",  account.getPhoneNumber().toString());
                         account.getId();
-                        PhoneNumber info = account.getPhoneNumber();
-                        accountInfo = info.toString();
+                        accountInfo = account.getPhoneNumber().toString();
                         // Registering hides the progress and, on success, opens the main screen.
                         registerDevice();
                     }
@@ -357,12 +355,12 @@ public class WelcomeActivity extends BaseActivity implements ApiCallback {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The slide is inflated without a parent and added by hand below. The root view
             // returned is the key that isViewFromObject matches by identity.
-            WelcomeSlideBinding pager =
+            WelcomeSlideBinding slideBinding =
             DataBindingUtil.inflate(inflater, R.layout.welcome_slide, null, false);
-            pager.imgSlide.setImageResource(slideImages[position]);
-            pager.txtTitle.setText(slideTitles[position]);
-            container.addView(pager.getRoot());
-            return pager.getRoot();
+            slideBinding.imgSlide.setImageResource(slideImages[position]);
+            slideBinding.txtTitle.setText(slideTitles[position]);
+            container.addView(slideBinding.getRoot());
+            return slideBinding.getRoot();
         }
 
         @Override
