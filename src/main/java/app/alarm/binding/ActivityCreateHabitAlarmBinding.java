@@ -12,7 +12,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
 
     public com.brivonor.alarm.ui.activities.CreateHabitAlarmActivity activity;
 
-    public final com.brivonor.base.widget.DEditText labelEdit;
+    public final com.brivonor.base.widget.DEditText medicineEdit;
     public final app.alarm.binding.ToolbarBinding toolbar;
     public final android.widget.LinearLayout categoryLayout;
     public final app.alarm.binding.IncludeAlarmCommonBinding commonAlarmBinding;
@@ -97,7 +97,7 @@ public abstract class ActivityCreateHabitAlarmBinding extends ViewDataBinding {
             , com.brivonor.base.widget.CustomViewPager vpAdView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.labelEdit = edtMedicine;
+        this.medicineEdit = edtMedicine;
 
         // The included toolbar and common bindings are stored and run from executeBindings().
         this.toolbar = toolbar;

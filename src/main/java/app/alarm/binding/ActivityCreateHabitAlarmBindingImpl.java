@@ -70,13 +70,13 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
     }
 
     /**
-     * Write-back for labelEdit: each text change copies the text into activity.medicineName, the
+     * Write-back for medicineEdit: each text change copies the text into activity.medicineName, the
      * same field executeBindings shows in it. With no activity set, the edit is dropped.
      */
     public InverseBindingListener medicineNameInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.labelEdit);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateHabitAlarmBindingImpl.this.medicineEdit);
             final CreateHabitAlarmActivity activity = ActivityCreateHabitAlarmBindingImpl.this.activity;
             if (activity != null) {
                 activity.medicineName = value;
@@ -153,7 +153,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         // All bits are set while constructing; invalidateAll at the end replaces this with 0x8.
         this.dirtyFlags = -1L;
         // Clears the layout tag that mapBindings used to locate this view.
-        this.labelEdit.setTag(null);
+        this.medicineEdit.setTag(null);
         this.mainLayout = (LinearLayout)array[0];
         this.mainLayout.setTag(null);
         this.containerLayout = (LinearLayout)array[1];
@@ -227,7 +227,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         // Each view shows the same field its inverse listener writes; for example, doseText
         // shows and stores dose. Keep these pairs matched.
         if (activityDirty != 0L) {
-            this.labelEdit.setText(medicineName);
+            this.medicineEdit.setText(medicineName);
             TextViewBindingAdapter.setText(this.contactText, contactNumber);
             TextViewBindingAdapter.setText(this.doseText, dose);
             TextViewBindingAdapter.setText(this.endTimeText, endTime);
@@ -236,7 +236,7 @@ public class ActivityCreateHabitAlarmBindingImpl extends ActivityCreateHabitAlar
         // Listeners are attached only on a full rebind. They read activity when fired, so
         // setActivity needs no reattach.
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, this.medicineNameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.medicineEdit, null, null, null, this.medicineNameInverseListener);
             this.categoryLayout.setOnClickListener(this.mCallback1);
             this.contactLayout.setOnClickListener(this.mCallback2);
             this.endTimeLayout.setOnClickListener(this.mCallback4);

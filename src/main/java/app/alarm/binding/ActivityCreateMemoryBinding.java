@@ -16,41 +16,41 @@ import com.brivonor.base.widget.DTextView;
  * receives their text.
  */
 public abstract class ActivityCreateMemoryBinding extends ViewDataBinding {
-    public final LinearLayout anniversaryLayout;
+    public final LinearLayout birthDateLayout;
+    public final DTextView birthYearText;
+    public final DTextView anniversaryYearText;
     public final DTextView anniversaryDateText;
-    public final DTextView anniversaryText;
-    public final DTextView birthDateText;
-    public final LinearLayout dateLayout;
-    public final DTextView dateLabelText;
+    public final LinearLayout timeLayout;
+    public final DTextView timeText;
     public final DEditText nameEdit;
     public final RoundedImageView photoImage;
-    public final LinearLayout reminderLayout;
-    public final LinearLayout repeatLayout;
-    public final DTextView remindAfterText;
+    public final LinearLayout anniversaryLayout;
+    public final LinearLayout remindBeforeLayout;
     public final DTextView remindBeforeText;
-    public final DTextView titleText;
+    public final DTextView birthDateText;
+    public final DTextView addAlarmText;
     public final ToolbarBinding toolbarBinding;
 
     public CreateMemoryActivity activity;
 
-    public ActivityCreateMemoryBinding(final Object component, final View view, final int localFieldCount, final DEditText nameEdit, final RoundedImageView photoImage, final ImageView imgRemindBefore, final ImageView imgTime, final ToolbarBinding toolbarBinding, final LinearLayout dateLayout, final LinearLayout reminderLayout, final LinearLayout anniversaryLayout, final LinearLayout repeatLayout, final DTextView titleText, final DTextView birthDateText, final DTextView anniversaryText, final DTextView remindBeforeText, final DTextView remindAfterText, final DTextView dateLabelText, final DTextView anniversaryDateText) {
+    public ActivityCreateMemoryBinding(final Object component, final View view, final int localFieldCount, final DEditText nameEdit, final RoundedImageView photoImage, final ImageView imgRemindBefore, final ImageView imgTime, final ToolbarBinding toolbarBinding, final LinearLayout timeLayout, final LinearLayout anniversaryLayout, final LinearLayout birthDateLayout, final LinearLayout remindBeforeLayout, final DTextView addAlarmText, final DTextView anniversaryDateText, final DTextView anniversaryYearText, final DTextView birthDateText, final DTextView remindBeforeText, final DTextView timeText, final DTextView birthYearText) {
         super(component, view, localFieldCount);
         this.nameEdit = nameEdit;
         this.photoImage = photoImage;
         this.toolbarBinding = toolbarBinding;
         // Registers the toolbar as a contained binding of this one.
         this.setContainedBinding(this.toolbarBinding);
-        this.dateLayout = dateLayout;
-        this.reminderLayout = reminderLayout;
+        this.timeLayout = timeLayout;
         this.anniversaryLayout = anniversaryLayout;
-        this.repeatLayout = repeatLayout;
-        this.titleText = titleText;
-        this.birthDateText = birthDateText;
-        this.anniversaryText = anniversaryText;
-        this.remindBeforeText = remindBeforeText;
-        this.remindAfterText = remindAfterText;
-        this.dateLabelText = dateLabelText;
+        this.birthDateLayout = birthDateLayout;
+        this.remindBeforeLayout = remindBeforeLayout;
+        this.addAlarmText = addAlarmText;
         this.anniversaryDateText = anniversaryDateText;
+        this.anniversaryYearText = anniversaryYearText;
+        this.birthDateText = birthDateText;
+        this.remindBeforeText = remindBeforeText;
+        this.timeText = timeText;
+        this.birthYearText = birthYearText;
     }
 
     /**

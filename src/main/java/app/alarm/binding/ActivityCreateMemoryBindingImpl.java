@@ -69,13 +69,13 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     };
 
     /**
-     * birthDateText writes activity.anniversaryDayAndMonth, the same field executeBindings shows
+     * anniversaryDateText writes activity.anniversaryDayAndMonth, the same field executeBindings shows
      * in it.
      */
-    public InverseBindingListener birthDateInverseListener = new InverseBindingListener() {
+    public InverseBindingListener anniversaryDayAndMonthInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.birthDateText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.anniversaryDateText);
             final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.anniversaryDayAndMonth = value;
@@ -84,12 +84,12 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     };
 
     /**
-     * anniversaryText writes activity.anniversaryYear, the field it displays.
+     * anniversaryYearText writes activity.anniversaryYear, the field it displays.
      */
-    public InverseBindingListener anniversaryInverseListener = new InverseBindingListener() {
+    public InverseBindingListener anniversaryYearInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.anniversaryText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.anniversaryYearText);
             final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.anniversaryYear = value;
@@ -98,12 +98,12 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     };
 
     /**
-     * remindBeforeText writes activity.birthDayAndMonth, the field it displays.
+     * birthDateText writes activity.birthDayAndMonth, the field it displays.
      */
-    public InverseBindingListener remindBeforeInverseListener = new InverseBindingListener() {
+    public InverseBindingListener birthDayAndMonthInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.remindBeforeText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.birthDateText);
             final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.birthDayAndMonth = value;
@@ -112,12 +112,12 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     };
 
     /**
-     * dateLabelText writes activity.alarmTime, the field it displays.
+     * timeText writes activity.alarmTime, the field it displays.
      */
-    public InverseBindingListener dateInverseListener = new InverseBindingListener() {
+    public InverseBindingListener alarmTimeInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.dateLabelText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.timeText);
             final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.alarmTime = value;
@@ -126,12 +126,12 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
     };
 
     /**
-     * anniversaryDateText writes activity.birthYear, the field it displays.
+     * birthYearText writes activity.birthYear, the field it displays.
      */
-    public InverseBindingListener anniversaryDateInverseListener = new InverseBindingListener() {
+    public InverseBindingListener birthYearInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.anniversaryDateText);
+            final String value = TextViewBindingAdapter.getTextString(ActivityCreateMemoryBindingImpl.this.birthYearText);
             final CreateMemoryActivity activity = ActivityCreateMemoryBindingImpl.this.activity;
             if (activity != null) {
                 activity.birthYear = value;
@@ -149,18 +149,18 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
         super(component, view, 1, (DEditText)array[2], (RoundedImageView)array[1], (ImageView)array[16], (ImageView)array[14], (ToolbarBinding)array[11], (LinearLayout)array[7], (LinearLayout)array[13], (LinearLayout)array[12], (LinearLayout)array[9], (DTextView)array[10], (DTextView)array[5], (DTextView)array[6], (DTextView)array[3], (DTextView)array[15], (DTextView)array[8], (DTextView)array[4]);
         // All bits are set during construction; invalidateAll below narrows this to 0x4.
         this.dirtyFlags = -1L;
+        this.birthYearText.setTag(null);
+        this.anniversaryYearText.setTag(null);
         this.anniversaryDateText.setTag(null);
-        this.anniversaryText.setTag(null);
-        this.birthDateText.setTag(null);
-        this.dateLabelText.setTag(null);
-        this.dateLayout.setTag(null);
+        this.timeText.setTag(null);
+        this.timeLayout.setTag(null);
         this.nameEdit.setTag(null);
         this.photoImage.setTag(null);
         this.rootLayout = (LinearLayout)array[0];
         this.rootLayout.setTag(null);
-        this.remindBeforeText.setTag(null);
-        this.repeatLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.birthDateText.setTag(null);
+        this.remindBeforeLayout.setTag(null);
+        this.addAlarmText.setTag(null);
         // Links the root view to this binding so the library can look the binding up from the
         // view.
         this.setRootTag(view);
@@ -218,28 +218,28 @@ public class ActivityCreateMemoryBindingImpl extends ActivityCreateMemoryBinding
             this.nameEdit.setText(alarmName);
             // imageUrl is display-only; only the six text fields are written back.
             BaseActivity.loadImage(this.photoImage, imageUrl);
-            TextViewBindingAdapter.setText(this.birthDateText, anniversaryDayAndMonth);
-            TextViewBindingAdapter.setText(this.anniversaryText, anniversaryYear);
-            TextViewBindingAdapter.setText(this.remindBeforeText, birthDayAndMonth);
-            TextViewBindingAdapter.setText(this.dateLabelText, alarmTime);
-            TextViewBindingAdapter.setText(this.anniversaryDateText, birthYear);
+            TextViewBindingAdapter.setText(this.anniversaryDateText, anniversaryDayAndMonth);
+            TextViewBindingAdapter.setText(this.anniversaryYearText, anniversaryYear);
+            TextViewBindingAdapter.setText(this.birthDateText, birthDayAndMonth);
+            TextViewBindingAdapter.setText(this.timeText, alarmTime);
+            TextViewBindingAdapter.setText(this.birthYearText, birthYear);
         }
         // Listeners are attached only on a full rebind; they look up activity when fired.
         if ((dirtyFlags & 0x4L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.nameInverseListener);
             this.photoImage.setOnClickListener(this.mCallback1);
-            this.dateLayout.setOnClickListener(this.mCallback6);
-            this.repeatLayout.setOnClickListener(this.mCallback7);
-            this.titleText.setOnClickListener(this.mCallback8);
-            this.birthDateText.setOnClickListener(this.mCallback4);
-            TextViewBindingAdapter.setTextWatcher(this.birthDateText, null, null, null, this.birthDateInverseListener);
-            this.anniversaryText.setOnClickListener(this.mCallback5);
-            TextViewBindingAdapter.setTextWatcher(this.anniversaryText, null, null, null, this.anniversaryInverseListener);
-            this.remindBeforeText.setOnClickListener(this.mCallback2);
-            TextViewBindingAdapter.setTextWatcher(this.remindBeforeText, null, null, null, this.remindBeforeInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.dateLabelText, null, null, null, this.dateInverseListener);
-            this.anniversaryDateText.setOnClickListener(this.mCallback3);
-            TextViewBindingAdapter.setTextWatcher(this.anniversaryDateText, null, null, null, this.anniversaryDateInverseListener);
+            this.timeLayout.setOnClickListener(this.mCallback6);
+            this.remindBeforeLayout.setOnClickListener(this.mCallback7);
+            this.addAlarmText.setOnClickListener(this.mCallback8);
+            this.anniversaryDateText.setOnClickListener(this.mCallback4);
+            TextViewBindingAdapter.setTextWatcher(this.anniversaryDateText, null, null, null, this.anniversaryDayAndMonthInverseListener);
+            this.anniversaryYearText.setOnClickListener(this.mCallback5);
+            TextViewBindingAdapter.setTextWatcher(this.anniversaryYearText, null, null, null, this.anniversaryYearInverseListener);
+            this.birthDateText.setOnClickListener(this.mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.birthDateText, null, null, null, this.birthDayAndMonthInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.timeText, null, null, null, this.alarmTimeInverseListener);
+            this.birthYearText.setOnClickListener(this.mCallback3);
+            TextViewBindingAdapter.setTextWatcher(this.birthYearText, null, null, null, this.birthYearInverseListener);
         }
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }

@@ -16,19 +16,19 @@ public abstract class ActivityCreateSunriseSunsetAlarmBinding extends ViewDataBi
     public final IncludeAlarmCommonBinding commonBinding;
     public final CustomViewPager pager;
     public final DTextView descriptionText;
-    public final DTextView titleText;
+    public final DTextView addAlarmText;
     public final ToolbarBinding toolbarBinding;
 
     public CreateSunriseSunsetAlarmActivity activity;
 
-    public ActivityCreateSunriseSunsetAlarmBinding(final Object component, final View view, final int localFieldCount, final ToolbarBinding toolbarBinding, final IncludeAlarmCommonBinding commonBinding, final DTextView titleText, final DTextView descriptionText, final CustomViewPager pager) {
+    public ActivityCreateSunriseSunsetAlarmBinding(final Object component, final View view, final int localFieldCount, final ToolbarBinding toolbarBinding, final IncludeAlarmCommonBinding commonBinding, final DTextView addAlarmText, final DTextView descriptionText, final CustomViewPager pager) {
         super(component, view, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         // Both included bindings are registered as contained bindings of this one.
         this.setContainedBinding(this.toolbarBinding);
         this.commonBinding = commonBinding;
         this.setContainedBinding(this.commonBinding);
-        this.titleText = titleText;
+        this.addAlarmText = addAlarmText;
         this.descriptionText = descriptionText;
         this.pager = pager;
     }

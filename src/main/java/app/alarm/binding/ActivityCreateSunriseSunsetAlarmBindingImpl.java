@@ -62,7 +62,7 @@ public class ActivityCreateSunriseSunsetAlarmBindingImpl extends ActivityCreateS
             this.contentLayout.setTag(null);
             this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
-            this.titleText.setTag(null);
+            this.addAlarmText.setTag(null);
             this.descriptionText.setTag(null);
             setRootTag(root);
             // listeners
@@ -126,7 +126,7 @@ public class ActivityCreateSunriseSunsetAlarmBindingImpl extends ActivityCreateS
             // Listeners are attached only after a full invalidate, not when only the activity
             // changes.
             if ((dirtyFlags & 0x8L) != 0) {
-                this.titleText.setOnClickListener(secondClickListener);
+                this.addAlarmText.setOnClickListener(secondClickListener);
                 this.descriptionText.setOnClickListener(firstClickListener);
             }
             executeBindingsOn(toolbarBinding);

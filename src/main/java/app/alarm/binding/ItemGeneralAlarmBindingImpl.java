@@ -66,7 +66,7 @@ public class ItemGeneralAlarmBindingImpl extends ItemGeneralAlarmBinding  {
             this.repeatText.setTag(null);
             this.labelText = (DTextView) bindings[4];
             this.labelText.setTag(null);
-            this.switchText.setTag(null);
+            this.switchActive.setTag(null);
             setRootTag(root);
             invalidateAll();
         }
@@ -141,7 +141,7 @@ public class ItemGeneralAlarmBindingImpl extends ItemGeneralAlarmBinding  {
                 TextViewBindingAdapter.setText(this.repeatText, alarmDataRepeatTitle);
                 TextViewBindingAdapter.setText(this.labelText, alarmDataAlarmLabel);
                 // The switch follows isActive and falls back to false when there is no data.
-                CompoundButtonBindingAdapter.setChecked(this.switchText, alarmDataIsActive);
+                CompoundButtonBindingAdapter.setChecked(this.switchActive, alarmDataIsActive);
             }
         }
     public   long mDirtyFlags = 0xffffffffffffffffL;

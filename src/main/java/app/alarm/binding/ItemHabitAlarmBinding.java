@@ -24,7 +24,7 @@ public abstract class ItemHabitAlarmBinding extends ViewDataBinding {
         , android.widget.LinearLayout llDelete
         , android.widget.LinearLayout llEdit
         , android.widget.LinearLayout llMain
-        , androidx.appcompat.widget.SwitchCompat switchText
+        , androidx.appcompat.widget.SwitchCompat switchActive
         , android.view.View vButton
         , android.view.View vButtonTop
     ) {
@@ -35,7 +35,7 @@ public abstract class ItemHabitAlarmBinding extends ViewDataBinding {
         this.imgProfile = imgProfile;
         this.llButtonContainer = llButtonContainer;
         this.llMain = llMain;
-        this.switchText = switchText;
+        this.switchActive = switchActive;
         this.vButton = vButton;
         this.vButtonTop = vButtonTop;
     }
@@ -54,7 +54,7 @@ public abstract class ItemHabitAlarmBinding extends ViewDataBinding {
     public final com.makeramen.roundedimageview.RoundedImageView imgProfile;
     public final android.widget.LinearLayout llButtonContainer;
     public final android.widget.LinearLayout llMain;
-    public final androidx.appcompat.widget.SwitchCompat switchText;
+    public final androidx.appcompat.widget.SwitchCompat switchActive;
     public final android.view.View vButton;
     public final android.view.View vButtonTop;
 }

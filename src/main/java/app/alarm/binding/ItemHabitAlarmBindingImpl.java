@@ -53,7 +53,7 @@ public class ItemHabitAlarmBindingImpl extends ItemHabitAlarmBinding {
     }
 
     public ItemHabitAlarmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass gets the ids-only views plus switchText at index 2. The remaining bound
+        // The superclass gets the ids-only views plus switchActive at index 2. The remaining bound
         // text views are kept in this class.
         super(bindingComponent, root, 0
                 , (com.brivonor.base.widget.DTextView) bindings[19]
@@ -88,7 +88,7 @@ public class ItemHabitAlarmBindingImpl extends ItemHabitAlarmBinding {
         this.textRepeatTitle.setTag(null);
         this.textCategory = (com.brivonor.base.widget.DTextView) bindings[9];
         this.textCategory.setTag(null);
-        this.switchText.setTag(null);
+        this.switchActive.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -234,7 +234,7 @@ public class ItemHabitAlarmBindingImpl extends ItemHabitAlarmBinding {
             this.textSummary.setVisibility(summaryVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textRepeatTitle, alarmDataRepeatTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCategory, alarmDataHabitDataCategoryText);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchText, alarmDataIsActive);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchActive, alarmDataIsActive);
         }
     }
     

@@ -51,7 +51,7 @@ public class DataBindingTest {
         assertEquals(ActivityCreateSunriseSunsetAlarmBindingImpl.class, binding.getClass());
         View root = binding.getRoot();
         assertSame(root.findViewById(R.id.vpAdView), binding.pager);
-        assertSame(root.findViewById(R.id.txtAddAlarm), binding.titleText);
+        assertSame(root.findViewById(R.id.txtAddAlarm), binding.addAlarmText);
         assertSame(root.findViewById(R.id.toolbar), binding.toolbarBinding.getRoot());
         assertSame(root.findViewById(R.id.edtLabel), binding.commonBinding.labelEdit);
     }
@@ -78,8 +78,8 @@ public class DataBindingTest {
         binding.setActivity(activity);
         binding.executePendingBindings();
 
-        binding.titleText.performClick();
-        assertSame(binding.titleText, activity.clicked);
+        binding.addAlarmText.performClick();
+        assertSame(binding.addAlarmText, activity.clicked);
         binding.getRoot().findViewById(R.id.llSound).performClick();
         assertEquals(R.id.llSound, activity.clicked.getId());
     }

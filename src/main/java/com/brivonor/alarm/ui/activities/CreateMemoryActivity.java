@@ -152,7 +152,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
         // the extra.
         localAlarmId = getIntent().getStringExtra("extra_alarm_id");
         if (!TextUtils.isEmpty(localAlarmId)) {
-            binding.titleText.setText("Save alarm");
+            binding.addAlarmText.setText("Save alarm");
             Realm realm = realmProvider.getRealm();
             AlarmData alarmData = realm.copyFromRealm(realm.where(AlarmData.class).equalTo("localAlarmId", localAlarmId).findFirst());
 
@@ -163,16 +163,16 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
 
             // Dates stored without a year carry 1970 as their year
             if (memory.getAlarmEventType() == 1) {
-                binding.anniversaryLayout.setVisibility(View.VISIBLE);
-                binding.reminderLayout.setVisibility(View.GONE);
+                binding.birthDateLayout.setVisibility(View.VISIBLE);
+                binding.anniversaryLayout.setVisibility(View.GONE);
 
                 birthDayAndMonth = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
                 birthYear = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
                 if (birthYear != null && birthYear.equals("1970"))
                     birthYear = "";
             } else {
-                binding.anniversaryLayout.setVisibility(View.GONE);
-                binding.reminderLayout.setVisibility(View.VISIBLE);
+                binding.birthDateLayout.setVisibility(View.GONE);
+                binding.anniversaryLayout.setVisibility(View.VISIBLE);
                 anniversaryDayAndMonth = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "dd/MM");
                 anniversaryYear = DateFormatUtils.convertFormat(memory.getEventDate(), "yyyy-MM-dd", "yyyy");
                 if (anniversaryYear != null && anniversaryYear.equals("1970"))
@@ -184,7 +184,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             // The remind-before label is set only when a type is stored. The value alone is not
             // shown.
             if (!TextUtils.isEmpty(remindBeforeType))
-                binding.remindAfterText.setText(String.format("%s %s", remindBeforeValue, remindBeforeType));
+                binding.remindBeforeText.setText(String.format("%s %s", remindBeforeValue, remindBeforeType));
         }
     }
 
@@ -193,10 +193,10 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
      * Either date is enough to continue.
      */
     public final void save() {
-        birthDayAndMonth = binding.remindBeforeText.getText().toString().trim();
-        birthYear = binding.anniversaryDateText.getText().toString().trim();
-        anniversaryDayAndMonth = binding.birthDateText.getText().toString().trim();
-        anniversaryYear = binding.anniversaryText.getText().toString().trim();
+        birthDayAndMonth = binding.birthDateText.getText().toString().trim();
+        birthYear = binding.birthYearText.getText().toString().trim();
+        anniversaryDayAndMonth = binding.anniversaryDateText.getText().toString().trim();
+        anniversaryYear = binding.anniversaryYearText.getText().toString().trim();
 
         if (TextUtils.isEmpty(alarmName)) {
             showToast("Please enter name", true);
@@ -384,16 +384,16 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     @Override
     public void onTimeSelected(int hour, int minute, String ampm) {
         if (timePicker != null && timePicker.getTag().equals("Time"))
-            binding.dateLabelText.setText(String.format(Locale.US, "%02d:%02d %s", hour, minute, ampm));
+            binding.timeText.setText(String.format(Locale.US, "%02d:%02d %s", hour, minute, ampm));
     }
 
     @Override
     public void onDateSelected(int month, int dayOfMonth) {
         if (datePicker != null) {
             if (datePicker.getTag().equals("BirthDayAndMonth"))
-                binding.remindBeforeText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
-            else
                 binding.birthDateText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
+            else
+                binding.anniversaryDateText.setText(String.format(Locale.US, "%02d/%02d", dayOfMonth, month));
         }
     }
 
@@ -401,9 +401,9 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
     public void onYearSelected(int year) {
         if (yearPicker != null) {
             if (yearPicker.getTag().equals("BirthYear")) {
-                binding.anniversaryDateText.setText(String.format(Locale.US, "%d", year));
+                binding.birthYearText.setText(String.format(Locale.US, "%d", year));
             } else {
-                binding.anniversaryText.setText(String.format(Locale.US, "%d", year));
+                binding.anniversaryYearText.setText(String.format(Locale.US, "%d", year));
             }
         }
     }
@@ -414,7 +414,7 @@ public class CreateMemoryActivity extends BaseActivity implements TimeDialog.Tim
             remindBeforeType = durationType;
             // Throws NumberFormatException if the picked position is not a whole number.
             remindBeforeValue = Long.valueOf(durationValue);
-            binding.remindAfterText.setText(String.format("%s %s", durationValue, durationType));
+            binding.remindBeforeText.setText(String.format("%s %s", durationValue, durationType));
         }
     }
 

@@ -196,7 +196,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         snoozePicker.setListener(this);
         alarmId = getIntent().getStringExtra("extra_alarm_id");
         if (!TextUtils.isEmpty(alarmId)) {
-            binding.titleText.setText("Save alarm");
+            binding.addAlarmText.setText("Save alarm");
             Realm realm = realmProvider.getRealm();
             RealmQuery<AlarmData> query = realm.where(AlarmData.class);
             query.equalTo("localAlarmId", alarmId);

@@ -168,7 +168,7 @@ public class HabitAlarmTest {
     public void medicineSlotsAreListedInTimeOrderAndArmedAtTheNextSlot() {
         at(10);
         CreateHabitAlarmActivity screen = openFromChooser(R.id.llmedicine);
-        screen.binding.labelEdit.setText("Aspirin");
+        screen.binding.medicineEdit.setText("Aspirin");
         screen.findViewById(R.id.llDose).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
         screen.dosePicker.amountWheel.setSelectedPosition(1);
