@@ -48,8 +48,8 @@ public final class TestServer {
     /** The injector and the cached Retrofit clients live as long as the process, here the test run. */
     private static void forgetClients() {
         AppInjector.INSTANCE.initialized = false;
-        MainActivity.ApiClient.retrofit = null;
-        CreateSunriseSunsetAlarmActivity.RetrofitClient.retrofit = null;
+        MainActivity.SunriseApiClient.retrofit = null;
+        CreateSunriseSunsetAlarmActivity.SunriseApiClient.retrofit = null;
         AlarmUtils.SunriseApiClient.retrofit = null;
         AppLifeCycleObserver.RetrofitClient.retrofit = null;
     }

@@ -447,10 +447,10 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         }
     }
 
-    public static class RetrofitClient {
+    public static class SunriseApiClient {
         public static Retrofit retrofit;
 
-        public static Retrofit getClient() {
+        public static Retrofit getRetrofit() {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.level(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient client = new OkHttpClient().newBuilder()
@@ -513,7 +513,7 @@ public class CreateSunriseSunsetAlarmActivity extends BaseActivity
         // The service takes a yyyy-MM-dd date.
         parameters.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
-        RequestAPI requestAPI = RetrofitClient.getClient().create(RequestAPI.class);
+        RequestAPI requestAPI = SunriseApiClient.getRetrofit().create(RequestAPI.class);
         requestAPI.getSunriseTimes(parameters).enqueue(new Callback<SunriseResponse>() {
             @Override
             public void onResponse(Call<SunriseResponse> call, Response<SunriseResponse> response) {

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
         // The service takes a yyyy-MM-dd date.
         data.put("date", DateFormatUtils.formatDate(new Date(), "yyyy-MM-dd"));
 
-        Retrofit retrofit = ApiClient.getRetrofit();
+        Retrofit retrofit = SunriseApiClient.getRetrofit();
         RequestAPI requestAPI = retrofit.create(RequestAPI.class);
         Call<SunriseResponse> sunriseCall = requestAPI.getSunriseTimes(data);
 
@@ -915,7 +915,7 @@ public class MainActivity extends BaseActivity implements ApiCallback {
 
     }
 
-    public static class ApiClient {
+    public static class SunriseApiClient {
 
         public static Retrofit retrofit;
 
