@@ -37,8 +37,8 @@ public class ActivityCreateSunriseSunsetAlarmBindingImpl extends ActivityCreateS
         public final LinearLayout contentLayout;
         public final LinearLayout rootLayout;
         // listeners
-        public final android.view.View.OnClickListener firstClickListener;
-        public final android.view.View.OnClickListener secondClickListener;
+        public final android.view.View.OnClickListener mCallback1;
+        public final android.view.View.OnClickListener mCallback2;
         /**
          * All bits start set, so the binding counts as pending until invalidateAll narrows the
          * flags.
@@ -66,8 +66,8 @@ public class ActivityCreateSunriseSunsetAlarmBindingImpl extends ActivityCreateS
             this.descriptionText.setTag(null);
             setRootTag(root);
             // listeners
-            this.firstClickListener = new app.alarm.generated.callback.ClickListener(this, 1);
-            this.secondClickListener = new app.alarm.generated.callback.ClickListener(this, 2);
+            this.mCallback1 = new app.alarm.generated.callback.ClickListener(this, 1);
+            this.mCallback2 = new app.alarm.generated.callback.ClickListener(this, 2);
             // This runs last, so both listeners already exist before the first bind reads them.
             invalidateAll();
         }
@@ -126,8 +126,8 @@ public class ActivityCreateSunriseSunsetAlarmBindingImpl extends ActivityCreateS
             // Listeners are attached only after a full invalidate, not when only the activity
             // changes.
             if ((dirtyFlags & 0x8L) != 0) {
-                this.addAlarmText.setOnClickListener(secondClickListener);
-                this.descriptionText.setOnClickListener(firstClickListener);
+                this.addAlarmText.setOnClickListener(mCallback2);
+                this.descriptionText.setOnClickListener(mCallback1);
             }
             executeBindingsOn(toolbarBinding);
             executeBindingsOn(commonBinding);
